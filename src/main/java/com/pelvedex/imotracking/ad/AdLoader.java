@@ -1,0 +1,90 @@
+package com.pelvedex.imotracking.ad;
+
+import android.content.Context;
+
+import com.a.b.n;
+import com.a.b.s;
+import com.pelvedex.imotracking.ImoTrackingSdk;
+import com.pelvedex.imotracking.api.AdClicksRequest;
+import com.pelvedex.imotracking.api.MultipleAdsRequest;
+import com.pelvedex.imotracking.api.RequestQueueManager;
+import com.pelvedex.imotracking.model.Ad;
+import com.pelvedex.imotracking.model.AdsResponse;
+
+/**
+ * Fetches ads for one size and slot, reusing the last list for 40 seconds.
+ */
+public final class AdLoader {
+    protected AdsLoadedListener listener;
+    private Context context;
+    private int sizeId;
+    private int slotId;
+    Ad[] ads;
+    long lastFetchTime = 0;
+
+    public AdLoader(Context context, int sizeId, int slotId) {
+        // The application context is kept so the loader does not hold on to an activity.
+        this.context = context.getApplicationContext();
+        this.slotId = slotId;
+        this.sizeId = sizeId;
+    }
+
+    public final void fetchAds() {
+        long currentTimeMillis = System.currentTimeMillis();
+        // Refresh ad list in every 40 seconds.
+        if ((currentTimeMillis - lastFetchTime) > 40000) {
+            int appId = ImoTrackingSdk.getAppId();
+            MultipleAdsRequest request = new MultipleAdsRequest(appId, sizeId, slotId,
+                    new n.b() {
+                        @Override
+                        public final void a(Object o) {
+                            AdsResponse response = (AdsResponse) o;
+                            // Set on every response, so a null response still holds off refetches
+                            // for 40 seconds.
+                            lastFetchTime = System.currentTimeMillis();
+                            if (listener != null && response != null) {
+                                // The list is cached only while a listener is set.
+                                ads = response.result;
+                                listener.onAdsLoaded(response.result);
+                            }
+                        }
+                    }, new n.a_2() {
+                @Override
+                public void a(s error) {
+
+                }
+            });
+            RequestQueueManager.getInstance(context).addToQueue(request);
+        } else {
+            if (listener != null) {
+                listener.onAdsLoaded(ads);
+            }
+        }
+    }
+
+    public final void reportImpression(Ad ad) {
+        int App_Id = ImoTrackingSdk.getAppId();
+        // Reported with an AdClicksRequest; success and errors are both ignored.
+        AdClicksRequest request = new AdClicksRequest(App_Id, ad.id, ad.impressionId, new n.b() {
+            @Override
+            public void a(Object response) {
+
+            }
+        }, new n.a_2() {
+            @Override
+            public void a(s error) {
+
+            }
+        });
+        RequestQueueManager.getInstance(context).addToQueue(request);
+    }
+
+    public final void setListener(AdsLoadedListener listener) {
+        this.listener = listener;
+    }
+
+
+    public interface AdsLoadedListener {
+        void onAdsLoaded(Ad[] ads);
+    }
+}

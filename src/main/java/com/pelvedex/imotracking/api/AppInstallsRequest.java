@@ -1,0 +1,15 @@
+package com.pelvedex.imotracking.api;
+
+import com.pelvedex.imotracking.model.UserOfferResponse;
+
+import java.util.Locale;
+
+public final class AppInstallsRequest extends ApiRequest<UserOfferResponse> {
+
+    public AppInstallsRequest(int offerId, int appInstallsId, com.a.b.n.b<UserOfferResponse> listener,
+                              com.a.b.n.a_2 errorListener) {
+        super(2, String.format(Locale.ENGLISH, "http://tracker.example/api/v1/"
+                + "publishers/apps/%d/offers/%d/app_installs", offerId, appInstallsId), null,
+                UserOfferResponse.class, listener, errorListener);
+    }
+}

@@ -1,0 +1,14 @@
+package com.pelvedex.imotracking.api;
+
+import com.pelvedex.imotracking.model.RemoteConfigResponse;
+
+import java.util.Locale;
+
+public final class ConfigRequest extends ApiRequest<RemoteConfigResponse> {
+
+    public ConfigRequest(com.a.b.n.b<RemoteConfigResponse> listener, com.a.b.n.a_2 errorListener) {
+        super(String.format(Locale.ENGLISH, "http://tracker.example/api/v1/"
+                + "publishers/apps/%d/configs", 14), RemoteConfigResponse.class,
+                listener, errorListener);
+    }
+}

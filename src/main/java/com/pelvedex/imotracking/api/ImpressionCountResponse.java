@@ -1,0 +1,6 @@
+package com.pelvedex.imotracking.api;
+
+import com.pelvedex.imotracking.model.DataResponse;
+
+public class ImpressionCountResponse extends DataResponse<Integer> {
+}

@@ -1,0 +1,15 @@
+package com.pelvedex.imotracking.api;
+
+import com.pelvedex.imotracking.model.ApiResponse;
+
+import java.util.Locale;
+
+public final class OfferActionRequest extends ApiRequest<ApiResponse> {
+
+    public OfferActionRequest(int offerId, int appId, String action, com.google.b.n params,
+                              com.a.b.n.b<ApiResponse> listener, com.a.b.n.a_2 errorListener) {
+        super(2, String.format(Locale.ENGLISH, "http://tracker.example/api/v1/"
+                + "publishers/apps/%d/offers/%d/%s", offerId, appId, action), params,
+                ApiResponse.class, listener, errorListener);
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelvedex.imotracking.api;
+
+import com.pelvedex.imotracking.model.ApiResponse;
+
+import java.util.Locale;
+
+public final class UserOfferAppInstallsRequest extends ApiRequest<ApiResponse> {
+
+
+    public UserOfferAppInstallsRequest(int offerId, com.google.b.n body, com.a.b.n.b<ApiResponse>
+            listener, com.a.b.n.a_2 errorListener) {
+        super(1, String.format(Locale.ENGLISH, "http://tracker.example/api/v1/" + "publishers/apps/%d/offers/user_offer_app_installs",
+                        offerId),
+                body,
+                ApiResponse.class, listener, errorListener);
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelvedex.imotracking.paging;
+
+public interface LoadMoreListener {
+
+	void onLoadMore();
+
+}

@@ -1,0 +1,4 @@
+package com.pelvedex.imotracking.paging;
+
+public interface Marker {
+}

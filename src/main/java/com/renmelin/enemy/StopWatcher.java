@@ -1,0 +1,51 @@
+package com.renmelin.enemy;
+
+import com.renmelin.manager.GameManager;
+
+/**
+ * Per-frame watcher for type 3: on the ground it faces the player and plays the idle animation and
+ * sounds; in the air it switches to animation 4.
+ */
+final class StopWatcher implements org.andengine.b.b.c{
+	
+	final BehaviorScript script;
+
+	public StopWatcher(BehaviorScript bowserScript) {
+		this.script = bowserScript;
+	}
+
+	@Override
+	public void a_(float pSecondsElapsed) {
+		
+		// Zero vertical speed is taken as standing; the sounds and the animation restart on every
+		// such frame.
+		if(script.enemy.body.getLinearVelocity().y == 0){
+			if(!script.enemy.inAir && !script.enemy.leaping){
+				if(script.enemy.facing==1)script.enemy.setFlipped(true);
+				
+				if(!script.enemy.getPlayer().dead){
+					if(GameManager.getInstance().landEffect != null){
+						GameManager.getInstance().landEffect.play();
+					}
+					if(GameManager.getInstance().attackB != null){
+						GameManager.getInstance().attackB.play();
+					}	
+				}
+				
+				script.enemy.a(script.enemy.currentFrames, null);
+				
+			}
+		}else{
+			if(script.enemy.inAir){
+				script.enemy.inAir = false;
+				script.enemy.animation = 4;
+			}
+		}
+	}
+
+	@Override
+	public void h_() {
+		
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.renmelin.level;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.renmelin.enemy.Enemy;
+import com.renmelin.entity.enemy.Projectile;
+
+import org.andengine.c.b_2;
+
+/**
+ * Shot fired during the boss jump. Its contact handling copies the shockwave's, including the
+ * targetDx taken from the player.
+ */
+final class BossJumpShot extends Projectile {
+
+	final BossJumpListener parent;
+	
+	BossJumpShot(BossJumpListener parent1, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld,
+			BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, pBodyType, pFixtureDef, camera);
+		this.parent = parent1;
+	}
+	
+	@Override
+	public final void checkCollisions() {
+		// Player contact updates the facing flag on the boss that fired the shot.
+		switch (parent.parent.level.handlePlayerContact(parent.parent.level.player, this, parent.parent.facing, true)) {
+		case 1:
+			parent.parent.facing = false;
+			break;
+		case 2:
+			parent.parent.facing = true;
+			break;
+		case 3:
+			parent.parent.facing = true;
+			break;
+		default:
+			break;
+		}
+		for(int i = 0; i<parent.parent.level.enemies.size(); i++) {
+			if(defeated == false && ((Enemy) parent.parent.level.enemies.get(i)).body.isActive() && a((b_2) parent.parent.level.enemies.get(i))) {
+				// targetDx is the player's x minus the shot's x, set before onEnemyContact.
+				targetDx = (int) (parent.parent.level.player.z() - z());
+				onEnemyContact();
+				((Enemy) parent.parent.level.enemies.get(i)).kill();
+			}
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.renmelin.level;
+
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.renmelin.objects.items.Mushroom;
+
+/**
+ * Mushroom from an ItemBlockAlt. It raises the power level by 1 and gives 100 points, once.
+ */
+final class MushroomBonus extends Mushroom {
+
+    final ItemBlockAlt item;
+    /**
+     * One-shot latch, so a lingering overlap can't power up twice.
+     */
+    boolean collected = false;
+
+    MushroomBonus(ItemBlockAlt item, float pX, float pY, org.andengine.opengl.c.c.b texture, org.andengine.opengl.d.e pixelBufferManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef pFixtureDef) {
+        super(pX, pY, texture, pixelBufferManager, pPhysicsWorld, pFixtureDef);
+        this.item = item;
+    }
+
+    @Override
+    public final void checkPickup() {
+        if (!this.collected && this.item.level.player.a(this) && !this.item.level.player.dead) {
+            this.remove();
+            this.collected = true;
+            this.item.level.player.powerUp(1);
+            GameLevel.playPickup();
+            this.item.level.addScore(100);
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.renmelin.levelcomplete;
+
+import com.pelvedex.imotracking.ad.ImoBannerAd;
+import com.renmelin.manager.GameManager;
+import com.renmelin.manager.SceneManager;
+import com.renmelin.level.GameLevel;
+
+/**
+ * Returns to the level select of the world containing this level.
+ */
+final class MenuButton extends org.andengine.c.e.c {
+	final LevelCompleteScene2 s;
+	final GameManager man;
+	final int n;
+	final GameLevel l;
+	boolean wasTouched = false;
+
+	MenuButton(final LevelCompleteScene2 scene, final float x, final org.andengine.opengl.c.c.c texRegion,
+			final org.andengine.opengl.d.e vbo, final GameManager man,
+			final int n, final GameLevel l) {
+		super(x, 50, texRegion, vbo);
+		this.s = scene;
+		this.man = man;
+		this.n = n;
+		this.l = l;
+	}
+
+	@Override
+	public boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent,
+			final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+		super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+		if (pSceneTouchEvent.e()) {
+			if (GameManager.getInstance().clickSound != null) {
+				GameManager.getInstance().clickSound.e();
+			}
+			this.wasTouched = true;
+		} else if (pSceneTouchEvent.f() && this.wasTouched && this.s.canContinue) {
+			// Unlike retry and next, the follow target is also cleared here before the bounds
+			// reset.
+			this.man.camera.a((org.andengine.b.a.a.a_2) null);
+			this.man.camera.a(0, 1200, 704);
+			this.man.camera.p = null;
+			this.man.camera.a(600, 240);
+			// Selects the world of the finished level, e.g. level 25 gives index 1, before
+			// reloading it.
+			GameManager.getInstance().worldIndex = (this.n - 1) / 20;
+			GameManager.getInstance();
+			GameManager.reloadWorld();
+			this.l.reset();
+			GameManager.getInstance().paused = false;
+			SceneManager.getInstance().showLevelSelect(this.man.currentScene);
+			ImoBannerAd.a().d();
+		}
+		return true;
+	}
+}

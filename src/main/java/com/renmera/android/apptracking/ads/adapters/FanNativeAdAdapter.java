@@ -1,0 +1,142 @@
+package com.renmera.android.apptracking.ads.adapters;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
+import com.renmera.android.apptracking.ads.errors.FanErrorMapper;
+import com.renmera.android.apptracking.ads.base.adapters.BaseNativeAdapter;
+import com.renmera.android.apptracking.ads.base.layout.NativeAdLayout;
+import com.renmera.android.apptracking.models.AdRequest2;
+
+public class FanNativeAdAdapter extends BaseNativeAdapter implements AdListener {
+
+    private NativeAd nativeAd;
+    private boolean adLoaded;
+
+    public FanNativeAdAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected final void internalLoadAd(final AdRequest2 args) {
+        final String placementId = args.nativeId;
+
+        // The check runs now, but creation and loading are posted, so the ad object is built on
+        // the main thread.
+        if (nativeAd != null && !nativeAd.a.c_3.equals(placementId))
+            nativeAd = null;
+
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public final void run() {
+                if (nativeAd == null && !TextUtils.isEmpty(placementId)) {
+                    // Placement id is valid
+                    nativeAd = new NativeAd(context, placementId);
+                    nativeAd.a(FanNativeAdAdapter.this);
+                }
+
+                if (nativeAd != null) {
+                    // Checked on the main thread. An ad that is already loaded is reported again
+                    // without a new request.
+                    if (nativeAd.a.b()) {
+                        notifyNativeLoaded();
+                    } else {
+                        nativeAd.a();
+                    }
+                } else {
+                    notifyNativeFailed();
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public boolean isAdLoaded() {
+        // Stays true after the first successful load even when the placement changes later.
+        return adLoaded;
+    }
+
+    @Override
+    public View render(NativeAdLayout layoutCache) {
+        if (isAdLoaded()) {
+            // Inflated with no parent so the caller can attach it anywhere. Each layoutCache view
+            // id is optional, and a missing view is skipped.
+            View adRender = LayoutInflater.from(context).inflate(layoutCache.layoutId, null);
+            TextView title = (TextView) adRender.findViewById(layoutCache.titleViewId);
+            TextView body = (TextView) adRender.findViewById(layoutCache.bodyViewId);
+            TextView callToAction = (TextView) adRender.findViewById(layoutCache.callToActionViewId);
+            ImageView icon = (ImageView) adRender.findViewById(layoutCache.iconViewId);
+            ImageView cover = (ImageView) adRender.findViewById(layoutCache.coverViewId);
+            ImageView mediaView = (ImageView) adRender.findViewById(layoutCache.mediaViewId);
+
+            // Set ad-info
+            nativeAd.a.u();
+            if (title != null) title.setText(nativeAd.a.f());
+            if (body != null) body.setText(nativeAd.a.g());
+            if (callToAction != null) callToAction.setText(nativeAd.a.i());
+            // Images are set only when both the target view and the ad asset exist.
+            if (icon != null && nativeAd.c() != null) NativeAd.a(nativeAd.c(), icon);
+            if (cover != null && nativeAd.d() != null) NativeAd.a(nativeAd.d(), cover);
+
+            // Register views
+            nativeAd.a.a(adRender);
+
+            // Media
+            if (mediaView != null && nativeAd.e() != null)
+                NativeAd.a(nativeAd.e(), mediaView);
+
+
+            return adRender;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    protected final void internalDestroy() {
+        // Execute on main thread
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public final void run() {
+                // Runs on the main thread. The field is not cleared, so a later load for the same
+                // placement reuses this object.
+                if (nativeAd != null) nativeAd.b();
+            }
+        });
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        // The mapped error code is discarded. Listeners only receive a failure with no code.
+        FanErrorMapper.mapError(adError);
+        notifyNativeFailed();
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        // Set before notifying so isAdLoaded is already true for listeners.
+        adLoaded = true;
+        notifyNativeLoaded();
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+}
