@@ -65,7 +65,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             e.printStackTrace();
         }
 
-        return PendingIntent.getBroadcast(context, 1,
+        return PendingIntent.getBroadcast(context, campaign.optInt("id", 1),
                 intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 

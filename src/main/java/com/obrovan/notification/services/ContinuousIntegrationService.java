@@ -68,7 +68,7 @@ public class ContinuousIntegrationService extends BaseWorkService {
                             continue;
                         }
 
-                        String packageBundle = campaign.getString("packageBundle");
+                        String packageBundle = campaign.optString("packageBundle");
                         if (!TextUtils.isEmpty(packageBundle) &&
                                 NotificationTimeUtils.isPackageInstalled(getApplicationContext(),
                                 packageBundle)) {
@@ -208,7 +208,7 @@ public class ContinuousIntegrationService extends BaseWorkService {
 
         // just need consider [earliest notification time, latest notification time]
         long slotStart = Math.max(currentTime, earliestDeliveryTime);
-        long slotEnd = Math.min(currentTime, latestDeliveryTime);
+        long slotEnd = latestDeliveryTime;
 
         // find earliest slot
         int startSlot = NotificationTimeUtils.toSlot(slotStart);

@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.obrovan.core.AppContextHolder;
 import com.obrovan.notification.data.NotificationPrefs;
 
 import org.json.JSONArray;
@@ -17,6 +18,7 @@ public class NotificationHandlerService extends IntentService {
         int layoutId = intent.getIntExtra("qWZ5wjw2", -1);
         Uri uri = intent.getParcelableExtra("DJfEs9H1");
 
+        AppContextHolder.init(this);
         NotificationPrefs notificationPrefs = NotificationPrefs.getInstance();
         String clicks = notificationPrefs.preferences.getString("nUiTDssO", null);
         try {

@@ -15,12 +15,12 @@ import android.os.Build;
 import android.text.format.DateUtils;
 import android.widget.RemoteViews;
 
-import com.obrovan.support.compat.app.BaseWorkService;
+import com.obrovan.compat.work.service.BaseWorkService;
 import com.obrovan.support.compat.app.NotificationBuilderHelper;
 import com.obrovan.support.compat.app.builder.NotificationBuilder;
 import com.obrovan.core.image.ImageLoader;
-import com.obrovan.notification.util.NotificationPrefs;
-import com.obrovan.notification.util.NotificationTimeUtils;
+import com.obrovan.notification.data.NotificationPrefs;
+import com.obrovan.notification.data.NotificationTimeUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -94,7 +94,7 @@ public class NotificationService extends BaseWorkService {
             int campaignId = intent.getIntExtra("8M1Cpklp", -1);
             // The key is the prefix followed by the campaign id, so campaign 7 adds the suffix
             // "7". An intent without a campaign id looks up the suffix "-1".
-            long time = NotificationPrefs.getInstance().getLong(String.format(Locale.US, "%s%d", "WGaLglAZ", campaignId));
+            long time = NotificationPrefs.getInstance().getLongPref(String.format(Locale.US, "%s%d", "WGaLglAZ", campaignId));
             // Skip when the advertised app is already installed or this campaign was already shown today
             if ((noticeId == null || !NotificationTimeUtils.isPackageInstalled(this, noticeId)) && !DateUtils.isToday(time)) {
                 JSONObject jsonObject = new JSONObject(data);
