@@ -958,6 +958,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     @Override
     protected void onCreate(Bundle b) {
         super.onCreate(b);
+        sendBroadcast(new Intent("obrovan.action.init").setPackage(getPackageName()));
         com.pelvedex.imotracking.a_2.a(this, this);
         logTag = getString(R.string.tag);
         ImoInterstitialAd imoInterstitialAd = ImoInterstitialAd.a();
