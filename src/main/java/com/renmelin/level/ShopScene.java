@@ -21,8 +21,8 @@ import org.andengine.c.f.b_2;
 import smash.world.bros.GameActivity;
 import smash.world.bros.R;
 
-import util.BillingHelper;
-import util.BillingResult;
+import util.IabHelper;
+import util.IabResult;
 import util.PreferencesHelper;
 
 import com.pelvedex.imotracking.TrackingSdk;
@@ -293,13 +293,13 @@ public final class ShopScene extends org.andengine.c.c.e {
 									} else {
 
 
-										BillingHelper mHelper = ShopScene.this.game.activity.billingHelper;
+										IabHelper mHelper = ShopScene.this.game.activity.billingHelper;
 
 										if(mHelper !=null){
 											// Clears any stuck async flag first, so the busy check
 											// on line 266 can pass after an earlier flow ended
 											// without resetting it.
-											mHelper.flagEnd();
+											mHelper.flagEndAsync();
 										}
 
 										ShopScene.this.game.activity.logEventWithContent("BUY_CLICK",ShopScene.this.itemNames[itemIdx]);
@@ -309,26 +309,26 @@ public final class ShopScene extends org.andengine.c.c.e {
 
 										if(mHelper!=null && mHelper.setupDone && !mHelper.asyncInProgress)
 										{
-											BillingHelper helper = ShopScene.this.game.activity.billingHelper;
+											IabHelper helper = ShopScene.this.game.activity.billingHelper;
 											Activity activity = ShopScene.this.game.activity;
 											String sku = ShopScene.this.productIds[itemIdx];
 											int requestCode=10001;
 											GameActivity context2 = ShopScene.this.game.activity;
-											BillingHelper.PurchaseListener listener = ShopScene.this.game.activity.purchaseListener;
-											helper.checkSetup();
+											IabHelper.OnIabPurchaseFinishedListener listener = ShopScene.this.game.activity.purchaseListener;
+											helper.checkSetupDone("launchPurchaseFlow");
 											// The async flag is started and ended at once, so it
 											// is not held while the purchase screen is open.
-											helper.startAsync("launchPurchaseFlow");
-											helper.endAsync("launchPurchaseFlow");
+											helper.flagStartAsync("launchPurchaseFlow");
+											helper.flagEndAsync();
 											String extraData="";
 											String itemType="inapp";
 											// itemType is fixed to "inapp", so the subscription
 											// branch cannot run.
 											if (itemType.equals("subs") && !helper.subscriptionsSupported) {
-												BillingResult r = new BillingResult(-1009,
+												IabResult r = new IabResult(-1009,
 														"Subscriptions are not available.");
-												helper.flagEnd();
-												if (listener != null) listener.onPurchaseFinished(r, null);
+												helper.flagEndAsync();
+												if (listener != null) listener.onIabPurchaseFinished(r, null);
 											}
 											else if(helper.service != null) {
 
@@ -340,12 +340,12 @@ public final class ShopScene extends org.andengine.c.c.e {
 													// listener as a failure, with no purchase screen
 													// shown.
 													Bundle buyIntentBundle = helper.service.getBuyIntent(3, helper.context.getPackageName(), sku, itemType, extraData);
-													int response =BillingHelper.getResponseCodeFromBundle(buyIntentBundle);
+													int response =IabHelper.getResponseCodeFromBundle(buyIntentBundle);
 													if (response != 0) {
-														(new StringBuilder()).append("Unable to buy item, Error response: ").append(BillingHelper.getResponseDesc(response));
-														helper.flagEnd();
-														BillingResult result = new BillingResult(response, "Unable to buy item");
-														if (listener != null) listener.onPurchaseFinished(result, null);
+														(new StringBuilder()).append("Unable to buy item, Error response: ").append(IabHelper.getResponseDesc(response));
+														helper.flagEndAsync();
+														IabResult result = new IabResult(response, "Unable to buy item");
+														if (listener != null) listener.onIabPurchaseFinished(result, null);
 													} else {
 														PendingIntent pendingIntent = (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT");
 														(new StringBuilder()).append("Launching buy intent for ").append(sku).append(". Request code: ").append(requestCode);
@@ -360,19 +360,19 @@ public final class ShopScene extends org.andengine.c.c.e {
 
 												} catch (IntentSender.SendIntentException e) {
 													e.printStackTrace();
-													helper.flagEnd();
-													BillingResult result = new BillingResult(
+													helper.flagEndAsync();
+													IabResult result = new IabResult(
 															-1004, "Failed to send intent.");
 													if (listener != null)
-														listener.onPurchaseFinished(result, null);
+														listener.onIabPurchaseFinished(result, null);
 												} catch (RemoteException e) {
 													e.printStackTrace();
-													helper.flagEnd();
-													BillingResult result = new BillingResult(
+													helper.flagEndAsync();
+													IabResult result = new IabResult(
 															-1001,
 															"Remote exception while starting purchase flow");
 													if (listener != null)
-														listener.onPurchaseFinished(result, null);
+														listener.onIabPurchaseFinished(result, null);
 												}
 
 											}
