@@ -11,7 +11,7 @@ import com.renmelin.game.GameScene;
 import com.renmelin.manager.GameManager;
 import com.renmelin.manager.SceneManager;
 
-import storage.PreferencesHelper;
+import util.PreferencesHelper;
 import storage.SaveDataHelper;
 
 import org.andengine.c.f.b_2;

@@ -1,7 +1,7 @@
 package com.renmelin.levelcomplete;
 
-import prefs.PreferencesHelper;
-import prefs.SaveDataHelper;
+import util.PreferencesHelper;
+import storage.SaveDataHelper;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -79,7 +79,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		GameManager.getInstance().levelFinished = true;
 
 		this.bestScore = "0";
-		final SaveDataHelper pref = SaveDataHelper.get(GameManager.getInstance().activity);
+		final SaveDataHelper pref = SaveDataHelper.getInstance(GameManager.getInstance().activity);
 		// Each world holds 20 levels and stores its results under its own key: level 21 maps to
 		// "points1", level 20 to "points0".
 		final String worldPointKey = "points" + ((levelNumber - 1) / 20);
@@ -87,7 +87,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		// Stored format is "score,stars;" per level in level order; an empty string splits to a
 		// single empty element, which the check further down treats as no data.
 		final String[] worldPointsArr = worldPoints.split(";");
-		final PreferencesHelper pref2 = PreferencesHelper.get(GameManager.getInstance().activity);
+		final PreferencesHelper pref2 = PreferencesHelper.getInstance(GameManager.getInstance().activity);
 
 		final SharedPreferences.Editor editor = pref2.edit();
 		final int totalScore = pref2.getInt("totalScoreGP") + thisScore;

@@ -4,7 +4,7 @@ import com.renmelin.manager.GameManager;
 
 import org.andengine.c.f.b_2;
 
-import preferences.PreferenceStore;
+import util.SoundSettings;
 
 /**
  * Dialog scene with sliders for the sound effect and music volumes.
@@ -13,7 +13,7 @@ public final class SoundSettingsScene extends org.andengine.c.c.e
 {
 	private String valueText = "0";
 	private float panelHeight = 400;
-	PreferenceStore prefs;
+	SoundSettings prefs;
 	private org.andengine.c.c.b.a_2 callback;
 	private org.andengine.c.b.b background;
 	private float centerX;
@@ -32,7 +32,7 @@ public final class SoundSettingsScene extends org.andengine.c.c.e
     {
 		B = false;
 		this.callback = callback;
-		this.prefs = PreferenceStore.getInstance(GameManager.getInstance().context);
+		this.prefs = SoundSettings.getInstance(GameManager.getInstance().context);
         C = true;
         
         float width = GameManager.getInstance().cameraWidth;
