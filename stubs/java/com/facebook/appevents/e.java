@@ -1,0 +1,11 @@
+/* Stand-in for the Facebook SDK's app event queue (AppEventQueue, obfuscated name; not the real SDK). */
+package com.facebook.appevents;
+
+public final class e {
+    private e() {
+    }
+
+    /** flush: there is no server to send to; the events stay in g.events. */
+    public static void a(i reason) {
+    }
+}
