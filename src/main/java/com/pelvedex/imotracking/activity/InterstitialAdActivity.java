@@ -12,9 +12,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.b.n;
-import com.a.b.s;
-import com.bumptech.glide.g_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bumptech.glide.Glide;
 import com.pelvedex.imotracking.AppResources;
 import com.pelvedex.imotracking.api.AdClicksRequest;
 import com.pelvedex.imotracking.api.RequestQueueManager;
@@ -53,8 +53,8 @@ public class InterstitialAdActivity extends Activity implements View.OnClickList
         closeButton = (ImageButton) findViewById(AppResources.id.close);
         closeButton.setOnClickListener(this);
 
-        g_2.a
-                (this).a(ad.imageUrl).e().b(AppResources.drawable.ic_ads_placeholder).f().a(imageView);
+        Glide.with
+                (this).load(ad.imageUrl).fitCenter().placeholder(AppResources.drawable.ic_ads_placeholder).crossFade().into(imageView);
 
         // After a restart the remaining time comes back from saved state, so the countdown resumes
         // instead of starting over.
@@ -113,13 +113,13 @@ public class InterstitialAdActivity extends Activity implements View.OnClickList
             // The click is sent without waiting for a reply, and its result and errors are both
             // ignored; the browser opens at once.
             AdClicksRequest request = new AdClicksRequest(appId, ad.id, ad
-                    .impressionId, new n.b() {
+                    .impressionId, new Response.Listener() {
                 @Override
-                public void a(Object o) {
+                public void onResponse(Object o) {
                 }
-            }, new n.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(s volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
                 }
             });
 

@@ -2,8 +2,8 @@ package com.pelvedex.imotracking.ad;
 
 import android.content.Context;
 
-import com.a.b.n;
-import com.a.b.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.pelvedex.imotracking.ImoTrackingSdk;
 import com.pelvedex.imotracking.api.AdClicksRequest;
 import com.pelvedex.imotracking.api.MultipleAdsRequest;
@@ -35,9 +35,9 @@ public final class AdLoader {
         if ((currentTimeMillis - lastFetchTime) > 40000) {
             int appId = ImoTrackingSdk.getAppId();
             MultipleAdsRequest request = new MultipleAdsRequest(appId, sizeId, slotId,
-                    new n.b() {
+                    new Response.Listener() {
                         @Override
-                        public final void a(Object o) {
+                        public final void onResponse(Object o) {
                             AdsResponse response = (AdsResponse) o;
                             // Set on every response, so a null response still holds off refetches
                             // for 40 seconds.
@@ -48,9 +48,9 @@ public final class AdLoader {
                                 listener.onAdsLoaded(response.result);
                             }
                         }
-                    }, new n.a_2() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void a(s error) {
+                public void onErrorResponse(VolleyError error) {
 
                 }
             });
@@ -65,14 +65,14 @@ public final class AdLoader {
     public final void reportImpression(Ad ad) {
         int App_Id = ImoTrackingSdk.getAppId();
         // Reported with an AdClicksRequest; success and errors are both ignored.
-        AdClicksRequest request = new AdClicksRequest(App_Id, ad.id, ad.impressionId, new n.b() {
+        AdClicksRequest request = new AdClicksRequest(App_Id, ad.id, ad.impressionId, new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
 
             }
-        }, new n.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(s error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });

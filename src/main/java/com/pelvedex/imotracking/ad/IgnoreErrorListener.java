@@ -1,12 +1,12 @@
 package com.pelvedex.imotracking.ad;
 
-import com.a.b.n;
-import com.a.b.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener that drops the error.
  */
-public final class IgnoreErrorListener implements n.a_2 {
+public final class IgnoreErrorListener implements Response.ErrorListener {
     final ImoInterstitialAd ad;
 
     public IgnoreErrorListener(ImoInterstitialAd ad) {
@@ -14,5 +14,5 @@ public final class IgnoreErrorListener implements n.a_2 {
     }
 
     @Override
-    public final void a(s error) { /* Ignore */ }
+    public final void onErrorResponse(VolleyError error) { /* Ignore */ }
 }

@@ -1,11 +1,11 @@
 package com.pelvedex.imotracking.ad;
 
-import com.a.b.n;
+import com.android.volley.Response;
 
 /**
  * Response listener that drops the result.
  */
-public final class IgnoreResponseListener implements n.b {
+public final class IgnoreResponseListener implements Response.Listener {
     final ImoInterstitialAd ad;
 
     public IgnoreResponseListener(ImoInterstitialAd ad) {
@@ -13,5 +13,5 @@ public final class IgnoreResponseListener implements n.b {
     }
 
     @Override
-    public final void a(Object response) { /* Ignore */ }
+    public final void onResponse(Object response) { /* Ignore */ }
 }

@@ -93,9 +93,8 @@ public class ImoBannerAd {
     }
 
     public final void refreshBanner() {
-        // bannerView must already be of the class that matches the chosen type, or the casts below
-        // throw.
-        bannerType = chooseBannerType();
+        // Sizes the view built for the type already chosen (bannerType); drawing again could pick
+        // the other type, whose cast below would throw.
         if (bannerType == 1) {
             ((BannerAdView) bannerView).setAdSize(1);
             bannerView.requestLayout();

@@ -3,10 +3,10 @@ package com.pelvedex.imotracking.ad;
 import android.app.Activity;
 import android.content.Context;
 
-import com.a.b.n;
-import com.a.b.s;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.ads.f;
 import com.facebook.ads.g;
 import com.facebook.ads.internal.b.aa;
@@ -73,9 +73,9 @@ public class ImoInterstitialAd implements g {
         int appId = PrefsManager.getInstance(context).getAppId();
         // The application context is kept by the callback so it does not hold on to an activity.
         final Context appContext = context.getApplicationContext();
-        AdTypeRequest adTypeRequest = new AdTypeRequest(appId, new n.b() {
+        AdTypeRequest adTypeRequest = new AdTypeRequest(appId, new Response.Listener() {
             @Override
-            public final void a(Object o) {
+            public final void onResponse(Object o) {
                 SingleAdResponse response = (SingleAdResponse) o;
                 // singleAd changes only on a successful response that carries a result; errors
                 // leave the previous ad.
@@ -83,13 +83,13 @@ public class ImoInterstitialAd implements g {
                     if (response.result != null) {
                         singleAd = response.result;
                         // Preloads the ad image into the disk cache.
-                        g_2.b(appContext).a(singleAd.imageUrl).b(b_2.SOURCE).h();
+                        Glide.with(appContext).load(singleAd.imageUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).preload();
                     }
                 }
             }
-        }, new n.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void a(s error) {
+            public final void onErrorResponse(VolleyError error) {
 
             }
         });

@@ -7,7 +7,7 @@ import java.util.Locale;
 public final class AdClicksRequest extends ApiRequest<ApiResponse> {
 
     public AdClicksRequest(int appId, int adId, int impressionId,
-                           com.a.b.n.b<ApiResponse> listener, com.a.b.n.a_2 errorListener) {
+                           com.android.volley.Response.Listener<ApiResponse> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(2, String.format(Locale.ENGLISH, "http://tracker.example/api/v1/"
                 + "publishers/apps/%d/ads/%d/clicks?impressionId=%d", appId, adId, impressionId),
                 ApiResponse.class, listener, errorListener);

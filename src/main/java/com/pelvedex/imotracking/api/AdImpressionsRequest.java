@@ -4,8 +4,8 @@ import java.util.Locale;
 
 public final class AdImpressionsRequest extends ApiRequest<ImpressionCountResponse> {
 
-    public AdImpressionsRequest(int appId, int adId, com.a.b.n.b<ImpressionCountResponse> listener,
-                                com.a.b.n.a_2 errorListener) {
+    public AdImpressionsRequest(int appId, int adId, com.android.volley.Response.Listener<ImpressionCountResponse> listener,
+                                com.android.volley.Response.ErrorListener errorListener) {
         super(2, String.format(Locale.ENGLISH, "http://tracker.example/api/v1/"
                 + "publishers/apps/%d/ads/%d/impressions", appId, adId),
                 ImpressionCountResponse.class, listener, errorListener);

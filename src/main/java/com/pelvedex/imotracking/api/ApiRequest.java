@@ -1,6 +1,6 @@
 package com.pelvedex.imotracking.api;
 
-import com.google.b.s;
+import com.google.gson.JsonSyntaxException;
 import com.pelvedex.imotracking.util.GsonProvider;
 
 import java.io.UnsupportedEncodingException;
@@ -8,13 +8,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class ApiRequest<T> extends com.a.b.a.h<T> {
+public class ApiRequest<T> extends com.android.volley.toolbox.JsonRequest<T> {
 
     private final Class<T> responseClass;
 
     private final Map<String, String> headers;
 
-    private final com.a.b.n.b<T> listener;
+    private final com.android.volley.Response.Listener<T> listener;
 
     private String url;
 
@@ -23,18 +23,18 @@ public class ApiRequest<T> extends com.a.b.a.h<T> {
     private boolean paramsAppended;
 
     public ApiRequest(String url, Class<T> responseClass,
-                      com.a.b.n.b<T> listener, com.a.b.n.a_2 errorListener) {
+                      com.android.volley.Response.Listener<T> listener, com.android.volley.Response.ErrorListener errorListener) {
         this(0, url, null, responseClass, listener, errorListener);
     }
 
     public ApiRequest(int method, String url, Class<T> responseClass,
-                      com.a.b.n.b<T> listener, com.a.b.n.a_2 errorListener) {
+                      com.android.volley.Response.Listener<T> listener, com.android.volley.Response.ErrorListener errorListener) {
         this(method, url, null, responseClass, listener, errorListener);
     }
 
-    public ApiRequest(int method, String url, com.google.b.n body,
-                      Class<T> responseClass, com.a.b.n.b<T> listener,
-                      com.a.b.n.a_2 errorListener) {
+    public ApiRequest(int method, String url, com.google.gson.JsonObject body,
+                      Class<T> responseClass, com.android.volley.Response.Listener<T> listener,
+                      com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, (body == null) ? null : body.toString(),
                 listener, errorListener);
 
@@ -47,26 +47,26 @@ public class ApiRequest<T> extends com.a.b.a.h<T> {
     }
 
     @Override
-    public final Map<String, String> c() throws com.a.b.a_2 {
-        return (headers != null) ? headers : super.c();
+    public final Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
+        return (headers != null) ? headers : super.getHeaders();
     }
 
     @Override
-    protected Map<String, String> f() throws com.a.b.a_2 {
+    protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
         return params;
     }
 
     @Override
-    public final String a() {
+    public final String getUrl() {
         // For method 0 the params are appended to the url once as a query string
-        if(a == 0 && !paramsAppended) {
+        if(getMethod() == 0 && !paramsAppended) {
             StringBuilder sb = new StringBuilder(url);
 
             Iterator<Map.Entry<String, String>> iter = null;
 
             try {
-                iter = f().entrySet().iterator();
-            } catch (com.a.b.a_2 e) {
+                iter = getParams().entrySet().iterator();
+            } catch (com.android.volley.AuthFailureError e) {
                 e.printStackTrace();
             }
 
@@ -90,22 +90,22 @@ public class ApiRequest<T> extends com.a.b.a.h<T> {
     }
 
     @Override
-    protected final void a(T response) {
-        listener.a(response);
+    protected final void deliverResponse(T response) {
+        listener.onResponse(response);
     }
 
     @Override
-    protected final com.a.b.n<T> a(com.a.b.i response) {
-        com.a.b.n<T> result;
+    protected final com.android.volley.Response<T> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        com.android.volley.Response<T> result;
         try {
-            String json = new String(response.b, com.a.b.a.e.a(response.c));
-            T responseObject = GsonProvider.getInstance().a(json,
+            String json = new String(response.data, com.android.volley.toolbox.HttpHeaderParser.parseCharset(response.headers));
+            T responseObject = GsonProvider.getInstance().fromJson(json,
                     responseClass);
-            result = com.a.b.n.a(responseObject, com.a.b.a.e.a(response));
+            result = com.android.volley.Response.success(responseObject, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            result = com.a.b.n.a(new com.a.b.k(e));
-        } catch (s e) {
-            result = com.a.b.n.a(new com.a.b.k(e));
+            result = com.android.volley.Response.error(new com.android.volley.ParseError(e));
+        } catch (JsonSyntaxException e) {
+            result = com.android.volley.Response.error(new com.android.volley.ParseError(e));
         }
         return result;
     }

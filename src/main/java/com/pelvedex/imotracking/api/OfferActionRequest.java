@@ -6,8 +6,8 @@ import java.util.Locale;
 
 public final class OfferActionRequest extends ApiRequest<ApiResponse> {
 
-    public OfferActionRequest(int offerId, int appId, String action, com.google.b.n params,
-                              com.a.b.n.b<ApiResponse> listener, com.a.b.n.a_2 errorListener) {
+    public OfferActionRequest(int offerId, int appId, String action, com.google.gson.JsonObject params,
+                              com.android.volley.Response.Listener<ApiResponse> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(2, String.format(Locale.ENGLISH, "http://tracker.example/api/v1/"
                 + "publishers/apps/%d/offers/%d/%s", offerId, appId, action), params,
                 ApiResponse.class, listener, errorListener);

@@ -6,8 +6,8 @@ import java.util.Locale;
 
 public final class OffersRequest extends ApiRequest<OffersResponse> {
 
-    public OffersRequest(int appId, com.google.b.n params, com.a.b.n.b<OffersResponse> listener,
-                         com.a.b.n.a_2 errorListener) {
+    public OffersRequest(int appId, com.google.gson.JsonObject params, com.android.volley.Response.Listener<OffersResponse> listener,
+                         com.android.volley.Response.ErrorListener errorListener) {
         super(1, String.format(Locale.ENGLISH, "http://tracker.example/api/v1/"
                 + "publishers/apps/%d/offers", appId), params, OffersResponse.class, listener,
                 errorListener);

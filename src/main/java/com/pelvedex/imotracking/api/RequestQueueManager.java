@@ -14,7 +14,7 @@ public class RequestQueueManager {
 
     private static volatile RequestQueueManager instance = null;
 
-    private com.a.b.m requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
 
     private Map<String, String> commonParams;
 
@@ -44,32 +44,32 @@ public class RequestQueueManager {
                 .context).getBytes(), Base64.NO_WRAP));
     }
 
-    public final <T> void addToQueue(com.a.b.l<T> request) {
+    public final <T> void addToQueue(com.android.volley.Request<T> request) {
         try {
-            request.c().putAll(commonParams);
-            byte[] body = request.h();
+            request.getHeaders().putAll(commonParams);
+            byte[] body = request.getBody();
             StringBuilder sb = new StringBuilder();
             if(body!=null) {
-                sb.append(new String(request.h(), "utf-8"));
+                sb.append(new String(request.getBody(), "utf-8"));
             }
-            sb.append(request.a().replaceFirst("http://tracker.example", ""));
+            sb.append(request.getUrl().replaceFirst("http://tracker.example", ""));
             String time = String.valueOf(System.currentTimeMillis());
             String androidId = commonParams.get("a");
             String signature = NativeBridge.liteHash(sb.toString(), androidId, time);
-            request.c().put("t", time);
-            request.c().put("s", signature);
-        } catch (com.a.b.a_2 e) {
+            request.getHeaders().put("t", time);
+            request.getHeaders().put("s", signature);
+        } catch (com.android.volley.AuthFailureError e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
-        getRequestQueue().a(request);
+        getRequestQueue().add(request);
     }
 
-    private com.a.b.m getRequestQueue() {
+    private com.android.volley.RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = com.a.b.a.k.a(context);
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
         }
 
         return requestQueue;

@@ -6,7 +6,7 @@ import java.util.Locale;
 
 public final class SeoDetailRequest extends ApiRequest<ApiResponse> {
 
-    public SeoDetailRequest(int seoId, com.a.b.n.b<ApiResponse> listener, com.a.b.n.a_2 errorListener) {
+    public SeoDetailRequest(int seoId, com.android.volley.Response.Listener<ApiResponse> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(1, String.format(Locale.ENGLISH, "http://tracker.example/api/v1/" + "seos/%d",
                 seoId), ApiResponse.class, listener, errorListener);
 

@@ -11,8 +11,8 @@ public final class TopsPagedRequest extends ApiRequest<ChartAdsResponse> {
     private int pageSize;
 
     public TopsPagedRequest(int adsType, String topsType, int pageIndex,
-                            com.a.b.n.b<ChartAdsResponse> listener, com.a.b.n.a_2 errorListener)
-            throws com.a.b.a_2 {
+                            com.android.volley.Response.Listener<ChartAdsResponse> listener, com.android.volley.Response.ErrorListener errorListener)
+            throws com.android.volley.AuthFailureError {
         super(String.format("http://tracker.example/api/v1/publishers/apps/%d/tops/%s", adsType, topsType),
                 ChartAdsResponse.class, listener, errorListener);
         this.pageIndex = pageIndex;
@@ -20,8 +20,8 @@ public final class TopsPagedRequest extends ApiRequest<ChartAdsResponse> {
     }
 
     @Override
-    protected final Map<String, String> f() throws com.a.b.a_2 {
-        Map<String, String> params = super.f();
+    protected final Map<String, String> getParams() throws com.android.volley.AuthFailureError {
+        Map<String, String> params = super.getParams();
 
         params.put("pageSize", String.valueOf(pageSize));
         params.put("pageIndex", String.valueOf(pageIndex));

@@ -4,7 +4,7 @@ import com.pelvedex.imotracking.model.ChartResponse;
 
 public final class TopsRequest extends ApiRequest<ChartResponse> {
 
-    public TopsRequest(com.a.b.n.b<ChartResponse> listener, com.a.b.n.a_2 errorListener) {
+    public TopsRequest(com.android.volley.Response.Listener<ChartResponse> listener, com.android.volley.Response.ErrorListener errorListener) {
         super("http://tracker.example/api/v1/" + "publishers/tops", ChartResponse.class, listener,
                 errorListener);
     }

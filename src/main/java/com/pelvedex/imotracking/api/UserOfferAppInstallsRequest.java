@@ -7,8 +7,8 @@ import java.util.Locale;
 public final class UserOfferAppInstallsRequest extends ApiRequest<ApiResponse> {
 
 
-    public UserOfferAppInstallsRequest(int offerId, com.google.b.n body, com.a.b.n.b<ApiResponse>
-            listener, com.a.b.n.a_2 errorListener) {
+    public UserOfferAppInstallsRequest(int offerId, com.google.gson.JsonObject body, com.android.volley.Response.Listener<ApiResponse>
+            listener, com.android.volley.Response.ErrorListener errorListener) {
         super(1, String.format(Locale.ENGLISH, "http://tracker.example/api/v1/" + "publishers/apps/%d/offers/user_offer_app_installs",
                         offerId),
                 body,

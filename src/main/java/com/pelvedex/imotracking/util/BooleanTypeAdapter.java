@@ -1,26 +1,29 @@
 package com.pelvedex.imotracking.util;
 
-import com.google.b.u;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
 /**
  * Reads booleans given as true/false, numbers or "1" strings; writes them as 1 or 0.
  */
-public final class BooleanTypeAdapter extends u {
+public final class BooleanTypeAdapter extends TypeAdapter<Boolean> {
     @Override
-    public final Object a(com.google.b.d.a_2 in) throws IOException {
-        com.google.b.d.b token = in.f();
+    public final Boolean read(JsonReader in) throws IOException {
+        JsonToken token = in.peek();
         switch (token) {
             case BOOLEAN:
-                return in.j();
+                return in.nextBoolean();
             case NUMBER:
-                return in.n() != 0;
+                return in.nextInt() != 0;
             case STRING:
-                return in.i().equalsIgnoreCase("1");
+                return in.nextString().equalsIgnoreCase("1");
             case NULL:
                 // The null token is consumed before returning, so the reader moves past it.
-                in.k();
+                in.nextNull();
                 return null;
             default:
                 throw new IllegalStateException("Expected BOOLEAN or NUMBER but was " + token);
@@ -28,15 +31,15 @@ public final class BooleanTypeAdapter extends u {
     }
 
     @Override
-    public final void a(com.google.b.d.c out, Object value) throws IOException {
-        Boolean booleanValue = (Boolean) value;
+    public final void write(JsonWriter out, Boolean value) throws IOException {
+        Boolean booleanValue = value;
         if (booleanValue == null) {
-            out.e();
+            out.nullValue();
             return;
         }
 
         // Booleans are written as the numbers 1 or 0, not as JSON true/false, so output differs
         // from what came in.
-        out.a(booleanValue ? 1L : 0L);
+        out.value(booleanValue ? 1L : 0L);
     }
 }

@@ -13,7 +13,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.google.b.n;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -151,20 +151,20 @@ public final class DeviceUtils {
     }
 
     public static String getDeviceInfo(Context context) {
-        n deviceObj = new n();
-        deviceObj.a("model", Build.MODEL);
-        deviceObj.a("sdk", Build.VERSION.SDK_INT);
-        deviceObj.a("manufacturer", Build.MANUFACTURER);
-        deviceObj.a("appVersion", getAppVersionCode(context));
+        JsonObject deviceObj = new JsonObject();
+        deviceObj.addProperty("model", Build.MODEL);
+        deviceObj.addProperty("sdk", Build.VERSION.SDK_INT);
+        deviceObj.addProperty("manufacturer", Build.MANUFACTURER);
+        deviceObj.addProperty("appVersion", getAppVersionCode(context));
         // The phone number and IMEI are added only when READ_PHONE_STATE is granted; otherwise
         // they are left out of the JSON entirely.
-        if (android.support.v4.b.b.a(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (context.checkPermission(Manifest.permission.READ_PHONE_STATE, android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED) {
             try {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager != null) {
-                    deviceObj.a("phone", telephonyManager.getLine1Number());
+                    deviceObj.addProperty("phone", telephonyManager.getLine1Number());
                     @SuppressWarnings("deprecation") String radioOpt = telephonyManager.getDeviceId();
-                    deviceObj.a("imei", radioOpt);
+                    deviceObj.addProperty("imei", radioOpt);
                 }
             } catch (SecurityException ignored) {
             }

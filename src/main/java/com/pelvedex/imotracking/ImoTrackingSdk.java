@@ -1,0 +1,121 @@
+package com.pelvedex.imotracking;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.pelvedex.imotracking.ad.RewardedVideoManager;
+import com.pelvedex.imotracking.api.ConfigRequest;
+import com.pelvedex.imotracking.api.RequestQueueManager;
+import com.pelvedex.imotracking.d.c;
+import com.pelvedex.imotracking.model.RemoteConfig;
+import com.pelvedex.imotracking.util.GsonProvider;
+import com.pelvedex.imotracking.util.PrefsManager;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+/**
+ * The tracker's entry point: started once by the game with the offer reward listener, it fetches
+ * the remote config and serves it, the ad unit ids, Unity Ads and event logging.
+ */
+public final class ImoTrackingSdk {
+    private static final String TAG = "ImoTrackingSdk";
+
+    // The publisher app id of this game on the tracker.
+    public static final int APP_ID = 14;
+    public static final int OFFER_LIST_REQUEST = 4242;
+    public static final String OFFER_LIST_ACTIVITY = "com.pelvedex.imotracking.activity.OfferListActivity";
+
+    private static Context appContext;
+    private static c offerListener;
+    private static RewardedVideoManager.ReloadCallback rewardListener;
+    private static String rewardedPlacement = "rewardedVideo";
+
+    private ImoTrackingSdk() {
+    }
+
+    public static void init(Activity activity, c listener) {
+        appContext = activity.getApplicationContext();
+        offerListener = listener;
+        final PrefsManager prefsManager = PrefsManager.getInstance(appContext);
+        prefsManager.prefs.edit().putInt("app_id", APP_ID).apply();
+        RequestQueueManager.getInstance(appContext).addToQueue(new ConfigRequest(response -> {
+            if (response != null && response.error == 0 && response.result != null) {
+                prefsManager.prefs.edit().putString("app_config",
+                        GsonProvider.getInstance().gson.toJson(response.result)).apply();
+            }
+        }, error -> Log.w(TAG, "config not fetched", error)));
+    }
+
+    public static RemoteConfig getConfig() {
+        return appContext != null ? PrefsManager.getInstance(appContext).getAppConfig() : null;
+    }
+
+    public static int getAppId() {
+        return PrefsManager.getInstance(appContext).getAppId();
+    }
+
+    public static String getBannerAdUnitId(Context context, String defaultId) {
+        RemoteConfig config = PrefsManager.getInstance(context).getAppConfig();
+        return config != null && !TextUtils.isEmpty(config.admobBannerAdUnitId) ? config.admobBannerAdUnitId : defaultId;
+    }
+
+    public static String getInterstitialAdUnitId(Context context, String defaultId) {
+        RemoteConfig config = PrefsManager.getInstance(context).getAppConfig();
+        return config != null && !TextUtils.isEmpty(config.admobInterstitialAdUnitId) ? config.admobInterstitialAdUnitId : defaultId;
+    }
+
+    public static void initUnityAdsFromConfig(Activity activity) {
+        RemoteConfig config = PrefsManager.getInstance(activity).getAppConfig();
+        if (!UnityAds.isInitialized() && config != null && !TextUtils.isEmpty(config.unityGameId)) {
+            UnityAds.initialize(activity, config.unityGameId, unityListener);
+        }
+    }
+
+    // A finished rewarded Unity video pays through the callback of the rewarded video manager.
+    public static void initUnityAds(Activity activity, String placementId) {
+        if (placementId != null) {
+            rewardedPlacement = placementId;
+        }
+        initUnityAdsFromConfig(activity);
+    }
+
+    public static void setRewardListener(RewardedVideoManager.ReloadCallback callback) {
+        rewardListener = callback;
+    }
+
+    private static final IUnityAdsListener unityListener = new IUnityAdsListener() {
+        @Override
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState state) {
+            if (state == UnityAds.FinishState.COMPLETED && rewardedPlacement.equals(placementId)
+                    && rewardListener != null) {
+                rewardListener.onReload();
+            }
+        }
+    };
+
+    public static void logEvent(String event, Bundle params) {
+        Log.i(TAG, event + (params != null ? " " + params : ""));
+    }
+
+    public static void logItemEvent(String event, String item) {
+        Bundle params = new Bundle();
+        params.putString("item", item);
+        logEvent(event, params);
+    }
+
+    public static void openOfferList(Activity activity) {
+        activity.startActivityForResult(new Intent().setClassName(activity, OFFER_LIST_ACTIVITY),
+                OFFER_LIST_REQUEST);
+    }
+
+    // The offer list returns RESULT_OK when an offer was done.
+    public static void onActivityResult(int requestCode, int resultCode) {
+        if (requestCode == OFFER_LIST_REQUEST && resultCode == Activity.RESULT_OK && offerListener != null) {
+            offerListener.b();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.pelvedex.imotracking.model;
+
+public class ChartResponse extends DataResponse<Chart[]> {
+}

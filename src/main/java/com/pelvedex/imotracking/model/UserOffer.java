@@ -1,0 +1,5 @@
+package com.pelvedex.imotracking.model;
+
+public class UserOffer {
+    public int userOfferId;
+}

@@ -1,0 +1,70 @@
+package com.pelvedex.imotracking;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.pelvedex.imotracking.ad.ImoBannerAd;
+import com.pelvedex.imotracking.ad.ImoInterstitialAd;
+import com.pelvedex.imotracking.api.RequestQueueManager;
+import com.pelvedex.imotracking.util.PrefsManager;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the tracker against the stand-in server, which the http proxy settings point the code at.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TrackerTest {
+    protected static final StubServer server = startServer();
+
+    private static StubServer startServer() {
+        try {
+            return StubServer.start().proxy();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // The library's singletons outlive a test; each test starts from none.
+    @Before
+    public void resetTracker() throws Exception {
+        server.reset();
+        for (Class<?> type : new Class<?>[]{PrefsManager.class, RequestQueueManager.class,
+                ImoInterstitialAd.class, ImoBannerAd.class}) {
+            clear(type, "instance");
+        }
+        clear(ImoTrackingSdk.class, "appContext");
+    }
+
+    private static void clear(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds; replies come in on network threads. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,230 @@
+/* Stand-in for the servers the code names (the tracker at tracker.example): not the real services.
+ * One local HTTP server; the code reaches it through Java's http.proxyHost/http.proxyPort, so it
+ * keeps its URLs. The data it serves is in stubs/data; every request it receives is recorded. */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class StubServer {
+    /** Answers one request: a String is sent as JSON, a byte[] as it is. */
+    public interface Handler {
+        Object handle(Call call) throws IOException;
+    }
+
+    /** A received request: "METHOD host/path", its query, headers and body. */
+    public static final class Call {
+        public final String method, host, path, body;
+        public final Map<String, String> query = new HashMap<>();
+        public final Headers headers;
+        public int status = 200;
+        Matcher match;
+
+        Call(HttpExchange ex) throws IOException {
+            URI uri = ex.getRequestURI();
+            method = ex.getRequestMethod();
+            host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host");
+            path = uri.getRawPath();
+            headers = ex.getRequestHeaders();
+            body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (uri.getRawQuery() != null) {
+                for (String pair : uri.getRawQuery().split("&")) {
+                    int i = pair.indexOf('=');
+                    query.put(i < 0 ? pair : pair.substring(0, i), i < 0 ? "" : pair.substring(i + 1));
+                }
+            }
+        }
+
+        public String key() {
+            return method + " " + host + path;
+        }
+
+        /** The n-th group of the route's pattern. */
+        public String group(int n) {
+            return match.group(n);
+        }
+
+        public String header(String name) {
+            return headers.getFirst(name);
+        }
+    }
+
+    private static final class Route {
+        final Pattern pattern;
+        final Handler handler;
+
+        Route(String pattern, Handler handler) {
+            this.pattern = Pattern.compile(pattern);
+            this.handler = handler;
+        }
+    }
+
+    private static final String TRACKER = "tracker.example/api/v1/";
+
+    private final HttpServer server;
+    private final List<Route> routes = new CopyOnWriteArrayList<>();
+    private final int defaultRoutes;
+    private final List<Call> hits = Collections.synchronizedList(new ArrayList<>());
+    private final AtomicInteger impressionIds = new AtomicInteger(1000);
+    private final String dataDir = System.getProperty("stubserver.data", "stubs/data");
+
+    /** Starts a server on a free local port. */
+    public static StubServer start() throws IOException {
+        return new StubServer(0);
+    }
+
+    public StubServer(int port) throws IOException {
+        // Routes: "METHOD host/path" patterns; the last one added that matches answers.
+        on("GET " + TRACKER + "publishers/apps/\\d+/configs", c -> ok(data("config.json")));
+        on("GET " + TRACKER + "publishers/apps/\\d+/ads/types/(\\d+)", c -> ad(c, c.group(1)));
+        on("GET " + TRACKER + "publishers/apps/\\d+/ads/types/(\\d+)/multiple", c -> ads(c.group(1), c.query.get("count")));
+        on("PUT " + TRACKER + "publishers/apps/\\d+/ads/\\d+/impressions", c -> ok(String.valueOf(hits(c.key()).size())));
+        on("PUT " + TRACKER + "publishers/apps/\\d+/ads/\\d+/clicks", c -> ok(null));
+        on("PUT " + TRACKER + "advertisers/apps/\\d+/installs", c -> ok(null));
+        on("GET tracker.example/images/(\\w+\\.png)", c -> Files.readAllBytes(Paths.get(dataDir, c.group(1))));
+        defaultRoutes = routes.size();
+
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::answer);
+        server.start();
+    }
+
+    /** Adds a route: method and host/path pattern ("GET tracker.example/api/v1/..."). */
+    public StubServer on(String pattern, Handler handler) {
+        routes.add(0, new Route(pattern, handler));
+        return this;
+    }
+
+    /** Sends the JVM's plain http traffic to this server. */
+    public StubServer proxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port()));
+        return this;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The recorded requests whose "METHOD host/path" matches the pattern, oldest first. */
+    public List<Call> hits(String pattern) {
+        List<Call> found = new ArrayList<>();
+        synchronized (hits) {
+            for (Call call : hits) {
+                if (call.key().matches(pattern)) {
+                    found.add(call);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Forgets the recorded requests and the routes added after the start. */
+    public void reset() {
+        hits.clear();
+        while (routes.size() > defaultRoutes) {
+            routes.remove(0);
+        }
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String data(String file) throws IOException {
+        return new String(Files.readAllBytes(Paths.get(dataDir, file)), StandardCharsets.UTF_8);
+    }
+
+    /** A tracker answer: error 0 with the result (JSON text, or null). */
+    public static String ok(String result) {
+        return "{\"error\":0,\"result\":" + result + "}";
+    }
+
+    public static String error(int code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("error", code);
+        answer.addProperty("displayMessage", message);
+        return answer.toString();
+    }
+
+    // The first ad of the type (and of the asked size, if any) in ads.json, with a new impression id.
+    private Object ad(Call call, String type) throws IOException {
+        for (JsonElement e : adsOfType(type)) {
+            JsonObject ad = e.getAsJsonObject();
+            String size = call.query.get("adSize");
+            if (size == null || !ad.has("adSize") || ad.get("adSize").getAsString().equals(size)) {
+                ad.addProperty("impressionId", impressionIds.incrementAndGet());
+                return ok(ad.toString());
+            }
+        }
+        return error(1, "No ad");
+    }
+
+    private Object ads(String type, String count) throws IOException {
+        JsonArray all = adsOfType(type), some = new JsonArray();
+        for (int i = 0; i < all.size() && i < Integer.parseInt(count); i++) {
+            some.add(all.get(i));
+        }
+        return ok(some.toString());
+    }
+
+    private JsonArray adsOfType(String type) throws IOException {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : new JsonParser().parse(data("ads.json")).getAsJsonArray()) {
+            if (e.getAsJsonObject().get("type").getAsString().equals(type)) {
+                found.add(e);
+            }
+        }
+        return found;
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
+        Call call = new Call(ex);
+        hits.add(call);
+        Object reply = null;
+        try {
+            for (Route route : routes) {
+                call.match = route.pattern.matcher(call.key());
+                if (call.match.matches()) {
+                    reply = route.handler.handle(call);
+                    break;
+                }
+            }
+            if (reply == null) {
+                call.status = 404;
+                reply = error(404, "No such endpoint");
+            }
+        } catch (RuntimeException | IOException e) {
+            call.status = 500;
+            reply = error(500, String.valueOf(e));
+        }
+        byte[] bytes = reply instanceof byte[] ? (byte[]) reply : String.valueOf(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
+        ex.sendResponseHeaders(call.status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
