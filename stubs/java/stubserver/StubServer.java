@@ -1,4 +1,4 @@
-/* Stand-in for the servers the code names (the tracker at tracker.example): not the real services.
+/* Stand-in for the servers the code names (the tracker at tracker.example, the notification feed): not the real services.
  * One local HTTP server; the code reaches it through Java's http.proxyHost/http.proxyPort, so it
  * keeps its URLs. The data it serves is in stubs/data; every request it receives is recorded. */
 package stubserver;
@@ -103,6 +103,8 @@ public final class StubServer {
         on("PUT " + TRACKER + "publishers/apps/\\d+/ads/\\d+/impressions", c -> ok(String.valueOf(hits(c.key()).size())));
         on("PUT " + TRACKER + "publishers/apps/\\d+/ads/\\d+/clicks", c -> ok(null));
         on("PUT " + TRACKER + "advertisers/apps/\\d+/installs", c -> ok(null));
+        // The notification server's campaign feed, at the address a test sets in NotificationPrefs.
+        on("GET feed.example/campaigns", c -> data("campaigns.json"));
         on("GET tracker.example/images/(\\w+\\.png)", c -> Files.readAllBytes(Paths.get(dataDir, c.group(1))));
         defaultRoutes = routes.size();
 

@@ -21,7 +21,6 @@ import com.obrovan.core.AppContextHolder;
 import com.obrovan.notification.data.NotificationPrefs;
 import com.obrovan.notification.receivers.FetchAlarmReceiver;
 import com.obrovan.notification.receivers.NotificationReceiver;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -44,27 +43,25 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystem;
 
 import smash.world.bros.R;
-import stubserver.CampaignFeed;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
     private static final long HOUR = 3600000L;
-    private static HttpServer server;
+    private static StubServer server;
     private Application app;
     private long midnight;
 
     @BeforeClass
     public static void startFeed() throws Exception {
-        server = CampaignFeed.start();
-        System.setProperty("http.proxyHost", "localhost");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        server = StubServer.start().proxy();
     }
 
     @AfterClass
     public static void stopFeed() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        server.stop(0);
+        server.stop();
     }
 
     @Before
@@ -97,7 +94,7 @@ public class NotificationJobsTest {
         shadowOf(app.getPackageManager()).installPackage(packageInfo("com.example.installed"));
         // an earlier day's schedule, full: a new day starts empty
         NotificationPrefs.getInstance().saveCampaignTimes(new JSONObject("{\"7\": 1, \"8\": 1, \"9\": 1}"));
-        prefs().edit().putString(NotificationPrefs.FEED_URL, "http://feed.example" + CampaignFeed.PATH)
+        prefs().edit().putString(NotificationPrefs.FEED_URL, "http://feed.example/campaigns")
                 .putLong("A5LnzYsO2", now() - HOUR).apply();
 
         broadcast(new Intent(app, FetchAlarmReceiver.class));
