@@ -31,7 +31,7 @@ final class BonusBlockSprite extends ScoreLabelSprite {
 
       // A block fires once, only when ready and off camera, with the player touching it, not
       // rising, below the block, no more than 16 units off its centre horizontally and alive.
-      if (a(this.level.camera) || !this.level.spawnReady || bumped || !this.level.player.a(this) || this.level.player.body.getLinearVelocity().b < 0.0F || this.level.player.A() - this.level.player.D() / 2.0F + this.level.player.D() / 3.0F * this.level.player.I() >= this.A() - 32.0F || Math.abs(this.level.player.z() - this.z()) > 16.0F || this.level.player.dead) {
+      if (a(this.level.camera) || !this.level.spawnReady || bumped || !this.level.player.a(this) || this.level.player.body.getLinearVelocity().y < 0.0F || this.level.player.A() - this.level.player.D() / 2.0F + this.level.player.D() / 3.0F * this.level.player.I() >= this.A() - 32.0F || Math.abs(this.level.player.z() - this.z()) > 16.0F || this.level.player.dead) {
          return;
       }
       bumped = true;

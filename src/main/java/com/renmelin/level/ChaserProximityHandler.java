@@ -25,7 +25,7 @@ final class ChaserProximityHandler implements org.andengine.b.b.b.a_2 {
 
          // remember the body's starting height on the first trigger
          if (owner.startY == -99.0F) {
-            owner.startY = owner.body.getPosition().b;
+            owner.startY = owner.body.getPosition().y;
          }
 
          org.andengine.c.a.c hazardModifier = new org.andengine.c.a.c(

@@ -18,7 +18,7 @@ final class ChaserSprite extends HazardSprite {
    public void checkPlayer() {
       // Arms once while untriggered, when the falling, live player's bottom plus half this
       // sprite's height and 5 units passes this sprite's centre.
-      if(!this.triggered && this.level.player.A() - this.level.player.D() / 2.0F + this.D() / 2.0F + 5.0F > this.A() && this.level.player.body.getLinearVelocity().b < 0.0F && !this.level.player.dead) {
+      if(!this.triggered && this.level.player.A() - this.level.player.D() / 2.0F + this.D() / 2.0F + 5.0F > this.A() && this.level.player.body.getLinearVelocity().y < 0.0F && !this.level.player.dead) {
 
          this.triggered = true;
          // The same sprite is passed both as owner and as the hazard to watch.

@@ -20,7 +20,7 @@ final class DropTrigger extends PhysicsSprite {
     @Override
     public final void update() {
         // the player stands on top and is not moving upwards: let the body fall shortly after
-        if (this.level.player.a(this) && ((this.level.player.A() - this.level.player.D() / 2.0f) + (this.D() / 2.0f)) + 5.0f > this.A() && this.level.player.body.getLinearVelocity().b <= 0.0f && !this.level.player.dead) {
+        if (this.level.player.a(this) && ((this.level.player.A() - this.level.player.D() / 2.0f) + (this.D() / 2.0f)) + 5.0f > this.A() && this.level.player.body.getLinearVelocity().y <= 0.0f && !this.level.player.dead) {
             // Fires 0.05 s later. This check runs on every update while the player stays on top,
             // so each pass can register another timer.
             this.a(new org.andengine.b.b.b.b(0.05f, new DynamicBodyCallback(this)));

@@ -59,7 +59,7 @@ final class ItemBlock extends Block {
         // vertical velocity is 0 or more, the player's centre is below the block's, and the player
         // is within half the block's width horizontally. The two power branches test the same
         // thing.
-        if (!this.a(this.level.camera) && this.level.canSpawn && (this.level.player.powerLevel > 0 && !this.spawnDone && this.A() == this.initialY || this.level.player.powerLevel == 0 && !this.spawnDone && this.A() == this.initialY) && this.level.player.a(this) && this.level.player.body.getLinearVelocity().b >= 0.0f && this.level.player.A() < this.A() && Math.abs(this.level.player.z() - this.z()) < this.B() / 2.0f && !this.level.player.dead) {
+        if (!this.a(this.level.camera) && this.level.canSpawn && (this.level.player.powerLevel > 0 && !this.spawnDone && this.A() == this.initialY || this.level.player.powerLevel == 0 && !this.spawnDone && this.A() == this.initialY) && this.level.player.a(this) && this.level.player.body.getLinearVelocity().y >= 0.0f && this.level.player.A() < this.A() && Math.abs(this.level.player.z() - this.z()) < this.B() / 2.0f && !this.level.player.dead) {
             org.andengine.d.b.i<org.andengine.d.b.g> hitEntries = this.tiledTextureRegion.e;
             // One hit per enable. The level has to set canSpawn again before any block reacts.
             this.level.canSpawn = false;

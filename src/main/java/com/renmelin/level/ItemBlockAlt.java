@@ -28,7 +28,7 @@ final class ItemBlockAlt extends ScoreLabelSprite {
 		// All must hold: block on screen, the level's shared bonusReady flag set, not already hit,
 		// touching the player, player not falling (y velocity >= 0), player below the block and
 		// within half its width horizontally, and player alive.
-		if(!a(level.camera) && level.bonusReady && hit==false && level.player.a(ItemBlockAlt.this) && level.player.body.getLinearVelocity().b>=0 && 
+		if(!a(level.camera) && level.bonusReady && hit==false && level.player.a(ItemBlockAlt.this) && level.player.body.getLinearVelocity().y>=0 && 
 				level.player.A() < A() && Math.abs(level.player.z() - z()) < B()/2 && level.player.dead==false) {
 
 			//hit block from below
