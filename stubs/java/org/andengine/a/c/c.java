@@ -1,0 +1,15 @@
+/* Stand-in for AndEngine (not AndEngine's code): SoundManager. */
+package org.andengine.a.c;
+
+public class c {
+    private float masterVolume = 1f;
+
+    /** setMasterVolume */
+    public void a(float pMasterVolume) {
+        this.masterVolume = pMasterVolume;
+    }
+
+    public float getMasterVolume() {
+        return this.masterVolume;
+    }
+}

@@ -1,0 +1,48 @@
+/* Stand-in for AndEngine (not AndEngine's code): Text. Without glyph metrics its size is estimated from the font
+   size: 0.6 x size per character of the longest line, and size per line. */
+package org.andengine.c.f;
+
+public class b_2 extends org.andengine.c.d.a_2 {
+    /** VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT */
+    public static final Object a = new Object();
+    private final org.andengine.opengl.a.a mFont;
+    private final c mTextOptions;
+    private CharSequence mText;
+
+    public b_2(float pX, float pY, org.andengine.opengl.a.a pFont, CharSequence pText,
+            org.andengine.opengl.d.e pVertexBufferObjectManager) {
+        this(pX, pY, pFont, pText, new c(org.andengine.g.a.a.a_2.LEFT), pVertexBufferObjectManager);
+    }
+
+    public b_2(float pX, float pY, org.andengine.opengl.a.a pFont, CharSequence pText, c pTextOptions,
+            org.andengine.opengl.d.e pVertexBufferObjectManager) {
+        super(pX, pY, 0f, 0f);
+        this.mFont = pFont;
+        this.mTextOptions = pTextOptions;
+        setText(pText);
+    }
+
+    /** setText */
+    public void a(CharSequence pText) {
+        setText(pText);
+    }
+
+    public CharSequence getText() {
+        return this.mText;
+    }
+
+    public c getTextOptions() {
+        return this.mTextOptions;
+    }
+
+    private void setText(CharSequence pText) {
+        this.mText = pText;
+        String[] lines = pText.toString().split("\n", -1);
+        int longest = 0;
+        for (String line : lines) {
+            longest = Math.max(longest, line.length());
+        }
+        float size = this.mFont.getSize();
+        setSize(longest * size * 0.6f, lines.length * size);
+    }
+}

@@ -1,0 +1,161 @@
+/* Stand-in for AndEngine's TMX extension (not AndEngine's code): TMXLoader. Reads a Tiled map (.tmx) from the assets:
+   map size and tile size, properties, tile layers (csv, base64 plain/zlib/gzip, or <tile> elements) and object groups
+   with their objects and properties. Tilesets are not loaded (nothing is drawn). */
+package org.andengine.d.b;
+
+import android.content.res.AssetManager;
+import android.util.Base64;
+import android.util.Xml;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
+
+public class c {
+    private static final long GID_MASK = 0x1fffffffL;
+
+    private final AssetManager assetManager;
+
+    public c(AssetManager pAssetManager) {
+        this.assetManager = pAssetManager;
+    }
+
+    /** Fails with an IOException when the asset is missing or is no readable map. */
+    public n loadFromAsset(String pAssetPath) throws IOException {
+        InputStream in = this.assetManager.open(pAssetPath);
+        try {
+            return load(in);
+        } catch (XmlPullParserException | RuntimeException e) {
+            throw new IOException("Could not load the TMX map " + pAssetPath, e);
+        } finally {
+            org.andengine.g.c_2.a(in);
+        }
+    }
+
+    private static n load(InputStream pInputStream) throws IOException, XmlPullParserException {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(pInputStream, null);
+        n map = null;
+        i<j> properties = null;
+        e group = null;
+        d object = null;
+        a layer = null;
+        String encoding = null;
+        String compression = null;
+        StringBuilder data = null;
+        int tiles = 0;
+        for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+            String tag = parser.getName();
+            if (event == XmlPullParser.START_TAG) {
+                if ("map".equals(tag)) {
+                    map = new n(intAttr(parser, "width"), intAttr(parser, "height"), intAttr(parser, "tilewidth"),
+                            intAttr(parser, "tileheight"));
+                    properties = map.getProperties();
+                } else if ("tileset".equals(tag)) {
+                    properties = null;
+                } else if ("layer".equals(tag)) {
+                    int width = intAttr(parser, "width");
+                    int height = intAttr(parser, "height");
+                    layer = new a(parser.getAttributeValue(null, "name"), width, height, new int[width * height]);
+                    map.getLayers().add(layer);
+                    properties = layer.getProperties();
+                } else if ("data".equals(tag) && layer != null) {
+                    encoding = parser.getAttributeValue(null, "encoding");
+                    compression = parser.getAttributeValue(null, "compression");
+                    data = new StringBuilder();
+                    tiles = 0;
+                } else if ("tile".equals(tag) && data != null) {
+                    setGID(layer, tiles++, Long.parseLong(attr(parser, "gid", "0")));
+                } else if ("objectgroup".equals(tag)) {
+                    group = new e(parser.getAttributeValue(null, "name"));
+                    map.getObjectGroups().add(group);
+                    properties = group.getProperties();
+                } else if ("object".equals(tag) && group != null) {
+                    object = new d(parser.getAttributeValue(null, "name"), parser.getAttributeValue(null, "type"),
+                            floatAttr(parser, "x"), floatAttr(parser, "y"), floatAttr(parser, "width"),
+                            floatAttr(parser, "height"), (int) (Long.parseLong(attr(parser, "gid", "0")) & GID_MASK));
+                    group.getObjects().add(object);
+                } else if ("property".equals(tag)) {
+                    String name = parser.getAttributeValue(null, "name");
+                    String value = attr(parser, "value", "");
+                    if (object != null) {
+                        object.e.add(new g(name, value));
+                    } else if (properties != null) {
+                        properties.add(new j(name, value));
+                    }
+                }
+            } else if (event == XmlPullParser.TEXT && data != null) {
+                data.append(parser.getText());
+            } else if (event == XmlPullParser.END_TAG) {
+                if ("data".equals(tag) && data != null) {
+                    if ("csv".equals(encoding)) {
+                        decodeCsv(layer, data.toString());
+                    } else if ("base64".equals(encoding)) {
+                        decodeBase64(layer, data.toString().trim(), compression);
+                    }
+                    data = null;
+                } else if ("object".equals(tag)) {
+                    object = null;
+                } else if ("tileset".equals(tag) || "layer".equals(tag) || "objectgroup".equals(tag)) {
+                    layer = null;
+                    group = null;
+                    properties = map.getProperties();
+                }
+            }
+        }
+        if (map == null) {
+            throw new IOException("No <map> element");
+        }
+        return map;
+    }
+
+    private static void decodeCsv(a pLayer, String pData) {
+        int index = 0;
+        for (String value : pData.split(",")) {
+            if (!value.trim().isEmpty()) {
+                setGID(pLayer, index++, Long.parseLong(value.trim()));
+            }
+        }
+    }
+
+    private static void decodeBase64(a pLayer, String pData, String pCompression) throws IOException {
+        InputStream in = new ByteArrayInputStream(Base64.decode(pData, Base64.DEFAULT));
+        if ("zlib".equals(pCompression)) {
+            in = new InflaterInputStream(in);
+        } else if ("gzip".equals(pCompression)) {
+            in = new GZIPInputStream(in);
+        } else if (pCompression != null) {
+            throw new IOException("Unsupported compression " + pCompression);
+        }
+        DataInputStream bytes = new DataInputStream(in);
+        int count = pLayer.getWidth() * pLayer.getHeight();
+        for (int index = 0; index < count; index++) {
+            long gid = Integer.reverseBytes(bytes.readInt()) & 0xffffffffL;
+            setGID(pLayer, index, gid);
+        }
+    }
+
+    /** Flip flags (the top bits) are dropped. */
+    private static void setGID(a pLayer, int pIndex, long pGID) {
+        pLayer.setTileGID(pIndex, (int) (pGID & GID_MASK));
+    }
+
+    private static String attr(XmlPullParser pParser, String pName, String pDefault) {
+        String value = pParser.getAttributeValue(null, pName);
+        return value != null ? value : pDefault;
+    }
+
+    private static int intAttr(XmlPullParser pParser, String pName) {
+        return Integer.parseInt(attr(pParser, pName, "0"));
+    }
+
+    private static float floatAttr(XmlPullParser pParser, String pName) {
+        return Float.parseFloat(attr(pParser, pName, "0"));
+    }
+}

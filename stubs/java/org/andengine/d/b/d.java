@@ -1,0 +1,54 @@
+/* Stand-in for AndEngine's TMX extension (not AndEngine's code): TMXObject. Coordinates are as in the file (pixels,
+   y down from the map's top edge). */
+package org.andengine.d.b;
+
+public class d {
+    /** the object's properties */
+    public final i<g> e = new i<g>();
+    private final String name;
+    private final String type;
+    private final float x;
+    private final float y;
+    private final float width;
+    private final float height;
+    private final int gid;
+
+    public d(String pName, String pType, float pX, float pY, float pWidth, float pHeight, int pGID) {
+        this.name = pName;
+        this.type = pType;
+        this.x = pX;
+        this.y = pY;
+        this.width = pWidth;
+        this.height = pHeight;
+        this.gid = pGID;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public String getType() {
+        return this.type;
+    }
+
+    public float getX() {
+        return this.x;
+    }
+
+    public float getY() {
+        return this.y;
+    }
+
+    public float getWidth() {
+        return this.width;
+    }
+
+    public float getHeight() {
+        return this.height;
+    }
+
+    /** The tile of a tile object, or 0. */
+    public int getGID() {
+        return this.gid;
+    }
+}
