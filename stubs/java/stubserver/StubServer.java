@@ -88,6 +88,7 @@ public final class StubServer {
     private final int defaultRoutes;
     private final List<Call> hits = Collections.synchronizedList(new ArrayList<>());
     private final AtomicInteger impressionIds = new AtomicInteger(1000);
+    private final AtomicInteger userOfferIds = new AtomicInteger(7000);
     private final String dataDir = System.getProperty("stubserver.data", "stubs/data");
 
     /** Starts a server on a free local port. */
@@ -103,6 +104,13 @@ public final class StubServer {
         on("PUT " + TRACKER + "publishers/apps/\\d+/ads/\\d+/impressions", c -> ok(String.valueOf(hits(c.key()).size())));
         on("PUT " + TRACKER + "publishers/apps/\\d+/ads/\\d+/clicks", c -> ok(null));
         on("PUT " + TRACKER + "advertisers/apps/\\d+/installs", c -> ok(null));
+        on("GET " + TRACKER + "publishers/tops", c -> ok(tops().get("charts").toString()));
+        on("GET " + TRACKER + "publishers/apps/\\d+/tops/(\\w+)", this::topsPage);
+        on("POST " + TRACKER + "publishers/apps/\\d+/offers", c -> ok(data("offers.json")));
+        on("PUT " + TRACKER + "publishers/apps/\\d+/offers/\\d+/app_installs",
+                c -> done("Install the app to get your bonus.", "{\"userOfferId\":" + userOfferIds.incrementAndGet() + "}"));
+        on("PUT " + TRACKER + "publishers/apps/\\d+/offers/\\d+/(facebook_likes|google_plus_ones)",
+                c -> done("Thank you! Here is your bonus.", null));
         // The notification server's campaign feed, at the address a test sets in NotificationPrefs.
         on("GET feed.example/campaigns", c -> data("campaigns.json"));
         on("GET tracker.example/images/(\\w+\\.png)", c -> Files.readAllBytes(Paths.get(dataDir, c.group(1))));
@@ -168,6 +176,35 @@ public final class StubServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("error", code);
         answer.addProperty("displayMessage", message);
+        return answer.toString();
+    }
+
+    /** A tracker answer with a message to show. */
+    public static String done(String message, String result) {
+        JsonObject answer = new JsonParser().parse(ok(result)).getAsJsonObject();
+        answer.addProperty("displayMessage", message);
+        return answer.toString();
+    }
+
+    private JsonObject tops() throws IOException {
+        return new JsonParser().parse(data("tops.json")).getAsJsonObject();
+    }
+
+    // One page of a chart's ads (pageSize and pageIndex from the query), ranked from 1, with the chart's size.
+    private Object topsPage(Call call) throws IOException {
+        JsonElement chart = tops().getAsJsonObject("ads").get(call.group(1));
+        if (chart == null) {
+            return error(1, "No such chart");
+        }
+        JsonArray all = chart.getAsJsonArray(), page = new JsonArray();
+        int size = Integer.parseInt(call.query.get("pageSize")), index = Integer.parseInt(call.query.get("pageIndex"));
+        for (int i = index * size; i < all.size() && i < (index + 1) * size; i++) {
+            all.get(i).getAsJsonObject().addProperty("rank", i + 1);
+            page.add(all.get(i));
+        }
+        JsonObject answer = new JsonParser().parse(ok(page.toString())).getAsJsonObject();
+        answer.addProperty("itemCount", all.size());
+        answer.addProperty("pageIndex", index);
         return answer.toString();
     }
 
