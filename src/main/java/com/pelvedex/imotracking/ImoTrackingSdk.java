@@ -7,15 +7,21 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.pelvedex.imotracking.activity.OfferListActivity;
+import com.pelvedex.imotracking.activity.TopChartActivity;
 import com.pelvedex.imotracking.ad.RewardedVideoManager;
 import com.pelvedex.imotracking.api.ConfigRequest;
 import com.pelvedex.imotracking.api.RequestQueueManager;
+import com.pelvedex.imotracking.api.TopsRequest;
 import com.pelvedex.imotracking.d.c;
 import com.pelvedex.imotracking.model.RemoteConfig;
 import com.pelvedex.imotracking.util.GsonProvider;
 import com.pelvedex.imotracking.util.PrefsManager;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The tracker's entry point: started once by the game with the offer reward listener, it fetches
@@ -27,7 +33,6 @@ public final class ImoTrackingSdk {
     // The publisher app id of this game on the tracker.
     public static final int APP_ID = 14;
     public static final int OFFER_LIST_REQUEST = 4242;
-    public static final String OFFER_LIST_ACTIVITY = "com.pelvedex.imotracking.activity.OfferListActivity";
 
     private static Context appContext;
     private static c offerListener;
@@ -108,8 +113,17 @@ public final class ImoTrackingSdk {
     }
 
     public static void openOfferList(Activity activity) {
-        activity.startActivityForResult(new Intent().setClassName(activity, OFFER_LIST_ACTIVITY),
-                OFFER_LIST_REQUEST);
+        activity.startActivityForResult(new Intent(activity, OfferListActivity.class), OFFER_LIST_REQUEST);
+    }
+
+    // The game's "more games" button: fetches the chart list, then shows a tab per chart.
+    public static void openTopCharts(final Activity activity) {
+        RequestQueueManager.getInstance(activity).addToQueue(new TopsRequest(response -> {
+            if (response != null && response.error == 0 && response.result != null) {
+                activity.startActivity(new Intent(activity, TopChartActivity.class).putParcelableArrayListExtra("charts",
+                        new ArrayList<>(Arrays.asList(response.result))));
+            }
+        }, error -> Log.w(TAG, "charts not fetched", error)));
     }
 
     // The offer list returns RESULT_OK when an offer was done.

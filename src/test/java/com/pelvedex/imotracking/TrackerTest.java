@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.facebook.AccessToken;
 import com.pelvedex.imotracking.ad.ImoBannerAd;
 import com.pelvedex.imotracking.ad.ImoInterstitialAd;
 import com.pelvedex.imotracking.api.RequestQueueManager;
@@ -44,6 +45,7 @@ public abstract class TrackerTest {
             clear(type, "instance");
         }
         clear(ImoTrackingSdk.class, "appContext");
+        AccessToken.setCurrentForTest(null);
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

@@ -25,7 +25,7 @@ import java.util.Collection;
  * Hosts one pager page per chart from the "charts" extra, with an action bar tab for each page
  * kept in step with the pager.
  */
-public class TopChartActivity extends FragmentActivity implements ViewPager.e, View.OnClickListener {
+public class TopChartActivity extends FragmentActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     private ArrayList<Chart> mCharts;
     private ChartPagerAdapter mAdapter;
@@ -62,7 +62,7 @@ public class TopChartActivity extends FragmentActivity implements ViewPager.e, V
 
         viewPager = (ViewPager) findViewById(AppResources.id.viewpager);
         viewPager.setAdapter(mAdapter);
-        // The pager reports page changes through a(int), which moves the selected tab to match.
+        // The pager reports page changes through onPageSelected, which moves the selected tab to match.
         viewPager.setOnPageChangeListener(this);
 
         bar = getActionBar();
@@ -118,7 +118,7 @@ public class TopChartActivity extends FragmentActivity implements ViewPager.e, V
     protected void onStop() {
         // Only sets a flag on the request; the request itself stays queued.
         if (mChartList != null) {
-            mChartList.canceled = true;
+            mChartList.cancel();
         }
         super.onStop();
     }
@@ -155,11 +155,19 @@ public class TopChartActivity extends FragmentActivity implements ViewPager.e, V
 
     // Keeps the selected tab in step with the pager page.
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         ActionBar bar = getActionBar();
         if (bar != null) {
             bar.setSelectedNavigationItem(position);
         }
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
     }
 
 }

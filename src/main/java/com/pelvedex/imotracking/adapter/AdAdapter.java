@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pelvedex.imotracking.AppResources;
 import com.pelvedex.imotracking.model.ChartAd;
 
@@ -61,8 +61,8 @@ public final class AdAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AdViewHolder holder = (AdViewHolder) viewHolder;
         ChartAd ad = ads.get(position);
-        g_2.b(context).a(ad.imageUrl).d().b(AppResources.drawable
-                .placeholder).a(holder.icon);
+        Glide.with(context).load(ad.imageUrl).centerCrop().placeholder(AppResources.drawable
+                .placeholder).into(holder.icon);
         // Example: rank 3 and name "Foo" give "3. Foo".
         holder.name.setText(String.format("%d. %s", ad.rank, ad.name));
         holder.rating.setRating(ad.rating);

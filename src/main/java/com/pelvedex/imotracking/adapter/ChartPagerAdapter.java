@@ -2,7 +2,7 @@ package com.pelvedex.imotracking.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.pelvedex.imotracking.chart.ChartListFragment;
 import com.pelvedex.imotracking.model.Chart;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Pages come one per entry in charts, in list order; the list is held by reference, so changes to
  * it show only after the pager is told the data changed.
  */
-public final class ChartPagerAdapter extends r {
+public final class ChartPagerAdapter extends FragmentPagerAdapter {
     public Map<Integer, Fragment> fragments;
     private List<Chart> charts;
 

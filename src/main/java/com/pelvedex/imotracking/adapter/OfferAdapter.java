@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.pelvedex.imotracking.AppResources;
 import com.pelvedex.imotracking.model.Offer;
 
@@ -68,9 +68,9 @@ public final class OfferAdapter extends BaseAdapter {
 
         // Image, title and bonus are set on every bind, so a recycled row never keeps the previous
         // offer's content.
-        g_2.b(context).a
-                (offer.iconUrl).d().b(AppResources.drawable.placeholder)
-                .a(holder.icon);
+        Glide.with(context).load
+                (offer.iconUrl).centerCrop().placeholder(AppResources.drawable.placeholder)
+                .into(holder.icon);
         holder.title.setText(offer.title);
         holder.bonus.setText(offer.bonus);
 

@@ -16,8 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.a.b.n;
-import com.a.b.s;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.pelvedex.imotracking.R;
 import com.pelvedex.imotracking.activity.TopChartActivity;
 import com.pelvedex.imotracking.adapter.AdAdapter;
@@ -168,7 +169,7 @@ public class ChartListFragment extends Fragment implements
         if (adRequest != null) {
             // Flags the pending request on stop so its callbacks do not touch views that may
             // already be gone.
-            adRequest.g = true;
+            adRequest.cancel();
         }
         super.onStop();
     }
@@ -198,9 +199,9 @@ public class ChartListFragment extends Fragment implements
                         appId,
                         chart.key,
                         page,
-                        new n.b() {
+                        new Response.Listener() {
                             @Override
-                            public void a(Object o) {
+                            public void onResponse(Object o) {
                                 ChartAdsResponse response = (ChartAdsResponse) o;
 
                                 // The server's page index is trusted here, so the next load
@@ -215,9 +216,9 @@ public class ChartListFragment extends Fragment implements
                                 refreshLayout.setRefreshing(false);
 
                             }
-                        }, new n.a_2() {
+                        }, new Response.ErrorListener() {
                     @Override
-                    public void a(s error) {
+                    public void onErrorResponse(VolleyError error) {
                         refreshLayout.setRefreshing(false);
                     }
                 });
@@ -226,7 +227,7 @@ public class ChartListFragment extends Fragment implements
                         .getInstance(getActivity())
                         .addToQueue(adRequest);
 
-            } catch (com.a.b.a_2 e) {
+            } catch (AuthFailureError e) {
                 e.printStackTrace();
             }
         }
@@ -300,14 +301,14 @@ public class ChartListFragment extends Fragment implements
                 appId,
                 ad.id,
                 0,
-                new n.b() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object o) {
+                    public void onResponse(Object o) {
                     }
                 },
-                new n.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(s error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 });
 

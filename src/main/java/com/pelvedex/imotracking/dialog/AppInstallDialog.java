@@ -7,8 +7,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.j;
-import android.support.v4.app.k;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.b.n;
-import com.a.b.s;
-import com.bumptech.glide.g_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bumptech.glide.Glide;
 import com.pelvedex.imotracking.R;
 import com.pelvedex.imotracking.api.AppInstallsRequest;
 import com.pelvedex.imotracking.api.RequestQueueManager;
@@ -31,7 +31,7 @@ import com.pelvedex.imotracking.util.PrefsManager;
  * Dialog fragment that shows an app-install offer; the positive button reports the install to the
  * server before opening the offer's link.
  */
-public class AppInstallDialog extends j implements DialogInterface.OnClickListener {
+public class AppInstallDialog extends DialogFragment implements DialogInterface.OnClickListener {
 
     /**
      * Use this factory instead of the constructor so the offer travels in the arguments bundle and
@@ -63,14 +63,14 @@ public class AppInstallDialog extends j implements DialogInterface.OnClickListen
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        final k activity = getActivity();
+        final FragmentActivity activity = getActivity();
 
         View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_app_install, null);
         ImageView iconView = (ImageView) contentView.findViewById(R.id.icon);
         TextView titleView = (TextView) contentView.findViewById(R.id.title);
         TextView guideView = (TextView) contentView.findViewById(R.id.guide);
 
-        g_2.a(activity).a(offer.iconUrl).d().b(R.drawable.placeholder).a(iconView);
+        Glide.with(activity).load(offer.iconUrl).centerCrop().placeholder(R.drawable.placeholder).into(iconView);
         titleView.setText(offer.title);
         guideView.setText(Html.fromHtml(offer.guide));
 
@@ -97,9 +97,9 @@ public class AppInstallDialog extends j implements DialogInterface.OnClickListen
         int appId = prefs.getAppId();
 
         int offerId = offer.id;
-        AppInstallsRequest request = new AppInstallsRequest(appId, offerId, new n.b() {
+        AppInstallsRequest request = new AppInstallsRequest(appId, offerId, new Response.Listener() {
             @Override
-            public void a(Object o) {
+            public void onResponse(Object o) {
                 UserOfferResponse response = (UserOfferResponse) o;
                 if (response != null) {
 
@@ -126,9 +126,9 @@ public class AppInstallDialog extends j implements DialogInterface.OnClickListen
 
                 }
             }
-        }, new n.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(s error) {
+            public void onErrorResponse(VolleyError error) {
                 // A network failure shows a generic message and leaves the activity open so the
                 // user can try again.
                 Toast.makeText(activity, R.string.msg_default_error, Toast.LENGTH_LONG).show();

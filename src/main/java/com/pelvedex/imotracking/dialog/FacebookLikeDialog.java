@@ -6,8 +6,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.j;
-import android.support.v4.app.k;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,11 +15,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.b.s;
-import com.bumptech.glide.g_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bumptech.glide.Glide;
 import com.facebook.AccessToken;
 import com.facebook.share.widget.LikeView;
-import com.google.b.n;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelvedex.imotracking.R;
 import com.pelvedex.imotracking.api.OfferActionRequest;
 import com.pelvedex.imotracking.api.RequestQueueManager;
@@ -31,7 +33,7 @@ import com.pelvedex.imotracking.util.PrefsManager;
  * Dialog fragment that hosts a Facebook Like button for an offer and reports a confirmed like to
  * the server.
  */
-public class FacebookLikeDialog extends j {
+public class FacebookLikeDialog extends DialogFragment {
 
     public static FacebookLikeDialog newInstance(Offer offer) {
 
@@ -77,7 +79,7 @@ public class FacebookLikeDialog extends j {
                 // gesture string throws here, because the equals call is made on it.
                 if (liked && completionGesture.equals("like")) {
 
-                    n data_post = new n();
+                    JsonObject data_post = new JsonObject();
 
                     AccessToken token = AccessToken.a();
                     // Without a signed-in Facebook token nothing is sent, and the dialog stays
@@ -86,24 +88,24 @@ public class FacebookLikeDialog extends j {
 
                         String fbId = token.h;
 
-                        data_post.a("fbId", fbId);
-                        data_post.a("objectId", offer.fbObjectId);
+                        data_post.addProperty("fbId", fbId);
+                        data_post.addProperty("objectId", offer.fbObjectId);
 
                         PrefsManager prefs = PrefsManager.getInstance(getActivity());
                         int appId = prefs.getAppId();
 
                         int offerId = offer.id;
 
-                        final k activity = getActivity();
+                        final FragmentActivity activity = getActivity();
 
                         OfferActionRequest request = new OfferActionRequest(
                                 appId,
                                 offerId,
                                 "facebook_likes",
                                 data_post,
-                                new com.a.b.n.b() {
+                                new Response.Listener() {
                                     @Override
-                                    public void a(Object o) {
+                                    public void onResponse(Object o) {
                                         ApiResponse response = (ApiResponse) o;
                                         if (response != null) {
                                             Toast.makeText(activity, response.displayMessage, Toast.LENGTH_SHORT).show();
@@ -119,9 +121,9 @@ public class FacebookLikeDialog extends j {
                                         }
                                     }
                                 },
-                                new com.a.b.n.a_2() {
+                                new Response.ErrorListener() {
                                     @Override
-                                    public void a(s error) {
+                                    public void onErrorResponse(VolleyError error) {
                                         Toast.makeText(getActivity(), R.string.msg_default_error, Toast.LENGTH_LONG).show();
                                     }
                                 });
@@ -146,11 +148,10 @@ public class FacebookLikeDialog extends j {
         int objectType = 0;
         String data = offer.backgroundData;
         if (data != null) {
-            new com.google.b.p();
-            objectType = com.google.b.p.a(data).g().b("objectType").e();
+            objectType = new JsonParser().parse(data).getAsJsonObject().get("objectType").getAsInt();
         }
 
-        final k activity = getActivity();
+        final FragmentActivity activity = getActivity();
 
         View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_facebook_like, null);
         LikeView likeView = (LikeView) contentView.findViewById(R.id.like);
@@ -158,7 +159,7 @@ public class FacebookLikeDialog extends j {
         TextView titleView = (TextView) contentView.findViewById(R.id.title);
         TextView guideView = (TextView) contentView.findViewById(R.id.guide);
 
-        g_2.a(activity).a(offer.iconUrl).d().b(R.drawable.placeholder).a(iconView);
+        Glide.with(activity).load(offer.iconUrl).centerCrop().placeholder(R.drawable.placeholder).into(iconView);
         titleView.setText(offer.title);
         // The flag-taking fromHtml overload exists only from API 24; older versions use the
         // single-argument form.

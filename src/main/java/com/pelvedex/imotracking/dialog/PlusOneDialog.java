@@ -5,8 +5,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.j;
-import android.support.v4.app.k;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,10 +14,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.b.s;
-import com.bumptech.glide.g_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.plus.PlusOneButton;
-import com.google.b.n;
+import com.google.gson.JsonObject;
 import com.pelvedex.imotracking.R;
 import com.pelvedex.imotracking.api.OfferActionRequest;
 import com.pelvedex.imotracking.api.RequestQueueManager;
@@ -30,7 +31,7 @@ import com.pelvedex.imotracking.util.PrefsManager;
  * Dialog fragment that hosts a Google +1 button for an offer and reports a completed +1 to the
  * server.
  */
-public class PlusOneDialog extends j {
+public class PlusOneDialog extends DialogFragment {
 
     public static PlusOneDialog newInstance(Offer offer) {
 
@@ -65,20 +66,20 @@ public class PlusOneDialog extends j {
         // ignored.
         if (requestCode == 235 && resultCode == Activity.RESULT_OK) {
 
-            final k activity = getActivity();
+            final FragmentActivity activity = getActivity();
 
-            n data_post = new n();
+            JsonObject data_post = new JsonObject();
 
             PrefsManager prefs = PrefsManager.getInstance(activity);
 
             int appId = prefs.getAppId();
 
             String googleId = prefs.getGoogleId();
-            data_post.a("googleId", googleId);
+            data_post.addProperty("googleId", googleId);
 
             // The Facebook token string is sent along with the Google id in the same payload.
             String fbId = AccessTokenUtil.getAccessTokenString();
-            data_post.a("fbId", fbId);
+            data_post.addProperty("fbId", fbId);
 
             int offerId = offer.id;
 
@@ -87,9 +88,9 @@ public class PlusOneDialog extends j {
                     offerId,
                     "google_plus_ones",
                     data_post,
-                    new com.a.b.n.b() {
+                    new Response.Listener() {
                         @Override
-                        public void a(Object o) {
+                        public void onResponse(Object o) {
                             ApiResponse response = (ApiResponse) o;
                             if (response != null) {
                                 Toast.makeText(activity, response.displayMessage, Toast.LENGTH_SHORT).show();
@@ -104,9 +105,9 @@ public class PlusOneDialog extends j {
                             }
                         }
                     },
-                    new com.a.b.n.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(s error) {
+                        public void onErrorResponse(VolleyError error) {
                             // On failure only a message is shown; the dialog stays so the user can
                             // retry.
                             Toast.makeText(getActivity(), R.string.msg_default_error, Toast.LENGTH_LONG).show();
@@ -132,7 +133,7 @@ public class PlusOneDialog extends j {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        final k activity = getActivity();
+        final FragmentActivity activity = getActivity();
 
         View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_plus_one, null);
         ImageView iconView = (ImageView) contentView.findViewById(R.id.icon);
@@ -140,7 +141,7 @@ public class PlusOneDialog extends j {
         TextView guideView = (TextView) contentView.findViewById(R.id.guide);
         plusOneButton = (PlusOneButton) contentView.findViewById(R.id.plus_one);
 
-        g_2.a(activity).a(offer.iconUrl).d().b(R.drawable.placeholder).a(iconView);
+        Glide.with(activity).load(offer.iconUrl).centerCrop().placeholder(R.drawable.placeholder).into(iconView);
         titleView.setText(offer.title);
         guideView.setText(Html.fromHtml(offer.guide));
 

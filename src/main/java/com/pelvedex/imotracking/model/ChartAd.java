@@ -1,10 +1,54 @@
 package com.pelvedex.imotracking.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * An ad ranked in a top chart.
  */
-public class ChartAd extends Ad {
+public class ChartAd extends Ad implements Parcelable {
     public int rank;
     public String name;
     public float rating;
+
+    public ChartAd() {
+    }
+
+    protected ChartAd(Parcel in) {
+        id = in.readInt();
+        impressionId = in.readInt();
+        trackingUrl = in.readString();
+        imageUrl = in.readString();
+        rank = in.readInt();
+        name = in.readString();
+        rating = in.readFloat();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeInt(impressionId);
+        dest.writeString(trackingUrl);
+        dest.writeString(imageUrl);
+        dest.writeInt(rank);
+        dest.writeString(name);
+        dest.writeFloat(rating);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ChartAd> CREATOR = new Creator<ChartAd>() {
+        @Override
+        public ChartAd createFromParcel(Parcel in) {
+            return new ChartAd(in);
+        }
+
+        @Override
+        public ChartAd[] newArray(int size) {
+            return new ChartAd[size];
+        }
+    };
 }

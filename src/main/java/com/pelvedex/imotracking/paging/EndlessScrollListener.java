@@ -37,7 +37,7 @@ public abstract class EndlessScrollListener extends
     public final void a() {
         // Get total item count
         int totalItemCount = 0;
-        android.support.v77.widget.RecyclerView.a_2 adapter;
+        android.support.v77.widget.RecyclerView.Adapter adapter;
 		RecyclerView.h currentManager = layoutManager;
 		if (currentManager.r != null) {
 			adapter = currentManager.r.getAdapter();
@@ -45,7 +45,7 @@ public abstract class EndlessScrollListener extends
 			adapter = null;
 		}
 		if (adapter != null) {
-            totalItemCount = adapter.a();
+            totalItemCount = adapter.getItemCount();
         }
 
         // Get last vislble item position
