@@ -29,7 +29,7 @@ public final class ScrollingLevelScene extends BaseScene {
          }
       };
       this.c(this.scroller);
-      b_2 label = new b_2(600.0F, 352.0F, this.game.titleRegion, this.activity.getString(R.string.game_name), this.vertexBufferManager);
+      b_2 label = new b_2(600.0F, 352.0F, this.game.largeFont, this.activity.getString(R.string.game_name), this.vertexBufferManager);
       this.c(label);
    }
 

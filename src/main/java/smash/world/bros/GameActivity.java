@@ -53,15 +53,20 @@ import com.google.android.gms.plus.PlusOneButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pelvedex.imotracking.ad.ImoBannerAd;
 import com.pelvedex.imotracking.ad.ImoInterstitialAd;
-import com.pelvedex.imotracking.ad.ImoInterstitialAd$1;
-import com.pelvedex.imotracking.ad.ImoInterstitialAd$3;
-import com.pelvedex.imotracking.ad.ImoInterstitialAd$4;
-import com.pelvedex.imotracking.ad.ImoInterstitialAd$7;
-import com.pelvedex.imotracking.ad.ImoInterstitialAd$8;
-import com.pelvedex.imotracking.ad.ImoInterstitialAd$9;
-import com.pelvedex.imotracking.ad.b$2;
-import com.pelvedex.imotracking.api.l;
-import com.pelvedex.imotracking.api.p;
+import com.pelvedex.imotracking.ImoTrackingSdk;
+import com.pelvedex.imotracking.ad.AdCloseListener;
+import com.pelvedex.imotracking.ad.IgnoreErrorListener;
+import com.pelvedex.imotracking.ad.IgnoreResponseListener;
+import com.pelvedex.imotracking.ad.LaunchAdRunnable;
+import com.pelvedex.imotracking.ad.RewardedVideoManager;
+import com.pelvedex.imotracking.ad.ShowInterstitialRunnable;
+import com.pelvedex.imotracking.ad.ShowRewardedVideoRunnable;
+import com.pelvedex.imotracking.ad.UnityShowRunnable;
+import com.pelvedex.imotracking.api.AdImpressionsRequest;
+import com.pelvedex.imotracking.api.RequestQueueManager;
+import com.pelvedex.imotracking.model.RemoteConfig;
+import com.pelvedex.imotracking.util.PrefsManager;
+import com.pelvedex.imotracking.widget.BannerAdView;
 import com.renmelin.manager.GameManager;
 import com.renmelin.manager.SceneManager;
 import com.renmelin.scene.LoadingScene;
@@ -83,14 +88,14 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
-public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, com.pelvedex.imotracking.ad.b.b_2, com.pelvedex.imotracking.d.c {
+public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, RewardedVideoManager.RewardListener, com.pelvedex.imotracking.d.c {
     private static FirebaseAnalytics analytics;
     private static String logTag;
     private static final int RC_SIGN_IN = 9001;
     private static final int RC_PLUS_ONE = 9876;
     public com.facebook.e callbackManager;
     public IabHelper billingHelper;
-    public com.pelvedex.imotracking.ad.b adManager;
+    public RewardedVideoManager adManager;
     g appEventsLogger;
     LinearLayout.LayoutParams imageParams;
     LikeView likeView;
@@ -126,29 +131,29 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
      */
     public final void tryShowInterstitialAd() {
         int percent = 0;
-        ImoInterstitialAd imoInterstitialAd = ImoInterstitialAd.a();
+        ImoInterstitialAd imoInterstitialAd = ImoInterstitialAd.getInstance();
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()
-                && System.currentTimeMillis() - imoInterstitialAd.e >= imoInterstitialAd.f_3) {
-            com.pelvedex.imotracking.model.b config = com.pelvedex.imotracking.a_2.b();
+                && System.currentTimeMillis() - imoInterstitialAd.lastShownTime >= imoInterstitialAd.lastLoadTime) {
+            RemoteConfig config = ImoTrackingSdk.getConfig();
             int consecutiveInterstitialInterval;
             if (config != null) {
                 percent = config.interstitialAdPercents;
-                imoInterstitialAd.c = config.primaryAds;
+                imoInterstitialAd.failureCount = config.primaryAds;
                 consecutiveInterstitialInterval = config.consecutiveInterstitialInterval;
             } else {
                 consecutiveInterstitialInterval = 0;
             }
-            if (imoInterstitialAd.h - imoInterstitialAd.g < consecutiveInterstitialInterval) {
-                imoInterstitialAd.h++;
+            if (imoInterstitialAd.maxRetries - imoInterstitialAd.retryAttempts < consecutiveInterstitialInterval) {
+                imoInterstitialAd.maxRetries++;
             } else {
-                imoInterstitialAd.g = imoInterstitialAd.h;
-                imoInterstitialAd.h++;
-                if (imoInterstitialAd.b.nextInt(100) + 1 <= percent && imoInterstitialAd.a != null) {
-                    int trackingId = com.pelvedex.imotracking.util.f.a(this).b();
-                    l impressionRequest = new l(trackingId, imoInterstitialAd.a.id, new ImoInterstitialAd$3(imoInterstitialAd), new ImoInterstitialAd$4(imoInterstitialAd));
-                    p.a(this).a(impressionRequest);
-                    int orientation = imoInterstitialAd.a.orientation;
+                imoInterstitialAd.retryAttempts = imoInterstitialAd.maxRetries;
+                imoInterstitialAd.maxRetries++;
+                if (imoInterstitialAd.random.nextInt(100) + 1 <= percent && imoInterstitialAd.singleAd != null) {
+                    int trackingId = PrefsManager.getInstance(this).getAppId();
+                    AdImpressionsRequest impressionRequest = new AdImpressionsRequest(trackingId, imoInterstitialAd.singleAd.id, new IgnoreResponseListener(imoInterstitialAd), new IgnoreErrorListener(imoInterstitialAd));
+                    RequestQueueManager.getInstance(this).addToQueue(impressionRequest);
+                    int orientation = imoInterstitialAd.singleAd.orientation;
                     if (this instanceof Activity) {
                         int requestedOrientation = ((Activity) this).getRequestedOrientation();
                         if (orientation == 1) {
@@ -159,28 +164,28 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                             orientation = requestedOrientation;
                         }
                     }
-                    imoInterstitialAd.e = System.currentTimeMillis();
-                    ((Activity) this).runOnUiThread(new ImoInterstitialAd$7(imoInterstitialAd, this, orientation));
+                    imoInterstitialAd.lastShownTime = System.currentTimeMillis();
+                    ((Activity) this).runOnUiThread(new LaunchAdRunnable(imoInterstitialAd, this, orientation));
                 } else {
-                    if (imoInterstitialAd.c == 5) {
-                        imoInterstitialAd.e = System.currentTimeMillis();
-                        runOnUiThread(new ImoInterstitialAd$8(imoInterstitialAd, this));
-                    } else if (imoInterstitialAd.c == 2) {
+                    if (imoInterstitialAd.failureCount == 5) {
+                        imoInterstitialAd.lastShownTime = System.currentTimeMillis();
+                        runOnUiThread(new UnityShowRunnable(imoInterstitialAd, this));
+                    } else if (imoInterstitialAd.failureCount == 2) {
                         try {
-                            imoInterstitialAd.e = System.currentTimeMillis();
-                            if (imoInterstitialAd.d != null) {
-                                runOnUiThread(new ImoInterstitialAd$9(imoInterstitialAd, this));
-                            } else if (!imoInterstitialAd.a(this)) {
-                                imoInterstitialAd.b(this);
+                            imoInterstitialAd.lastShownTime = System.currentTimeMillis();
+                            if (imoInterstitialAd.interstitialAd != null) {
+                                runOnUiThread(new ShowInterstitialRunnable(imoInterstitialAd, this));
+                            } else if (!imoInterstitialAd.showUnityAd(this)) {
+                                imoInterstitialAd.showFacebookAd(this);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (!imoInterstitialAd.a(this)) {
-                        imoInterstitialAd.b(this);
+                    } else if (!imoInterstitialAd.showUnityAd(this)) {
+                        imoInterstitialAd.showFacebookAd(this);
                     }
-                    if (imoInterstitialAd.a == null) {
-                        imoInterstitialAd.a((Context) this);
+                    if (imoInterstitialAd.singleAd == null) {
+                        imoInterstitialAd.loadSingleAd(this);
                     }
                 }
             }
@@ -206,9 +211,9 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
     @Override
     protected void onPause() {
-        com.pelvedex.imotracking.ad.b rewardedVideoManager = this.adManager;
-        if (rewardedVideoManager.a != null) {
-            rewardedVideoManager.a.pause(this);
+        RewardedVideoManager rewardedVideoManager = this.adManager;
+        if (rewardedVideoManager.rewardedVideoAd != null) {
+            rewardedVideoManager.rewardedVideoAd.pause(this);
         }
         super.onPause();
         try {
@@ -224,9 +229,9 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
     @Override
     protected synchronized void onResume() {
-        com.pelvedex.imotracking.ad.b rewardedVideoManager = this.adManager;
-        if (rewardedVideoManager.a != null) {
-            rewardedVideoManager.a.resume(this);
+        RewardedVideoManager rewardedVideoManager = this.adManager;
+        if (rewardedVideoManager.rewardedVideoAd != null) {
+            rewardedVideoManager.rewardedVideoAd.resume(this);
         }
         super.onResume();
         if (!GameManager.getInstance().disablePlayServices) {
@@ -464,17 +469,17 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
     @Override
     protected void onDestroy() {
-        ImoInterstitialAd interstitial = ImoInterstitialAd.a();
-        if (interstitial.i != null) {
-            com.facebook.ads.f fbAd = interstitial.i;
+        ImoInterstitialAd interstitial = ImoInterstitialAd.getInstance();
+        if (interstitial.facebookAd != null) {
+            com.facebook.ads.f fbAd = interstitial.facebookAd;
             if (fbAd.d != null) {
                 fbAd.d.b();
                 fbAd.d = null;
             }
         }
-        com.pelvedex.imotracking.ad.b rewardedVideoManager = this.adManager;
-        if (rewardedVideoManager.a != null) {
-            rewardedVideoManager.a.destroy(this);
+        RewardedVideoManager rewardedVideoManager = this.adManager;
+        if (rewardedVideoManager.rewardedVideoAd != null) {
+            rewardedVideoManager.rewardedVideoAd.destroy(this);
         }
         destroyBannerAd();
         g.b(this);
@@ -518,7 +523,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                 super.onActivityResult(requestCode, resultCode, data);
             }
             this.callbackManager.a(requestCode, resultCode, data);
-            com.pelvedex.imotracking.a_2.a(requestCode, resultCode);
+            ImoTrackingSdk.onActivityResult(requestCode, resultCode);
             if (resultCode == -1) {
                 if (data != null) {
                     Bundle b = data.getBundleExtra("com.facebook.platform.protocol.RESULT_ARGS");
@@ -526,13 +531,13 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                         boolean liked = b.getBoolean("object_is_liked", false);
                         String gesture = b.getString("completionGesture");
                         if (liked && gesture != null && gesture.equals("like")) {
-                            com.pelvedex.imotracking.a_2.a("LIKE_FANPAGE", (Bundle) null);
+                            ImoTrackingSdk.logEvent("LIKE_FANPAGE", (Bundle) null);
                             logEvent("LIKE_FANPAGE", null);
                         }
                     }
                 }
                 if (requestCode == RC_PLUS_ONE) {
-                    com.pelvedex.imotracking.a_2.a("PLUS_ONE", (Bundle) null);
+                    ImoTrackingSdk.logEvent("PLUS_ONE", (Bundle) null);
                     logEvent("PLUS_ONE", null);
                 }
             }
@@ -878,10 +883,10 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     }
 
     @Override
-    public final void a() {
+    public final void onReward() {
         int coins = 50;
         logEvent("REWARD_SUCCESS", null);
-        com.pelvedex.imotracking.a_2.a("REWARD_SUCCESS", (Bundle) null);
+        ImoTrackingSdk.logEvent("REWARD_SUCCESS", (Bundle) null);
         Calendar cal = new GregorianCalendar();
         cal.set(11, 0);
         cal.set(12, 0);
@@ -891,9 +896,9 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         int watchCount = this.ttsaPrefs.getInt(prefId);
         SharedPreferences.Editor edit = this.ttsaPrefs.edit();
         edit.putInt(prefId, watchCount + 1);
-        com.pelvedex.imotracking.model.b config = com.pelvedex.imotracking.util.f.a(this).c();
+        RemoteConfig config = PrefsManager.getInstance(this).getAppConfig();
         if (config != null) {
-            coins = config.a("rewardedVideoCoins", 50);
+            coins = config.getExtraInt("rewardedVideoCoins", 50);
         }
         edit.putInt("coinsCollectedGP", this.ttsaPrefs.getInt("coinsCollectedGP") + coins).apply();
         if (GameManager.getInstance().coinText != null) {
@@ -906,9 +911,9 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     }
 
     public final void showInterstitial() {
-        com.pelvedex.imotracking.ad.b rewardedVideoManager = this.adManager;
-        if (rewardedVideoManager.b_3 != null) {
-            rewardedVideoManager.b_3.runOnUiThread(new b$2(rewardedVideoManager));
+        RewardedVideoManager rewardedVideoManager = this.adManager;
+        if (rewardedVideoManager.activity != null) {
+            rewardedVideoManager.activity.runOnUiThread(new ShowRewardedVideoRunnable(rewardedVideoManager));
         }
     }
 
@@ -936,9 +941,9 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     @Override
     public final void b() {
         int extraCoins = 50;
-        com.pelvedex.imotracking.model.b config = com.pelvedex.imotracking.util.f.a(this).c();
+        RemoteConfig config = PrefsManager.getInstance(this).getAppConfig();
         if (config != null) {
-            extraCoins = config.a("offerCoins", 50);
+            extraCoins = config.getExtraInt("offerCoins", 50);
         }
         this.ttsaPrefs.edit().putInt("coinsCollectedGP", this.ttsaPrefs.getInt("coinsCollectedGP") + extraCoins).apply();
         if (GameManager.getInstance().coinText != null) {
@@ -952,25 +957,25 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         params.putInt("level", level);
         params.putString("finished", result ? "Passed" : "Failed");
         params.putInt("position", score - (score % 10));
-        com.pelvedex.imotracking.a_2.a("LEVEL_ENDED", params);
+        ImoTrackingSdk.logEvent("LEVEL_ENDED", params);
     }
 
     @Override
     protected void onCreate(Bundle b) {
         super.onCreate(b);
         sendBroadcast(new Intent("obrovan.action.init").setPackage(getPackageName()));
-        com.pelvedex.imotracking.a_2.a(this, this);
+        ImoTrackingSdk.init(this, this);
         logTag = getString(R.string.tag);
-        ImoInterstitialAd imoInterstitialAd = ImoInterstitialAd.a();
-        imoInterstitialAd.f_3 = 30000L;
-        String adId = com.pelvedex.imotracking.a_2.b(this, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
-        imoInterstitialAd.d = new InterstitialAd(this);
-        imoInterstitialAd.d.setAdUnitId(adId);
-        imoInterstitialAd.d.setAdListener(new ImoInterstitialAd$1(imoInterstitialAd));
-        imoInterstitialAd.b();
-        imoInterstitialAd.i = new com.facebook.ads.f(this, "YOUR_FACEBOOK_PLACEMENT_ID");
-        imoInterstitialAd.i.g = imoInterstitialAd;
-        com.facebook.ads.f facebookAd = imoInterstitialAd.i;
+        ImoInterstitialAd imoInterstitialAd = ImoInterstitialAd.getInstance();
+        imoInterstitialAd.lastLoadTime = 30000L;
+        String adId = ImoTrackingSdk.getInterstitialAdUnitId(this, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
+        imoInterstitialAd.interstitialAd = new InterstitialAd(this);
+        imoInterstitialAd.interstitialAd.setAdUnitId(adId);
+        imoInterstitialAd.interstitialAd.setAdListener(new AdCloseListener(imoInterstitialAd));
+        imoInterstitialAd.loadInterstitial();
+        imoInterstitialAd.facebookAd = new com.facebook.ads.f(this, "YOUR_FACEBOOK_PLACEMENT_ID");
+        imoInterstitialAd.facebookAd.g = imoInterstitialAd;
+        com.facebook.ads.f facebookAd = imoInterstitialAd.facebookAd;
         facebookAd.e = false;
         if (facebookAd.f_3) {
             throw new IllegalStateException("InterstitialAd cannot be loaded while being displayed. Make sure your adapter calls adapterListener.onInterstitialDismissed().");
@@ -984,35 +989,35 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         facebookAd.d = new b_2(facebookAd.b, facebookAd.c, placementType, com.facebook.ads.internal.l.a_2.INTERSTITIAL, adSize, com.facebook.ads.f.a);
         facebookAd.d.a(new f$1(facebookAd));
         facebookAd.d.a();
-        imoInterstitialAd.a((Context) this);
-        ImoBannerAd imoBannerAd = ImoBannerAd.a();
-        imoBannerAd.c = com.pelvedex.imotracking.a_2.a((Context) this, "YOUR_ADMOB_BANNER_AD_UNIT_ID");
+        imoInterstitialAd.loadSingleAd(this);
+        ImoBannerAd imoBannerAd = ImoBannerAd.getInstance();
+        imoBannerAd.adUnitId = ImoTrackingSdk.getBannerAdUnitId(this, "YOUR_ADMOB_BANNER_AD_UNIT_ID");
         try {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, 81);
-            imoBannerAd.b = imoBannerAd.b();
-            if (imoBannerAd.b == 1) {
-                com.pelvedex.imotracking.widget.c w = new com.pelvedex.imotracking.widget.c(this);
+            imoBannerAd.bannerType = imoBannerAd.chooseBannerType();
+            if (imoBannerAd.bannerType == 1) {
+                BannerAdView w = new BannerAdView(this);
                 addContentView(w, layoutParams);
-                imoBannerAd.a = w;
-                imoBannerAd.e();
+                imoBannerAd.bannerView = w;
+                imoBannerAd.refreshBanner();
             } else {
                 AdView view = new AdView(this);
-                view.setAdUnitId(imoBannerAd.c);
+                view.setAdUnitId(imoBannerAd.adUnitId);
                 addContentView(view, layoutParams);
-                imoBannerAd.a = view;
-                imoBannerAd.e();
+                imoBannerAd.bannerView = view;
+                imoBannerAd.refreshBanner();
                 AdRequest request = new AdRequest.Builder().build();
-                AdView adView = (AdView) imoBannerAd.a;
+                AdView adView = (AdView) imoBannerAd.bannerView;
                 if (TextUtils.isEmpty(adView.getAdUnitId())) {
-                    adView.setAdUnitId(imoBannerAd.c);
+                    adView.setAdUnitId(imoBannerAd.adUnitId);
                 }
                 adView.loadAd(request);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ImoBannerAd.a().d();
-        this.adManager = new com.pelvedex.imotracking.ad.b(this, "YOUR_ADMOB_APP_ID", "YOUR_ADMOB_REWARDED_AD_UNIT_ID", this);
+        ImoBannerAd.getInstance().hideBanner();
+        this.adManager = new RewardedVideoManager(this, "YOUR_ADMOB_APP_ID", "YOUR_ADMOB_REWARDED_AD_UNIT_ID", this);
         this.ttsaPrefs = PreferencesHelper.getInstance(this);
         this.prefs = getSharedPreferences("in_app_billing_prefs", 0);
         if (analytics == null) {

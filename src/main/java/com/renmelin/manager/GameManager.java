@@ -1,0 +1,180 @@
+package com.renmelin.manager;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.renmelin.level.GameLevel;
+import com.renmelin.scene.CoinText;
+import com.renmelin.scene.RewardCounter;
+
+import smash.world.bros.GameActivity;
+
+/**
+ * The game's shared state: the engine objects, the loaded art, fonts and sounds, and the running level. One
+ * instance, there from the start; GameActivity fills it through prepareManager and its loading steps.
+ */
+public class GameManager {
+    private static final GameManager INSTANCE = new GameManager();
+
+    public org.andengine.b.a_2 engine;
+    public GameActivity activity;
+    public Context context;
+    public Resources resources;
+    public org.andengine.b.a.a_2 camera;
+    public org.andengine.opengl.d.e vertexBufferObjectManager;
+    public float cameraWidth;
+    public float cameraHeight;
+
+    // Play Games
+    public GoogleApiClient apiClient;
+    public boolean disablePlayServices;
+
+    // Game state
+    public GameLevel level;
+    public boolean inMenu;
+    public boolean transitioning;
+    public boolean paused;
+    public boolean gameRunning;
+    public boolean levelCompleted;
+    public boolean rateDismissed;
+    public int currentWorld;
+    public int currentLevel;
+    public boolean shopOpen;
+    public boolean wideLayout;
+    public boolean musicPlaying;
+    /** The music that plays under the current screen. */
+    public org.andengine.a.b.a_2 music;
+    public CoinText coinText;
+    public RewardCounter rewardCounter;
+    /** Resumed with the activity; nothing in the game sets one yet. */
+    public Resumable scoreText;
+
+    // Splash, loading screen and level background
+    public org.andengine.opengl.c.a.a.a_2 splashTexture;
+    public org.andengine.opengl.c.c.b splashRegion;
+    public org.andengine.opengl.c.a.a.c backgroundTexture;
+    public org.andengine.opengl.c.c.b backgroundRegion;
+    public org.andengine.opengl.c.a.a.c loadingTexture;
+    public org.andengine.opengl.c.c.b loadingRegion;
+
+    // Fonts
+    public org.andengine.opengl.a.a loadingFont;
+    public org.andengine.opengl.a.a largeFont;
+    public org.andengine.opengl.a.a mediumFont;
+    public org.andengine.opengl.a.a defaultFont;
+
+    // Menu atlas (gfx/menu/)
+    public org.andengine.opengl.c.a.a.c menuTexture;
+    public org.andengine.opengl.c.c.b soundAdjustRegion;
+    public org.andengine.opengl.c.c.b playBigRegion;
+    public org.andengine.opengl.c.c.b videoRewardRegion;
+    public org.andengine.opengl.c.c.b menuExitRegion;
+    public org.andengine.opengl.c.c.c menuEffectsRegion;
+    public org.andengine.opengl.c.c.b menuRateRegion;
+    public org.andengine.opengl.c.c.b moreGamesRegion;
+    public org.andengine.opengl.c.c.b menuSoundRegion;
+    public org.andengine.opengl.c.c.c sliderButtonRegion;
+    public org.andengine.opengl.c.c.c plusCoinsButtonRegion;
+    public org.andengine.opengl.c.c.b coinBackgroundRegion;
+    public org.andengine.opengl.c.c.c coinRegion;
+
+    // Button atlas (gfx/)
+    public org.andengine.opengl.c.a.a.c buttonTexture;
+    public org.andengine.opengl.c.c.c buttonConfirmRegion;
+    public org.andengine.opengl.c.c.c buttonCancelRegion;
+    public org.andengine.opengl.c.c.c achievementsRegion;
+    public org.andengine.opengl.c.c.c leaderboardsRegion;
+    public org.andengine.opengl.c.c.c storeRegion;
+    public org.andengine.opengl.c.c.c storeSmallRegion;
+    public org.andengine.opengl.c.c.c storeIconsRegion;
+    public org.andengine.opengl.c.c.c buyButtonRegion;
+
+    // In-level art, read by the level's blocks, items and bosses
+    public org.andengine.opengl.c.c.c starRegion;
+    public org.andengine.opengl.c.c.c diamondRegion;
+    public org.andengine.opengl.c.c.c powerRegion;
+    public org.andengine.opengl.c.c.c bigMushroomRegion;
+    public org.andengine.opengl.c.c.b mushroomRegion;
+    public org.andengine.opengl.c.c.b balloonRegion;
+    public org.andengine.opengl.c.c.c bossRegion;
+    public org.andengine.opengl.c.c.c blastRegion;
+    public org.andengine.opengl.c.c.c shockwaveRegion;
+
+    // Music
+    public org.andengine.a.b.a_2 menuMusic;
+    public org.andengine.a.b.a_2 world1Music;
+    public org.andengine.a.b.a_2 castleMusic;
+    public org.andengine.a.b.a_2 bossMusic;
+    public org.andengine.a.b.a_2 cloudsBonusMusic;
+    public org.andengine.a.b.a_2 waterBonusMusic;
+    public org.andengine.a.b.a_2 undergroundBonusMusic;
+    public org.andengine.a.b.a_2 starBonusMusic;
+
+    // Sounds (mfx/)
+    public org.andengine.a.c.a_2 clickSound;
+    public org.andengine.a.c.a_2 coinSound;
+    public org.andengine.a.c.a_2 jumpSound;
+    public org.andengine.a.c.a_2 jumpWaterSound;
+    public org.andengine.a.c.a_2 mushroomAppearSound;
+    public org.andengine.a.c.a_2 mushroomCatchSound;
+    public org.andengine.a.c.a_2 pipeEnterSound;
+    public org.andengine.a.c.a_2 trampolineSound;
+    public org.andengine.a.c.a_2 trampolineJumpSound;
+    public org.andengine.a.c.a_2 gameOverSound;
+    public org.andengine.a.c.a_2 hitBlockSound;
+    public org.andengine.a.c.a_2 blockDestroyedSound;
+    public org.andengine.a.c.a_2 playerDecreaseSound;
+    public org.andengine.a.c.a_2 shotSound;
+    public org.andengine.a.c.a_2 killedByBulletSound;
+    public org.andengine.a.c.a_2 levelClearSound;
+    public org.andengine.a.c.a_2 flagDownSound;
+    public org.andengine.a.c.a_2 diamondSound;
+    public org.andengine.a.c.a_2 iceBlockSound;
+    public org.andengine.a.c.a_2 slidingBounceSound;
+    public org.andengine.a.c.a_2 fallingBlockSound;
+    public org.andengine.a.c.a_2 balloonSound;
+    public org.andengine.a.c.a_2 birdStoneSound;
+    public org.andengine.a.c.a_2 explosionSound;
+    public org.andengine.a.c.a_2 ghostSound;
+    public org.andengine.a.c.a_2 flyingFishSound;
+    public org.andengine.a.c.a_2 highScoreSound;
+    public org.andengine.a.c.a_2 runningTimeSound;
+    public org.andengine.a.c.a_2 snowmanSound;
+    public org.andengine.a.c.a_2 boss2GroundSound;
+
+    // In-level sounds, read by the level's blocks, items and bosses
+    public org.andengine.a.c.a_2 blockSound;
+    public org.andengine.a.c.a_2 pickupSound;
+    public org.andengine.a.c.a_2 starSound;
+    public org.andengine.a.c.a_2 mushroomSound;
+    public org.andengine.a.c.a_2 powerSound;
+    public org.andengine.a.c.a_2 landSound;
+    public org.andengine.a.c.a_2 shockSound;
+    public org.andengine.a.c.a_2 bossSound;
+    public org.andengine.a.c.a_2 warningSound;
+    public org.andengine.a.c.a_2 levelEndSound;
+    public org.andengine.a.c.a_2 coinTimerSound;
+
+    /** Something on screen that picks up again when the activity resumes. */
+    public interface Resumable {
+        void resume();
+    }
+
+    public static GameManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static void prepareManager(org.andengine.b.a_2 engine, GameActivity activity, org.andengine.b.a.a_2 camera,
+            org.andengine.opengl.d.e vertexBufferObjectManager) {
+        GameManager manager = getInstance();
+        manager.engine = engine;
+        manager.activity = activity;
+        manager.context = activity;
+        manager.resources = activity.getResources();
+        manager.camera = camera;
+        manager.vertexBufferObjectManager = vertexBufferObjectManager;
+        manager.cameraWidth = camera.i();
+        manager.cameraHeight = camera.j();
+    }
+}
