@@ -112,6 +112,11 @@ public final class ImoTrackingSdk {
                 OFFER_LIST_REQUEST);
     }
 
+    // Stub for the game's "more games" control; the top-charts part writes the real one.
+    public static void openTopCharts(Activity activity) {
+        activity.startActivity(new Intent().setClassName(activity, "com.pelvedex.imotracking.activity.TopChartActivity"));
+    }
+
     // The offer list returns RESULT_OK when an offer was done.
     public static void onActivityResult(int requestCode, int resultCode) {
         if (requestCode == OFFER_LIST_REQUEST && resultCode == Activity.RESULT_OK && offerListener != null) {

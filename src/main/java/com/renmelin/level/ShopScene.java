@@ -27,7 +27,7 @@ import util.PreferencesHelper;
 
 import com.pelvedex.imotracking.TrackingSdk;
 import com.pelvedex.imotracking.model.RemoteConfig;
-import com.renmelin.core.GameManager;
+import com.renmelin.manager.GameManager;
 
 /**
  * Shop screen with nine offers laid out side by side in a horizontally dragged strip. Each offer
@@ -115,7 +115,7 @@ public final class ShopScene extends org.andengine.c.c.e {
         this.maxScroll = this.scroller.z();
         this.b(cam.m() - 600.0F, cam.n() - 352.0F);
         this.B = false;
-        org.andengine.c.e.e background = new org.andengine.c.e.e(4800.0F, 352.0F, 9600.0F, 704.0F, currentGame.shopBackground, vbo) {
+        org.andengine.c.e.e background = new org.andengine.c.e.e(4800.0F, 352.0F, 9600.0F, 704.0F, currentGame.backgroundRegion, vbo) {
             @Override
             protected final void b(org.andengine.opengl.util.c pGL, org.andengine.b.a.b pCamera) {
                 super.b(pGL, pCamera);
@@ -126,7 +126,7 @@ public final class ShopScene extends org.andengine.c.c.e {
         this.c(this.scroller);
         // The long placeholder probably sizes the text entity for longer coin strings. Line 109
         // then sets the real text.
-        this.coinText = new b_2(600.0F, 650.0F, currentGame.font, currentGame.activity.getString(R.string.coins) + " XXXXXXXXXXXXXXXXX" + String.valueOf(this.coinCount), currentGame.vboManager);
+        this.coinText = new b_2(600.0F, 650.0F, currentGame.defaultFont, currentGame.activity.getString(R.string.coins) + " XXXXXXXXXXXXXXXXX" + String.valueOf(this.coinCount), currentGame.vertexBufferObjectManager);
         this.coinText.a(currentGame.activity.getString(R.string.coins) + " " + String.valueOf(this.coinCount));
         this.c(this.coinText);
         // Background x moves in steps of 1200 per preset, from 4800 for preset 0 down to -2400 for
@@ -165,19 +165,19 @@ public final class ShopScene extends org.andengine.c.c.e {
                 icon.a(org.andengine.g.a.c.a_2.b_3);
                 icon.j(0.5F);
                 this.scroller.c(icon);
-                org.andengine.c.e.f iconSprite = new org.andengine.c.e.f(icon.B() / 2.0F, icon.D() / 6.0F * 4.0F, currentGame.iconTexture, vbo);
+                org.andengine.c.e.f iconSprite = new org.andengine.c.e.f(icon.B() / 2.0F, icon.D() / 6.0F * 4.0F, currentGame.storeIconsRegion, vbo);
                 // Picks the icon frame from itemAmounts through the same permuted index as
                 // itemIdx.
                 iconSprite.aM = this.itemAmounts[this.itemOrder[slot]];
                 iconSprite.i(1.4F);
                 icon.c(iconSprite);
-                b_2 stackEntity = new b_2(icon.B() / 2.0F, icon.D() / 8.0F * 7.0F, currentGame.font, this.itemNames[this.itemOrder[slot]],
+                b_2 stackEntity = new b_2(icon.B() / 2.0F, icon.D() / 8.0F * 7.0F, currentGame.defaultFont, this.itemNames[this.itemOrder[slot]],
 
                         new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), vbo);
 
                 stackEntity.i(0.7F);
                 icon.c(stackEntity);
-                b_2 bannerText = new b_2(icon.B() / 2.0F, icon.D() / 8.0F * 3.0F, currentGame.font, this.itemLabels[this.itemOrder[slot]],
+                b_2 bannerText = new b_2(icon.B() / 2.0F, icon.D() / 8.0F * 3.0F, currentGame.defaultFont, this.itemLabels[this.itemOrder[slot]],
 
                         new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), vbo);
 
@@ -185,7 +185,7 @@ public final class ShopScene extends org.andengine.c.c.e {
                 icon.c(bannerText);
                 new Random();
 
-                org.andengine.c.e.c buyButton = new org.andengine.c.e.c(icon.B() / 2.0F, icon.D() / 8.0F * 1.0F, currentGame.buyTexture, vbo) {
+                org.andengine.c.e.c buyButton = new org.andengine.c.e.c(icon.B() / 2.0F, icon.D() / 8.0F * 1.0F, currentGame.buyButtonRegion, vbo) {
                     boolean pressed = false;
 
 
@@ -416,7 +416,7 @@ public final class ShopScene extends org.andengine.c.c.e {
             }
         }
 
-        org.andengine.c.e.c closeButton = new org.andengine.c.e.c(600.0F, 140.0F, currentGame.closeTexture, vbo) {
+        org.andengine.c.e.c closeButton = new org.andengine.c.e.c(600.0F, 140.0F, currentGame.buttonCancelRegion, vbo) {
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -487,12 +487,12 @@ public final class ShopScene extends org.andengine.c.c.e {
             this.backgroundMusic.g();
         }
 
-        if(GameManager.getInstance().levelScene !=null && !GameManager.getInstance().gamePaused){
+        if(GameManager.getInstance().level !=null && !GameManager.getInstance().paused){
             // The level is given this scene's cached count. Coins granted by callbacks after the
             // last refreshCoins are not included.
-            GameManager.getInstance().levelScene.coins=this.coinCount;
-            GameManager.getInstance().levelScene.refreshHud();
-            GameManager.getInstance().levelScene.refreshLayout();
+            GameManager.getInstance().level.coins=this.coinCount;
+            GameManager.getInstance().level.updateHud();
+            GameManager.getInstance().level.refreshLayout();
         }
 
 

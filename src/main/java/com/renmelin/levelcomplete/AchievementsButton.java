@@ -27,17 +27,17 @@ final class AchievementsButton extends org.andengine.c.e.c {
 			this.wasTouched = true;
 		} else if (pSceneTouchEvent.f() && this.wasTouched) {
 
-			GameManager.getInstance().activity.trackEvent("ACHIEVEMENT_CLICK",
+			GameManager.getInstance().activity.logEventWithContent("ACHIEVEMENT_CLICK",
 					"LEVEL_COMPLETE");
 			com.pelvedex.imotracking.a_2.a("ACHIEVEMENT_CLICK", "LEVEL_COMPLETE");
 
-			if (GameManager.getInstance().googleApiClient.isConnected()) {
+			if (GameManager.getInstance().apiClient.isConnected()) {
 				GameManager.getInstance().activity.startActivityForResult(
 						Games.Achievements.getAchievementsIntent(this.s.apiClient), 1234567);
 			} else {
 				// When disconnected, the tap only starts connecting; the user must tap again once
 				// connected.
-				GameManager.getInstance().googleApiClient.connect();
+				GameManager.getInstance().apiClient.connect();
 			}
 		}
 		return true;

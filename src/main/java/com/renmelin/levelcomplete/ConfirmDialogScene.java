@@ -36,7 +36,7 @@ public final class ConfirmDialogScene extends org.andengine.c.b.b {
         final GameManager game = GameManager.getInstance();
 
         final org.andengine.opengl.d.e buttonVBO = game.vertexBufferObjectManager;
-        final org.andengine.c.e.c okButton = new org.andengine.c.e.c(120.0F + halfWidth, halfHeight - 400.0F, game.yesButtonRegion, buttonVBO) {
+        final org.andengine.c.e.c okButton = new org.andengine.c.e.c(120.0F + halfWidth, halfHeight - 400.0F, game.buttonConfirmRegion, buttonVBO) {
             boolean pressed = false;
 
             @Override
@@ -58,7 +58,7 @@ public final class ConfirmDialogScene extends org.andengine.c.b.b {
         };
 
         final org.andengine.opengl.d.e buttonVBO2 = game.vertexBufferObjectManager;
-        org.andengine.c.e.c cancelButton = new org.andengine.c.e.c(halfWidth - 120f, halfHeight - 400f, game.noButtonRegion, buttonVBO2) {
+        org.andengine.c.e.c cancelButton = new org.andengine.c.e.c(halfWidth - 120f, halfHeight - 400f, game.buttonCancelRegion, buttonVBO2) {
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);

@@ -26,18 +26,18 @@ final class LeaderboardButton extends org.andengine.c.e.c {
 			}
 			this.wasTouched = true;
 		} else if (pSceneTouchEvent.f() && this.wasTouched) {
-			GameManager.getInstance().activity.trackEvent("LEADER_BOARD_CLICK",
+			GameManager.getInstance().activity.logEventWithContent("LEADER_BOARD_CLICK",
 					"LEVEL_COMPLETE");
 			com.pelvedex.imotracking.a_2.a("LEADER_BOARD_CLICK",
 					"LEVEL_COMPLETE");
 
-			if (GameManager.getInstance().googleApiClient.isConnected()) {
+			if (GameManager.getInstance().apiClient.isConnected()) {
 				GameManager.getInstance().activity.startActivityForResult(
-						Games.Leaderboards.getAllLeaderboardsIntent(GameManager.getInstance().googleApiClient),
+						Games.Leaderboards.getAllLeaderboardsIntent(GameManager.getInstance().apiClient),
 						123456);
 			} else {
 				// This tap only connects; the screen opens on a later tap.
-				GameManager.getInstance().googleApiClient.connect();
+				GameManager.getInstance().apiClient.connect();
 			}
 		}
 		return true;

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.pelvedex.imotracking.ImoTrackingSdk;
 import com.renmelin.R;
-import com.renmelin.game.GameScene;
+import com.renmelin.level.GameLevel;
 import com.renmelin.manager.GameManager;
 import com.renmelin.manager.SceneManager;
 
@@ -30,7 +30,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
     public LevelCompleteScene(final org.andengine.opengl.d.e vbo) {
         // Height is passed cameraWidth too, so this rectangle is square.
         super(0.0f, 0.0f, GameManager.getInstance().cameraWidth, GameManager.getInstance().cameraWidth, vbo);
-        apiClient = GameManager.getInstance().googleApiClient;
+        apiClient = GameManager.getInstance().apiClient;
         activity = GameManager.getInstance().activity;
 
         a(org.andengine.g.a.c.a_2.i);
@@ -53,7 +53,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
      * Builds and attaches the result overlay to level; call it once per completion, since every
      * call adds its totals again.
      */
-    public final void showResult(final GameScene level, final org.andengine.b.a.b camera, final int levelNumber, final int score, final int targetScore, final int coins, final int enemiesKilled, final int blocksDestroyed, final int hiddenBlocks) {
+    public final void showResult(final GameLevel level, final org.andengine.b.a.b camera, final int levelNumber, final int score, final int targetScore, final int coins, final int enemiesKilled, final int blocksDestroyed, final int hiddenBlocks) {
         resultReady = true;
         GameManager.getInstance().levelCompleted = true;
 
@@ -199,7 +199,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         // Always written, even when nothing changed.
         saveFile.edit().putString(sPointTemp2, pointTemp2).apply();
 
-        b_2 texttemp = new b_2(centerX, 400f, GameManager.getInstance().font, GameManager.getInstance().activity.getString(R.string.level_complete), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameManager.getInstance().vertexBufferObjectManager);
+        b_2 texttemp = new b_2(centerX, 400f, GameManager.getInstance().defaultFont, GameManager.getInstance().activity.getString(R.string.level_complete), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameManager.getInstance().vertexBufferObjectManager);
 
 
         texttemp.i(0.75f);
@@ -207,7 +207,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         this.c(texttemp);
 
 
-        b_2 texttemp2 = new b_2(centerX, 220f, GameManager.getInstance().font, GameManager.getInstance().activity.getString(R.string.level_complete_subheading), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameManager.getInstance().vertexBufferObjectManager);
+        b_2 texttemp2 = new b_2(centerX, 220f, GameManager.getInstance().defaultFont, GameManager.getInstance().activity.getString(R.string.level_complete_subheading), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameManager.getInstance().vertexBufferObjectManager);
 
         texttemp2.i(0.60f);
 
@@ -322,7 +322,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 
                             GameManager.getInstance().gameRunning = false;
 
-                            SceneManager.getInstance().startLevel(game.engine, levelNumber + 1);
+                            SceneManager.getInstance().loadLevel(game.engine, levelNumber + 1);
                         }
                     }
                 }
@@ -333,14 +333,14 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         float temp = centerX - 60f;
         float temp2 = centerX + 60f;
 
-        if (GameManager.getInstance().hideGameServicesButtons) {
+        if (GameManager.getInstance().disablePlayServices) {
             // move the achievements and leaderboard buttons off screen
             temp = -1000;
             temp2 = -1000;
         }
 
 
-        final org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(temp, 520f, game.achievementsButtonRegion, vertexBufferManager) {
+        final org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(temp, 520f, game.achievementsRegion, vertexBufferManager) {
             boolean pressed = false;
 
             @Override
@@ -355,16 +355,16 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                 } else if (pSceneTouchEvent.f()) {
                     //up
                     if (pressed) {
-                        GameManager.getInstance().activity.logEvent("ACHIEVEMENT_CLICK", "GAME_COMPLETE");
+                        GameManager.getInstance().activity.logEventWithContent("ACHIEVEMENT_CLICK", "GAME_COMPLETE");
                         ImoTrackingSdk.logItemEvent("ACHIEVEMENT_CLICK", "GAME_COMPLETE");
                         // When not connected, a tap only starts connecting; the user has to tap
                         // again once it succeeds.
-                        if (GameManager.getInstance().googleApiClient.isConnected()) {
+                        if (GameManager.getInstance().apiClient.isConnected()) {
                             // Uses the apiClient captured in the constructor, but checks the
                             // client that GameManager holds now.
                             GameManager.getInstance().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(apiClient), 1234567);
                         } else {
-                            GameManager.getInstance().googleApiClient.connect();
+                            GameManager.getInstance().apiClient.connect();
                         }
 
                     }
@@ -373,7 +373,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             }
         };
 
-        final org.andengine.c.e.c leaderboardButton = new org.andengine.c.e.c(temp2, 520f, game.leaderboardButtonRegion, vertexBufferManager) {
+        final org.andengine.c.e.c leaderboardButton = new org.andengine.c.e.c(temp2, 520f, game.leaderboardsRegion, vertexBufferManager) {
             boolean pressed = false;
 
             @Override
@@ -389,12 +389,12 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                 } else if (pSceneTouchEvent.f()) {
                     //up
                     if (pressed) {
-                        GameManager.getInstance().activity.logEvent("LEADER_BOARD_CLICK", "GAME_COMPLETE");
+                        GameManager.getInstance().activity.logEventWithContent("LEADER_BOARD_CLICK", "GAME_COMPLETE");
                         ImoTrackingSdk.logItemEvent("LEADER_BOARD_CLICK", "GAME_COMPLETE");
-                        if (GameManager.getInstance().googleApiClient.isConnected()) {
-                            GameManager.getInstance().activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(GameManager.getInstance().googleApiClient), 123456);
+                        if (GameManager.getInstance().apiClient.isConnected()) {
+                            GameManager.getInstance().activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(GameManager.getInstance().apiClient), 123456);
                         } else {
-                            GameManager.getInstance().googleApiClient.connect();
+                            GameManager.getInstance().apiClient.connect();
                         }
 
                     }

@@ -37,12 +37,12 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 
 	public LevelCompleteScene2(final org.andengine.opengl.d.e vbo) {
 		// Height is passed as screenWidth too, so the popup rectangle is square at screen width.
-		super(0, 0, GameManager.getInstance().screenWidth, GameManager.getInstance().screenWidth, vbo);
+		super(0, 0, GameManager.getInstance().cameraWidth, GameManager.getInstance().cameraWidth, vbo);
 		this.a(org.andengine.g.a.c.a_2.i);
-		this.apiClient = GameManager.getInstance().googleApiClient;
+		this.apiClient = GameManager.getInstance().apiClient;
 		this.activity = GameManager.getInstance().activity;
-		final float WIDTH = GameManager.getInstance().screenWidth;
-		final float HEIGHT = GameManager.getInstance().screenHeight;
+		final float WIDTH = GameManager.getInstance().cameraWidth;
+		final float HEIGHT = GameManager.getInstance().cameraHeight;
 		this.centerX = WIDTH / 2;
 		final org.andengine.c.b.b bg = new org.andengine.c.b.b(this.B() / 2, this.D() / 2, WIDTH, HEIGHT, vbo);
 		bg.a(org.andengine.g.a.c.a_2.b_3);
@@ -76,7 +76,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		});
 		this.a(delay);
 
-		GameManager.getInstance().levelFinished = true;
+		GameManager.getInstance().levelCompleted = true;
 
 		this.bestScore = "0";
 		final SaveDataHelper pref = SaveDataHelper.getInstance(GameManager.getInstance().activity);
@@ -225,24 +225,24 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		this.starRight.aM = 1;
 
 		final b_2 title = new b_2(this.centerX, 420, GameManager
-				.getInstance().font, GameManager.getInstance().activity.getString(R.string.level_complete_text),
+				.getInstance().defaultFont, GameManager.getInstance().activity.getString(R.string.level_complete_text),
 				new org.andengine.c.f.c(
-						org.andengine.g.a.a.a_2.CENTER), GameManager.getInstance().vbo);
+						org.andengine.g.a.a.a_2.CENTER), GameManager.getInstance().vertexBufferObjectManager);
 		title.i(0.85f);
 		this.c(title);
 
 		// The 20-digit placeholder sizes the text buffer; longer strings set later would not fit.
-		final org.andengine.c.f.b_2 points = new b_2(this.centerX - 150, 310, GameManager.getInstance().font,
+		final org.andengine.c.f.b_2 points = new b_2(this.centerX - 150, 310, GameManager.getInstance().defaultFont,
 				"00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT),
-				GameManager.getInstance().vbo);
+				GameManager.getInstance().vertexBufferObjectManager);
 		points.i(0.85f);
 		points.a("0");
 
 		this.c(points);
 
-		final b_2 resultText = new b_2(this.centerX, 180, GameManager.getInstance().font,
+		final b_2 resultText = new b_2(this.centerX, 180, GameManager.getInstance().defaultFont,
 				"00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT),
-				GameManager.getInstance().vbo);
+				GameManager.getInstance().vertexBufferObjectManager);
 		resultText.i(0.7f);
 		resultText.a("");
 		this.c(resultText);
@@ -304,25 +304,25 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		}));
 
 		final GameManager man = GameManager.getInstance();
-		final org.andengine.opengl.d.e vboo = man.vbo;
-		final org.andengine.c.e.c retry = new RetryButton(this, this.centerX - 200, man.replayTexture,
+		final org.andengine.opengl.d.e vboo = man.vertexBufferObjectManager;
+		final org.andengine.c.e.c retry = new RetryButton(this, this.centerX - 200, man.replayButtonRegion,
 				vboo, man, level, levelNumber);
-		final org.andengine.c.e.c menu = new MenuButton(this, this.centerX, man.menuTexture,
+		final org.andengine.c.e.c menu = new MenuButton(this, this.centerX, man.menuButtonRegion,
 				vboo, man, levelNumber, level);
-		final org.andengine.c.e.c next = new NextButton(this, this.centerX + 200, man.nextTexture,
+		final org.andengine.c.e.c next = new NextButton(this, this.centerX + 200, man.nextButtonRegion,
 				vboo, man, level, levelNumber);
 		float achievementsButtonX = this.centerX - 60;
 		float leaderBoardButtonX = this.centerX + 60;
 		// In trial mode the Games buttons are moved off-screen instead of removed, yet they are
 		// still registered for touch below.
-		if (GameManager.getInstance().isTrial) {
+		if (GameManager.getInstance().disablePlayServices) {
 			achievementsButtonX = -1000;
 			leaderBoardButtonX = -1000;
 		}
 		final org.andengine.c.e.c achievementsButton = new AchievementsButton(this, achievementsButtonX,
-				man.achievementsTexture, vboo);
+				man.achievementsRegion, vboo);
 		final org.andengine.c.e.c leaderboardButton = new LeaderboardButton(this, leaderBoardButtonX,
-				man.leaderboardTexture, vboo);
+				man.leaderboardsRegion, vboo);
 		this.c(retry);
 		this.c(menu);
 		this.c(next);
@@ -355,7 +355,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 
 		// Asks only until rated or declined with Never; "Later" suppresses it for this GameManager
 		// instance only.
-		if (!pref.getBoolean("gameRated") && !GameManager.getInstance().isTrial
+		if (!pref.getBoolean("gameRated") && !GameManager.getInstance().disablePlayServices
 				&& !GameManager.getInstance().rateDismissed) {
 			// prompt for an app rating?
 			GameManager.getInstance().activity.runOnUiThread(new Runnable() {

@@ -43,12 +43,12 @@ final class MenuButton extends org.andengine.c.e.c {
 			this.man.camera.a(600, 240);
 			// Selects the world of the finished level, e.g. level 25 gives index 1, before
 			// reloading it.
-			GameManager.getInstance().worldIndex = (this.n - 1) / 20;
+			GameManager.getInstance().currentWorld = (this.n - 1) / 20;
 			GameManager.getInstance();
 			GameManager.reloadWorld();
 			this.l.reset();
 			GameManager.getInstance().paused = false;
-			SceneManager.getInstance().showLevelSelect(this.man.currentScene);
+			SceneManager.getInstance().loadMenuScene(this.man.engine);
 			ImoBannerAd.a().d();
 		}
 		return true;

@@ -44,7 +44,7 @@ final class NextButton extends org.andengine.c.e.c {
 			GameManager.getInstance().paused = false;
 			// No bound is checked on n + 1 here, so the last level relies on loadLevel to handle
 			// it.
-			SceneManager.getInstance().loadLevel(this.man.currentScene,
+			SceneManager.getInstance().loadLevel(this.man.engine,
 					this.n + 1);
 			ImoBannerAd.a().d();
 		}

@@ -45,7 +45,7 @@ final class RetryButton extends org.andengine.c.e.c {
 			this.man.camera.a(600, 352);
 			this.l.reset();
 			GameManager.getInstance().paused = false;
-			SceneManager.getInstance().restartLevel(this.man.currentScene,
+			SceneManager.getInstance().loadLevel(this.man.engine,
 					this.n);
 			ImoBannerAd.a().d();
 		}

@@ -71,7 +71,7 @@ public final class SoundSettingsScene extends org.andengine.c.c.e
         		centerX, 
         		panelHeight - 130, 
         		manager.backButtonRegion,
-        		manager.vbom) {
+        		manager.vertexBufferObjectManager) {
             @Override
             public boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -99,8 +99,8 @@ public final class SoundSettingsScene extends org.andengine.c.c.e
         // Slider positions map the 0..1 volume onto a 400 px track.
         float x1 = centerX - 200 + prefs.getFloat("sound_effects", 1) * 400;
         sfxSlider = new org.andengine.c.e.c(x1, 280 + panelHeight, 
-        		GameManager.getInstance().sliderKnobRegion, 
-        		GameManager.getInstance().vbom) {
+        		GameManager.getInstance().sliderButtonRegion, 
+        		GameManager.getInstance().vertexBufferObjectManager) {
         	
             boolean dragging = false;
             
@@ -139,8 +139,8 @@ public final class SoundSettingsScene extends org.andengine.c.c.e
         };
         float x2 = centerX - 200 + prefs.getFloat("sound_music", 1) * 400;
         musicSlider = new org.andengine.c.e.c(x2, 115 + panelHeight, 
-        		GameManager.getInstance().sliderKnobRegion, 
-        		GameManager.getInstance().vbom) {
+        		GameManager.getInstance().sliderButtonRegion, 
+        		GameManager.getInstance().vertexBufferObjectManager) {
             
             boolean dragging = false;
             
@@ -196,20 +196,20 @@ public final class SoundSettingsScene extends org.andengine.c.c.e
         mfxLabel = new b_2(
         		centerX - 160, 
         		panelHeight + 172, 
-        		GameManager.getInstance().font, 
+        		GameManager.getInstance().defaultFont, 
         		"MFX",
         		new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT),
-        		GameManager.getInstance().vbom);
+        		GameManager.getInstance().vertexBufferObjectManager);
         mfxLabel.i(0.55f);
         background.c(mfxLabel);
         
 		sfxLabel = new b_2(
     		centerX - 160,
     		panelHeight + 336,
-			GameManager.getInstance().font,
+			GameManager.getInstance().defaultFont,
 			"SFX",
 			new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT),
-			GameManager.getInstance().vbom);
+			GameManager.getInstance().vertexBufferObjectManager);
 		sfxLabel.i(0.55f);
 		background.c(sfxLabel);
 		

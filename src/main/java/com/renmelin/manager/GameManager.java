@@ -15,7 +15,7 @@ import smash.world.bros.GameActivity;
  * instance, there from the start; GameActivity fills it through prepareManager and its loading steps.
  */
 public class GameManager {
-    private static final GameManager INSTANCE = new GameManager();
+    private static GameManager instance = new GameManager();
 
     public org.andengine.b.a_2 engine;
     public GameActivity activity;
@@ -67,13 +67,13 @@ public class GameManager {
     // Menu atlas (gfx/menu/)
     public org.andengine.opengl.c.a.a.c menuTexture;
     public org.andengine.opengl.c.c.b soundAdjustRegion;
-    public org.andengine.opengl.c.c.b playBigRegion;
-    public org.andengine.opengl.c.c.b videoRewardRegion;
-    public org.andengine.opengl.c.c.b menuExitRegion;
+    public org.andengine.opengl.c.c.c playBigRegion;
+    public org.andengine.opengl.c.c.c videoRewardRegion;
+    public org.andengine.opengl.c.c.c menuExitRegion;
     public org.andengine.opengl.c.c.c menuEffectsRegion;
-    public org.andengine.opengl.c.c.b menuRateRegion;
-    public org.andengine.opengl.c.c.b moreGamesRegion;
-    public org.andengine.opengl.c.c.b menuSoundRegion;
+    public org.andengine.opengl.c.c.c menuRateRegion;
+    public org.andengine.opengl.c.c.c moreGamesRegion;
+    public org.andengine.opengl.c.c.c menuSoundRegion;
     public org.andengine.opengl.c.c.c sliderButtonRegion;
     public org.andengine.opengl.c.c.c plusCoinsButtonRegion;
     public org.andengine.opengl.c.c.b coinBackgroundRegion;
@@ -162,7 +162,7 @@ public class GameManager {
     }
 
     public static GameManager getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     public static void prepareManager(org.andengine.b.a_2 engine, GameActivity activity, org.andengine.b.a.a_2 camera,

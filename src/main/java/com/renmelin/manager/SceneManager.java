@@ -10,7 +10,7 @@ import com.renmelin.scenes.BaseScene;
  * Which scene the engine shows: the loading splash, the main menu, or a level.
  */
 public class SceneManager {
-    private static final SceneManager INSTANCE = new SceneManager();
+    private static SceneManager instance = new SceneManager();
 
     public BaseScene activeScene;
     public LoadingScene loadingScene;
@@ -26,16 +26,19 @@ public class SceneManager {
     }
 
     public static SceneManager getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     public void setScene(BaseScene scene) {
         GameManager.getInstance().engine.setScene(scene);
         GameManager.getInstance().inMenu = scene == this.menuScene;
         this.activeScene = scene;
+        if (scene == this.menuScene) {
+            this.menuScene.show();
+        }
     }
 
-    /** Shows the main menu (the level, if one ran, is already torn down by its caller). */
+    /** Shows the main menu; the level, if one ran, is torn down by the caller. */
     public void loadMenuScene(org.andengine.b.a_2 engine) {
         GameManager game = GameManager.getInstance();
         game.level = null;
@@ -43,9 +46,6 @@ public class SceneManager {
             this.menuScene = new MenuScene();
         }
         setScene(this.menuScene);
-        if (game.coinText != null) {
-            game.coinText.update();
-        }
     }
 
     /** Builds level n and shows it. */

@@ -1,20 +1,179 @@
 package com.renmelin.scene;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
+import android.widget.Toast;
 
+import com.google.android.gms.games.Games;
+import com.pelvedex.imotracking.ImoTrackingSdk;
+import com.renmelin.manager.SceneManager;
 import com.renmelin.manager.SceneManager.SceneIds;
 import com.renmelin.scenes.BaseScene;
 
+import smash.world.bros.R;
+import storage.SaveDataHelper;
+
 /**
- * The main menu.
+ * The main menu: play, the rewarded video, the store, the coin balance, sound, rate, more games, exit (asked with
+ * the confirm and cancel buttons), and the Play Games achievements and leaderboards.
  */
 public class MenuScene extends BaseScene {
-    @Override
-    public void initScene() {
-    }
+    // Set in initScene, which runs from BaseScene's constructor: no field initialisers here.
+    private org.andengine.c.c.e exitDialog;
 
     @Override
+    public void initScene() {
+        org.andengine.opengl.d.e vbom = this.vertexBufferManager;
+        c(new org.andengine.c.e.e(600, 352, 1200, 704, this.game.backgroundRegion, vbom));
+        c(new org.andengine.c.f.b_2(600, 590, this.game.largeFont, this.activity.getString(R.string.game_name), vbom));
+
+        add(this, new Control(600, 330, this.game.playBigRegion) {
+            @Override
+            void onClick() {
+                if (game.menuMusic != null) {
+                    game.menuMusic.pause();
+                }
+                SceneManager.getInstance().loadLevel(engine, nextLevel());
+            }
+        });
+        add(this, new Control(170, 330, this.game.videoRewardRegion) {
+            @Override
+            void onClick() {
+                if (RewardCounter.watchedToday(activity) >= RewardCounter.dailyLimit()) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity, R.string.limit_reached, Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                } else {
+                    game.activity.showInterstitial();
+                }
+            }
+        });
+        this.game.rewardCounter = new RewardCounter(170, 240, this.game.mediumFont, this.activity, vbom);
+        c(this.game.rewardCounter);
+        add(this, new Control(1030, 330, this.game.storeRegion) {
+            @Override
+            void onClick() {
+                // Opens ShopScene; joined in the shop's issue.
+            }
+        });
+
+        c(new org.andengine.c.e.e(200, 640, this.game.coinBackgroundRegion, vbom));
+        c(new org.andengine.c.e.e(100, 640, this.game.coinRegion, vbom));
+        this.game.coinText = new CoinText(230, 640, this.game.mediumFont, this.activity, vbom);
+        c(this.game.coinText);
+        add(this, new Control(380, 640, this.game.plusCoinsButtonRegion) {
+            @Override
+            void onClick() {
+                // Opens ShopScene with its coin offers; joined in the shop's issue.
+            }
+        });
+        add(this, new Control(1130, 640, this.game.menuExitRegion) {
+            @Override
+            void onClick() {
+                showExitDialog();
+            }
+        });
+
+        add(this, new Control(180, 90, this.game.menuSoundRegion) {
+            @Override
+            void onClick() {
+                // Opens SoundSettingsScene; joined in its issue.
+            }
+        });
+        add(this, new Control(330, 90, this.game.menuRateRegion) {
+            @Override
+            void onClick() {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + activity.getPackageName())));
+            }
+        });
+        add(this, new Control(480, 90, this.game.moreGamesRegion) {
+            @Override
+            void onClick() {
+                ImoTrackingSdk.openTopCharts(activity);
+            }
+        });
+        if (!this.game.disablePlayServices) {
+            add(this, new Control(870, 90, this.game.achievementsRegion) {
+                @Override
+                void onClick() {
+                    if (game.apiClient.isConnected()) {
+                        activity.startActivityForResult(Games.Achievements.getAchievementsIntent(game.apiClient), 1234567);
+                    } else {
+                        game.apiClient.connect();
+                    }
+                }
+            });
+            add(this, new Control(1020, 90, this.game.leaderboardsRegion) {
+                @Override
+                void onClick() {
+                    if (game.apiClient.isConnected()) {
+                        activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(game.apiClient), 123456);
+                    } else {
+                        game.apiClient.connect();
+                    }
+                }
+            });
+        }
+
+        this.exitDialog = new org.andengine.c.c.e();
+        this.exitDialog.B = false;
+        this.exitDialog.c(new org.andengine.c.f.b_2(600, 470, this.game.mediumFont,
+                this.activity.getString(R.string.exit_question), vbom));
+        add(this.exitDialog, new Control(480, 352, this.game.buttonConfirmRegion) {
+            @Override
+            void onClick() {
+                activity.finish();
+            }
+        });
+        add(this.exitDialog, new Control(720, 352, this.game.buttonCancelRegion) {
+            @Override
+            void onClick() {
+                W();
+            }
+        });
+    }
+
+    /** Called each time the menu comes up: fresh balances, and the menu music. */
+    public void show() {
+        this.game.coinText.update();
+        this.game.rewardCounter.refresh();
+        if (this.game.menuMusic != null) {
+            this.game.music = this.game.menuMusic;
+            this.game.musicPlaying = true;
+            this.game.menuMusic.g();
+        }
+    }
+
+    private void showExitDialog() {
+        setChildScene(this.exitDialog, false, false, true);
+    }
+
+    /**
+     * The first level not finished yet: each world w keeps one "score,stars;" entry per finished level under
+     * "points" + w.
+     */
+    private int nextLevel() {
+        SaveDataHelper saved = SaveDataHelper.getInstance(this.activity);
+        int finished = 0;
+        for (int world = 0; !saved.getString("points" + world, "").isEmpty(); world++) {
+            finished += saved.getString("points" + world, "").split(";").length;
+        }
+        return finished + 1;
+    }
+
+    /** Back asks before leaving the game, or closes the question. */
+    @Override
     public void loadScene() {
+        if (getChildScene() != null) {
+            W();
+        } else {
+            showExitDialog();
+        }
     }
 
     @Override
@@ -30,5 +189,36 @@ public class MenuScene extends BaseScene {
     @Override
     public boolean handleKey(int keyCode, KeyEvent event) {
         return false;
+    }
+
+    private static void add(org.andengine.c.c.e scene, Control control) {
+        scene.c(control);
+        scene.a(control);
+    }
+
+    /** A menu button: it clicks when pressed and acts when released on it. */
+    private abstract class Control extends org.andengine.c.e.c {
+        private boolean pressed;
+
+        Control(float x, float y, org.andengine.opengl.c.c.c region) {
+            super(x, y, region, MenuScene.this.vertexBufferManager);
+        }
+
+        @Override
+        public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
+            super.a(event, x, y);
+            if (event.e()) {
+                this.pressed = true;
+                if (game.clickSound != null) {
+                    game.clickSound.e();
+                }
+            } else if (event.f() && this.pressed) {
+                this.pressed = false;
+                onClick();
+            }
+            return true;
+        }
+
+        abstract void onClick();
     }
 }

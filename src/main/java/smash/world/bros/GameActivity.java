@@ -261,7 +261,8 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     @Override
     protected void onStart() {
         super.onStart();
-        if (!GameManager.getInstance().disablePlayServices) {
+        // One client for the activity's life: a client built on a later start would never be connected.
+        if (!GameManager.getInstance().disablePlayServices && this.apiClient == null) {
             new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestId().requestProfile().build();
             this.apiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(Games.API).addScope(Games.SCOPE_GAMES).build();
             GameManager.getInstance().apiClient = this.apiClient;
@@ -699,20 +700,18 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     }
 
     final void showPurchaseAlert(final String message) {
-        if (message.contains("7:Item Already Owned")) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public final void run() {
-                    AlertDialog.Builder bld = new AlertDialog.Builder(GameActivity.this);
-                    bld.setMessage("You have already purchased this item.");
-                    bld.setNeutralButton("OK", null);
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("Showing alert dialog: ");
-                    sb.append(message);
-                    bld.create().show();
-                }
-            });
-        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                AlertDialog.Builder bld = new AlertDialog.Builder(GameActivity.this);
+                bld.setMessage(message.contains("7:Item Already Owned") ? "You have already purchased this item." : message);
+                bld.setNeutralButton("OK", null);
+                StringBuilder sb = new StringBuilder();
+                sb.append("Showing alert dialog: ");
+                sb.append(message);
+                bld.create().show();
+            }
+        });
     }
 
     @Override

@@ -1,0 +1,144 @@
+package smash.world.bros;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+import com.pelvedex.imotracking.ImoTrackingSdk;
+import com.pelvedex.imotracking.ad.ImoBannerAd;
+import com.pelvedex.imotracking.ad.ImoInterstitialAd;
+import com.pelvedex.imotracking.api.RequestQueueManager;
+import com.pelvedex.imotracking.util.PrefsManager;
+import com.renmelin.manager.GameManager;
+import com.renmelin.manager.SceneManager;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+import util.PreferencesHelper;
+
+/**
+ * Starts the game as the launcher does, against the stand-in server, from fresh singletons. For the game's own
+ * tests and for the level, boss and shop tests: launch() reaches the main menu, advance(ms) runs game time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+    protected static final StubServer server = startServer();
+    protected ActivityController<GameActivity> controller;
+    protected GameActivity activity;
+    private String[] proxyBefore;
+
+    private static StubServer startServer() {
+        try {
+            return StubServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // The game's and the tracker's singletons outlive a test; each test starts from new ones.
+    @Before
+    public void resetSingletons() throws Exception {
+        server.reset();
+        this.proxyBefore = new String[]{System.getProperty("http.proxyHost"), System.getProperty("http.proxyPort")};
+        server.proxy();
+        for (Class<?> type : new Class<?>[]{PrefsManager.class, RequestQueueManager.class,
+                ImoInterstitialAd.class, ImoBannerAd.class}) {
+            set(type, "instance", null);
+        }
+        set(ImoTrackingSdk.class, "appContext", null);
+        set(GameManager.class, "instance", construct(GameManager.class));
+        set(SceneManager.class, "instance", construct(SceneManager.class));
+        GoogleApiClient.setSignedInForTest(false);
+        Games.Leaderboards.scores.clear();
+        Games.Achievements.unlocked.clear();
+    }
+
+    // Other tests' servers keep their proxy settings.
+    @After
+    public void signOutAndRestoreProxy() {
+        GoogleApiClient.setSignedInForTest(false);
+        restore("http.proxyHost", this.proxyBefore[0]);
+        restore("http.proxyPort", this.proxyBefore[1]);
+    }
+
+    private static void restore(String key, String value) {
+        if (value == null) {
+            System.clearProperty(key);
+        } else {
+            System.setProperty(key, value);
+        }
+    }
+
+    /** Creates, starts and resumes GameActivity, then runs the splash timer: the main menu is up. */
+    protected GameActivity launch() {
+        this.controller = Robolectric.buildActivity(GameActivity.class).setup();
+        this.activity = this.controller.get();
+        advance(2500);
+        return this.activity;
+    }
+
+    /** Lets ms of game time (and the main looper's work) pass. */
+    protected static void advance(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs the main looper until the condition holds (replies come in on network and billing threads). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            advance(20);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A finger down and up at (x, y) in camera units (y up), as the touch screen hands it to the engine. */
+    protected void tap(float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, 704 - y, 0);
+            this.activity.getEngine().onTouchEvent(event, 1200, 704);
+            event.recycle();
+        }
+        advance(20);
+    }
+
+    /** The coin balance. */
+    protected int coins() {
+        return PreferencesHelper.getInstance(this.activity).getInt("coinsCollectedGP");
+    }
+
+    private static Object construct(Class<?> type) throws Exception {
+        java.lang.reflect.Constructor<?> c = type.getDeclaredConstructor();
+        c.setAccessible(true);
+        return c.newInstance();
+    }
+
+    private static void set(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
