@@ -58,9 +58,15 @@ public class MenuSceneTest extends GameTest {
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=smash.world.bros", rate.getDataString());
         tap(480, 90);
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals("com.pelvedex.imotracking.activity.TopChartActivity",
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // Play Games' failed connection may start its sign-in screen meanwhile: look for the charts among the starts.
+        String[] started = {""};
+        await(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                started[0] = next.getComponent().getClassName();
+            }
+            return started[0].endsWith("TopChartActivity");
+        });
     }
 
     @Test
