@@ -15,10 +15,7 @@ public class ChartAd extends Ad implements Parcelable {
     }
 
     protected ChartAd(Parcel in) {
-        id = in.readInt();
-        impressionId = in.readInt();
-        trackingUrl = in.readString();
-        imageUrl = in.readString();
+        super(in);
         rank = in.readInt();
         name = in.readString();
         rating = in.readFloat();
@@ -26,10 +23,7 @@ public class ChartAd extends Ad implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
-        dest.writeInt(impressionId);
-        dest.writeString(trackingUrl);
-        dest.writeString(imageUrl);
+        writeAd(dest);
         dest.writeInt(rank);
         dest.writeString(name);
         dest.writeFloat(rating);

@@ -15,20 +15,14 @@ public class SingleAd extends Ad implements Parcelable {
     }
 
     protected SingleAd(Parcel in) {
-        id = in.readInt();
-        impressionId = in.readInt();
-        trackingUrl = in.readString();
-        imageUrl = in.readString();
+        super(in);
         skipTime = in.readInt();
         orientation = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
-        dest.writeInt(impressionId);
-        dest.writeString(trackingUrl);
-        dest.writeString(imageUrl);
+        writeAd(dest);
         dest.writeInt(skipTime);
         dest.writeInt(orientation);
     }
