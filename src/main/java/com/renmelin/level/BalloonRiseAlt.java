@@ -30,7 +30,7 @@ final class BalloonRiseAlt implements org.andengine.b.b.c {
             this.spawned = true;
             // Moves the balloon to y = 900 over 2 s, keeping its current x.
             this.spawn.balloon.a(new l(2.0f, this.spawn.balloon.A(), 900.0f));
-            this.spawn.item.level.player.rideBalloon(this.spawn.balloon, this.spawn.item.level.balloonTarget, this.spawn.item.level.balloonTargetX, this.spawn.item.level.balloonTargetY);
+            this.spawn.item.level.player.rideBalloon(this.spawn.balloon, this.spawn.item.level.jumpButton, this.spawn.item.level.leftButton, this.spawn.item.level.rightButton);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.renmelin.level;
 
-import com.renmelin.sprites.MotionConfig;
+import com.renmelin.entity.MotionConfig;
 
 import org.andengine.c.a.l;
 
@@ -28,7 +28,7 @@ final class BalloonTouchHandler implements org.andengine.b.b.c {
          this.launched = true;
          // Keeps the current y and moves the balloon to y 900 over 2 seconds.
          balloon.a(new l(2.0F, balloon.A(), 900.0F));
-         m.grabBalloon(balloon, outer.owner.level.jumpButton, outer.owner.level.leftButton,
+         m.rideBalloon(balloon, outer.owner.level.jumpButton, outer.owner.level.leftButton,
                outer.owner.level.rightButton);
       }
 

@@ -1,6 +1,6 @@
 package com.renmelin.level;
 
-import com.renmelin.entity.item.PowerItem;
+import com.renmelin.objects.items.PowerItem;
 
 /**
  * Power item that raises the player's state: 0 goes to 1, and any positive state goes to 2.
@@ -24,16 +24,16 @@ final class BigMushroomSpawnAction extends PowerItem {
 			// span.
 			if(parent.level.player.a(BigMushroomSpawnAction.this) && parent.level.player.dead==false 
 					&& parent.level.player.A()>=A() && parent.level.player.z()+10.0f > z()-B()/2.0f && parent.level.player.z()-10.0f < z()+B()/2.0f) {
-				hide();
+				remove();
 				collected = true;
 				// A negative state matches neither branch and stays as it is, but onPowerUp and
 				// the score still apply.
-				if(parent.level.player.state==0)
-					parent.level.player.setState(1);
-				else if(parent.level.player.state>0)
-					parent.level.player.setState(2);
+				if(parent.level.player.powerLevel==0)
+					parent.level.player.powerUp(1);
+				else if(parent.level.player.powerLevel>0)
+					parent.level.player.powerUp(2);
 				parent.level.player.onPowerUp();
-				GameLevel.onPlayerGrow();
+				GameLevel.playPickup();
 				parent.level.addScore(100);
 			}
 		}

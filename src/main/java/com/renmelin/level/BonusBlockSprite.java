@@ -4,14 +4,14 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.google.android.gms.games.Games;
 import com.renmelin.R;
 import com.renmelin.manager.GameManager;
-import com.renmelin.sprites.ScoreLabelSprite;
-import com.renmelin.sprites.items.CoinSprite;
+import com.renmelin.objects.Block;
+import com.renmelin.objects.items.CoinEffect;
 
 import org.andengine.c.a.l;
 import org.andengine.c.a.o;
 import org.andengine.c.a.p;
 
-final class BonusBlockSprite extends ScoreLabelSprite {
+final class BonusBlockSprite extends Block {
    final GameLevel level;
    final int col;
    final int row;
@@ -27,16 +27,16 @@ final class BonusBlockSprite extends ScoreLabelSprite {
    }
 
    @Override
-   public void checkPlayer() {
+   public void update() {
 
       // A block fires once, only when ready and off camera, with the player touching it, not
       // rising, below the block, no more than 16 units off its centre horizontally and alive.
-      if (a(this.level.camera) || !this.level.spawnReady || bumped || !this.level.player.a(this) || this.level.player.body.getLinearVelocity().y < 0.0F || this.level.player.A() - this.level.player.D() / 2.0F + this.level.player.D() / 3.0F * this.level.player.I() >= this.A() - 32.0F || Math.abs(this.level.player.z() - this.z()) > 16.0F || this.level.player.dead) {
+      if (a(this.level.camera) || !this.level.canSpawn || bumped || !this.level.player.a(this) || this.level.player.body.getLinearVelocity().y < 0.0F || this.level.player.A() - this.level.player.D() / 2.0F + this.level.player.D() / 3.0F * this.level.player.I() >= this.A() - 32.0F || Math.abs(this.level.player.z() - this.z()) > 16.0F || this.level.player.dead) {
          return;
       }
       bumped = true;
-      // Clearing spawnReady blocks every other bonus block until it is set again.
-      this.level.spawnReady = false;
+      // Clearing canSpawn blocks every other bonus block until it is set again.
+      this.level.canSpawn = false;
 
       // Marks the 2x2 grid cells from (col,row) to (col+1,row+1), so col+1 and row+1 must lie
       // inside occupancy.
@@ -59,8 +59,8 @@ final class BonusBlockSprite extends ScoreLabelSprite {
 
       if (spawnItems.size() != 0) {
          if (spawnItems.get(0).a.equals("coin")) {
-            this.level.coinCount++;
-            this.level.updateCoinLabel();
+            this.level.coins++;
+            this.level.updateHud();
 
             if(this.level.game.coinSound != null) {
                this.level.game.coinSound.e();
@@ -74,7 +74,7 @@ final class BonusBlockSprite extends ScoreLabelSprite {
             org.andengine.opengl.c.c.c coinTextureRegion = this.level.game.coinRegion;
             org.andengine.opengl.d.e vbom = this.level.vertexBufferManager;
 
-            CoinSprite coinSprite = new CoinSprite(this.z(), spawnY, coinTextureRegion, vbom);
+            CoinEffect coinSprite = new CoinEffect(this.z(), spawnY, coinTextureRegion, vbom);
 
             this.level.c(coinSprite);
             this.level.addScore(50);
@@ -86,8 +86,8 @@ final class BonusBlockSprite extends ScoreLabelSprite {
 
             // The coin sound also plays before every other item, including the balloon.
             if (spawnItems.get(0).a.equals("star")) {
-               if(this.level.game.starSound != null) {
-                  this.level.game.starSound.e();
+               if(this.level.game.diamondSound != null) {
+                  this.level.game.diamondSound.e();
                }
 
                float spawnX = this.z();
@@ -102,8 +102,8 @@ final class BonusBlockSprite extends ScoreLabelSprite {
                this.level.spawnQueue.c(starAction);
 
             } else if (spawnItems.get(0).a.equals("diamond")) {
-               if(this.level.game.starSound != null) {
-                  this.level.game.starSound.e();
+               if(this.level.game.diamondSound != null) {
+                  this.level.game.diamondSound.e();
                }
 
                float spawnX = this.z() + 1.0F;
@@ -116,8 +116,8 @@ final class BonusBlockSprite extends ScoreLabelSprite {
                this.level.c(diamondAction);
 
             } else if (spawnItems.get(0).a.equals("mush")) {
-               if(this.level.game.mushroomSound != null) {
-                  this.level.game.mushroomSound.e();
+               if(this.level.game.mushroomAppearSound != null) {
+                  this.level.game.mushroomAppearSound.e();
                }
 
                // Power level 0 gets the small mushroom with a physics body; any higher level gets
@@ -134,7 +134,7 @@ final class BonusBlockSprite extends ScoreLabelSprite {
                } else {
                   float spawnX = this.z();
                   float spawnY = 11.0F + this.A();
-                  org.andengine.opengl.c.c.c textureRegion = this.level.game.bigMushroomRegion;
+                  org.andengine.opengl.c.c.c textureRegion = this.level.game.powerRegion;
                   org.andengine.opengl.d.e vbom = this.level.vertexBufferManager;
                   BigMushroomSpawnAction bigMushroomAction = new BigMushroomSpawnAction(this, spawnX, spawnY, textureRegion, vbom);
                   this.level.spawnQueue.c(bigMushroomAction);

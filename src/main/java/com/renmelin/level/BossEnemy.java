@@ -67,7 +67,7 @@ final class BossEnemy extends Boss {
 	 */
 	@Override
 	public final void onDefeated() {
-		level.finishing = true;
+		level.finished = true;
 		level.game.activity.logLevelEnded(level.levelNumber, true, -1);
 		GameActivity.submitLevelResult(level.levelNumber, true, -1);
 		SaveDataHelper h = SaveDataHelper.getInstance(level.game.activity);
@@ -145,7 +145,7 @@ final class BossEnemy extends Boss {
 			Games.Achievements.unlock(GameManager.getInstance().apiClient, GameManager.getInstance().activity.getString(worldCompletionAchievement));
 			Games.Achievements.unlock(GameManager.getInstance().apiClient, GameManager.getInstance().activity.getString(flawlessAchievement));
 		}
-		level.completed = true;
+		level.finished = true;
 		level.game.activity.maybeShowInterstitialAd();
 		// Only level 140 in world 10 builds a fresh completion scene and gives the beat-the-game
 		// achievement; the steps after that match the other branch.
@@ -163,9 +163,9 @@ final class BossEnemy extends Boss {
         	// Each remaining life adds 500, on top of the 7000 boss bonus.
         	level.score += level.player.lives*500;
         	GameActivity.onLevelComplete();
-        	comp.show(level, level.camera, level.levelNumber, level.score, level.timeLeft, level.coins, level.enemyKills, level.rewardA, level.rewardB);
+        	comp.show(level, level.camera, level.levelNumber, level.score, level.timeLeft, level.coins, level.enemyKills, level.bonusCount, level.itemsSpawned);
         	// Saved so the player's power state and bullets carry over to the next level.
-        	h.edit().putInt("playerState", level.player.state).putInt("playerStateInLevel", level.levelNumber).putInt("bullets", level.bullets).apply();
+        	h.edit().putInt("playerState", level.player.powerLevel).putInt("playerStateInLevel", level.levelNumber).putInt("bullets", level.bullets).apply();
         	markFinished(true);
 		} else {
 			level.addScore(7000);
@@ -177,8 +177,8 @@ final class BossEnemy extends Boss {
         	level.player.levelFinished = true;
         	level.score += level.player.lives*500;
         	GameActivity.onLevelComplete();
-        	level.levelCompleteScene.show(level, level.camera, level.levelNumber, level.score, level.timeLeft, level.coins, level.enemyKills, level.rewardA, level.rewardB);
-        	h.edit().putInt("playerState", level.player.state).putInt("playerStateInLevel", level.levelNumber).putInt("bullets", level.bullets).apply();
+        	level.levelCompleteScene.show(level, level.camera, level.levelNumber, level.score, level.timeLeft, level.coins, level.enemyKills, level.bonusCount, level.itemsSpawned);
+        	h.edit().putInt("playerState", level.player.powerLevel).putInt("playerStateInLevel", level.levelNumber).putInt("bullets", level.bullets).apply();
         	markFinished(true);
 		}
 	}

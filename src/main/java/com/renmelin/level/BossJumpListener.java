@@ -36,7 +36,7 @@ final class BossJumpListener implements org.andengine.c.e.a_2.a_3 {
 			Projectile shot = new BossJumpShot(this, parent.z() + parent.jumpDirection * parent.B() / 2.0f, parent.A() - 40, GameManager.getInstance().blastRegion, parent.level.vertexBufferManager, 
 					parent.level.physicsWorld, BodyDef.BodyType.KinematicBody, GameLevel.projectileFixture, parent.level.camera);
 			shot.direction = parent.jumpDirection;
-			parent.level.attachEntity(shot);
+			parent.level.c(shot);
 		}
 	}
 

@@ -34,7 +34,7 @@ final class BossLandListener implements org.andengine.c.e.a_2.a_3 {
 			// The shockwave starts at the boss's left edge, 40 below its y.
 			BossShockwave shock = new BossShockwave(BossLandListener.this, parent.z() - parent.B()/2.0f, parent.A() - 40, GameManager.getInstance().shockwaveRegion, parent.level.vertexBufferManager, parent.level.physicsWorld,
 					BodyDef.BodyType.KinematicBody, GameLevel.projectileFixture, parent.level.camera);
-			parent.level.attachEntity(shock);
+			parent.level.c(shock);
 		}
 	}
 

@@ -14,8 +14,8 @@ final class CoinBurstSound implements org.andengine.b.b.b.a_2 {
 
     @Override
     public final void a(org.andengine.b.b.b.b timer) {
-        if (this.item.level.game.blockSound != null) {
-            this.item.level.game.blockSound.e();
+        if (this.item.level.game.hitBlockSound != null) {
+            this.item.level.game.hitBlockSound.e();
         }
     }
 

@@ -13,8 +13,8 @@ final class CoinTimerAction implements org.andengine.b.b.b.a_2 {
 	
 	@Override
 	public final void a(org.andengine.b.b.b.b pTimerHandler) {
-		if(parent.level.game.coinTimerSound != null)
-			parent.level.game.coinTimerSound.e();
+		if(parent.level.game.hitBlockSound != null)
+			parent.level.game.hitBlockSound.e();
 	}
 
 }

@@ -35,12 +35,12 @@ final class CountdownHandler implements org.andengine.b.b.b.a_2 {
                this.warned = true;
 
                // show the warning message and play the warning sound
-                final b_2 label = new b_2(600.0F, 450.0F, this.level.game.labelRegion, this.level.game.resources.getString(R.string.hurry_up), this.level.vertexBufferManager);
+                final b_2 label = new b_2(600.0F, 450.0F, this.level.game.mediumFont, this.level.game.resources.getString(R.string.hurry_up), this.level.vertexBufferManager);
 
                this.level.hud.c(label);
 
-                if (this.level.game.warningSound != null) {
-                    this.level.game.warningSound.e();
+                if (this.level.game.runningTimeSound != null) {
+                    this.level.game.runningTimeSound.e();
                 }
 
                 // After 2 seconds the message fades from full to zero alpha over 5 seconds.

@@ -1,6 +1,6 @@
 package com.renmelin.level;
 
-import com.renmelin.entity.item.Diamond;
+import com.renmelin.objects.items.Diamond;
 
 /**
  * Diamond that can be picked up once and gives 350 points. Its sound plays on pickup, not when it
@@ -22,10 +22,10 @@ final class DiamondSpawnAction extends Diamond {
 		// The collected flag makes sure the points are added only once.
 		if(collected==false){
 			if(parent.level.player.a(DiamondSpawnAction.this) && parent.level.player.dead==false){
-				hide();
+				remove();
 				collected = true;
-				if(parent.level.game.starSound != null)
-					parent.level.game.starSound.e();
+				if(parent.level.game.diamondSound != null)
+					parent.level.game.diamondSound.e();
 				parent.level.addScore(350);
 			}
 		}

@@ -2,37 +2,397 @@ package com.renmelin.level;
 
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.renmelin.R;
+import com.renmelin.entity.MotionConfig;
+import com.renmelin.manager.GameManager;
+import com.renmelin.manager.SceneManager;
 import com.renmelin.manager.SceneManager.SceneIds;
+import com.renmelin.objects.Block;
 import com.renmelin.scenes.BaseScene;
 
-// Outline with the members the game start uses; the level issue fills it.
+import java.io.IOException;
+import java.util.ArrayList;
+
+import storage.SaveDataHelper;
+import util.PreferencesHelper;
+
+/**
+ * A level (the code also names it game.GameScene): built from its TMX map, it holds the physics world, the player,
+ * the HUD and the lists its pieces use. Each frame the world steps, then the level re-arms the blocks once the player
+ * falls and attaches the items the blocks queued, then every piece runs its own hook. A 1 s timer counts the time
+ * down; at 0 the level ends. initScene builds what every level has, the constructor the map's part, so no field here
+ * has an initialiser (BaseScene calls initScene before they would run).
+ */
 public class GameLevel extends BaseScene {
+    static final float PIXELS_PER_METRE = org.andengine.d.a.a.d.PIXEL_TO_METER_RATIO_DEFAULT;
+    static final float GRAVITY = -25f;
+    static final int LEVEL_SECONDS = 300;
+    static final float BACK_TO_MENU_SECONDS = 3f;
+
+    /** Stops everything but the player (category 128), e.g. enemies at the gap of a broken block. */
+    public static final FixtureDef obstacleFixtureDef = org.andengine.d.a.a.d.a(0f, 0f, 0f, false, (short) 128,
+            (short) ~MotionConfig.CATEGORY);
+
     public Hud hud;
     public boolean gameOver;
     public int coins;
 
+    public int levelNumber;
+    public int score;
+    /** Seconds left; the countdown's label is warningLabel. */
+    public int countdown;
+    /** The score a level is measured against (the result popup's stars): the map's "target". */
+    public int timeLeft;
+    /** Blocks broken, hidden blocks found, enemies killed, bullets held. */
+    public int bonusCount;
+    public int itemsSpawned;
+    public int enemyKills;
+    public int bullets;
+    /** A block may react to a hit; a hit clears it and the player's next fall sets it again. */
+    public boolean canSpawn;
+    public boolean finished;
+    public boolean locked;
+    public boolean defeatShown;
+    public boolean deferredSpawn;
+
+    public MotionConfig player;
+    public org.andengine.d.a.a.e physicsWorld;
+    public Timer timer;
+    /** Items the blocks hand in; the level attaches them to spawnQueue on its next update. */
+    public ArrayList<org.andengine.c.b_2> spawnHandler;
+    /** The layer the items go to, behind the blocks. */
+    public org.andengine.c.a_2 spawnQueue;
+    public ArrayList<org.andengine.c.b_2> enemies;
+    /** The map's grid of blocks, [row][column] with row 0 at the top; occupancy is [column][row]. */
+    public Block[][] blocks;
+    public Object[][] occupancy;
+    public SaveDataHelper preferences;
+    public org.andengine.c.f.b_2 coinLabel;
+    public org.andengine.c.f.b_2 scoreLabel;
+    public org.andengine.c.f.b_2 warningLabel;
+    public org.andengine.c.e.c jumpButton;
+    public org.andengine.c.e.c leftButton;
+    public org.andengine.c.e.c rightButton;
+
     public GameLevel(int levelNumber) {
+        this.levelNumber = levelNumber;
+        this.countdown = LEVEL_SECONDS;
+        this.coins = PreferencesHelper.getInstance(this.activity).getInt("coinsCollectedGP");
+        this.preferences = SaveDataHelper.getInstance(this.activity);
+        org.andengine.d.b.n map;
+        try {
+            map = new org.andengine.d.b.c(this.activity.getAssets()).loadFromAsset(mapPath(levelNumber));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        build(map);
+        updateHud();
+        this.warningLabel.a(this.game.resources.getString(R.string.time_left) + "\n" + this.countdown);
+        this.timer = new Timer(this);
+        a(this.timer);
+        if (this.game.music != null) {
+            this.game.music.pause();
+        }
+        this.game.music = this.game.world1Music;
+        if (this.game.music != null) {
+            this.game.music.g();
+        }
     }
 
-    public void pause() {
-    }
-
-    public void resume() {
-    }
-
-    public void updateHud() {
+    /** The map of level n: one placeholder map serves every level (README). */
+    static String mapPath(int levelNumber) {
+        return "tmx/level.tmx";
     }
 
     @Override
     public void initScene() {
+        loadResources(this.game);
+        this.physicsWorld = new org.andengine.d.a.a.e(new Vector2(0f, GRAVITY), false);
+        this.spawnHandler = new ArrayList<org.andengine.c.b_2>();
+        this.enemies = new ArrayList<org.andengine.c.b_2>();
+        this.canSpawn = true;
+        a(this.physicsWorld);
+        a(new org.andengine.b.b.c() {
+            @Override
+            public void a_(float pSecondsElapsed) {
+                onLevelUpdate();
+            }
+
+            @Override
+            public void h_() {
+            }
+        });
+        this.spawnQueue = new org.andengine.c.a_2();
+        c(this.spawnQueue);
+        this.hud = new Hud();
+        org.andengine.opengl.a.a font = this.game.mediumFont;
+        this.coinLabel = new org.andengine.c.f.b_2(160f, 660f, font, "", this.vertexBufferManager);
+        this.scoreLabel = new org.andengine.c.f.b_2(600f, 660f, font, "", this.vertexBufferManager);
+        this.warningLabel = new org.andengine.c.f.b_2(1060f, 640f, font, "", this.vertexBufferManager);
+        this.hud.c(this.coinLabel);
+        this.hud.c(this.scoreLabel);
+        this.hud.c(this.warningLabel);
+        this.leftButton = button(110f, this.game.leftButtonRegion);
+        this.rightButton = button(270f, this.game.rightButtonRegion);
+        this.jumpButton = button(1090f, this.game.jumpButtonRegion);
     }
 
+    private org.andengine.c.e.c button(float pX, org.andengine.opengl.c.c.c pRegion) {
+        org.andengine.c.e.c button = new org.andengine.c.e.c(pX, 90f, pRegion, this.vertexBufferManager);
+        this.hud.c(button);
+        this.hud.a(button);
+        return button;
+    }
+
+    /** Loads the in-level art once (gfx/level/). */
+    static void loadResources(GameManager game) {
+        if (game.levelTexture != null) {
+            return;
+        }
+        org.andengine.opengl.c.a.a.b.a("gfx/level/");
+        org.andengine.opengl.c.a.a.c texture = new org.andengine.opengl.c.a.a.c(game.activity.j(), 1024, 512,
+                org.andengine.opengl.c.f.b);
+        game.starRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "star.png", 1, 1);
+        game.diamondRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "diamond.png", 1, 1);
+        game.powerRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "power.png", 1, 1);
+        game.mushroomRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "mushroom.png");
+        game.balloonRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "balloon.png");
+        game.blockRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "block.png", 3, 1);
+        game.hiddenBlockRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "hidden_block.png", 2, 1);
+        game.hazardRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "hazard.png", 3, 1);
+        game.platformRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "platform.png", 1, 1);
+        game.groundRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "ground.png");
+        game.playerRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "player.png", 3, 1);
+        game.leftButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "left.png", 2, 1);
+        game.rightButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "right.png", 2, 1);
+        game.jumpButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "jump.png", 2, 1);
+        try {
+            texture.a(new org.andengine.opengl.c.a.b.a.a_2(0, 1));
+        } catch (org.andengine.opengl.c.a.b.a.b.a_2 e) {
+            throw new IllegalStateException(e);
+        }
+        texture.f();
+        game.levelTexture = texture;
+    }
+
+    /**
+     * The tile layer's solid tiles become one static body per run in a row; the objects: "player" (where it
+     * starts), "block" (an ItemBlock: its first property is its tier, a second names its reward), "hidden" (a
+     * BonusBlockSprite two tiles square: its property names its reward), "hazard" and "platform" (a DropTrigger).
+     * Walls stand at both ends; the camera follows the player inside the map.
+     */
+    private void build(org.andengine.d.b.n map) {
+        int tileWidth = map.getTileWidth();
+        int tileHeight = map.getTileHeight();
+        float width = map.getWidth() * tileWidth;
+        float height = map.getHeight() * tileHeight;
+        this.blocks = new Block[map.getHeight()][map.getWidth()];
+        this.occupancy = new Object[map.getWidth()][map.getHeight()];
+        this.timeLeft = Integer.parseInt(map.getProperties().getValue("target"));
+        FixtureDef solid = org.andengine.d.a.a.d.a(1f, 0f, 0.5f, false, (short) 1, (short) -1);
+        for (org.andengine.d.b.a layer : map.getLayers()) {
+            for (int row = 0; row < layer.getHeight(); row++) {
+                int start = -1;
+                for (int col = 0; col <= layer.getWidth(); col++) {
+                    boolean filled = col < layer.getWidth() && layer.getTileGID(col, row) != 0;
+                    if (filled && start < 0) {
+                        start = col;
+                    } else if (!filled && start >= 0) {
+                        float runWidth = (col - start) * tileWidth;
+                        float x = start * tileWidth + runWidth / 2f;
+                        float y = height - (row + 0.5f) * tileHeight;
+                        org.andengine.d.a.a.d.a(this.physicsWorld, x, y, runWidth, tileHeight,
+                                BodyDef.BodyType.StaticBody, solid);
+                        c(new org.andengine.c.e.e(x, y, runWidth, tileHeight, this.game.groundRegion,
+                                this.vertexBufferManager));
+                        start = -1;
+                    }
+                }
+            }
+        }
+        org.andengine.d.a.a.d.a(this.physicsWorld, -tileWidth / 2f, height / 2f, tileWidth, height,
+                BodyDef.BodyType.StaticBody, solid);
+        org.andengine.d.a.a.d.a(this.physicsWorld, width + tileWidth / 2f, height / 2f, tileWidth, height,
+                BodyDef.BodyType.StaticBody, solid);
+        ArrayList<org.andengine.d.b.d> objects = new ArrayList<org.andengine.d.b.d>();
+        for (org.andengine.d.b.e group : map.getObjectGroups()) {
+            objects.addAll(group.getObjects());
+        }
+        for (org.andengine.d.b.d object : objects) {
+            if ("player".equals(object.getType())) {
+                this.player = new MotionConfig(object.getX() + object.getWidth() / 2f,
+                        height - object.getY() - object.getHeight() / 2f, this.game.playerRegion,
+                        this.vertexBufferManager, this.physicsWorld, this.jumpButton, this.leftButton,
+                        this.rightButton);
+            }
+        }
+        int platforms = 0;
+        for (org.andengine.d.b.d object : objects) {
+            float x = object.getX() + object.getWidth() / 2f;
+            float y = height - object.getY() - object.getHeight() / 2f;
+            int col = (int) (object.getX() / tileWidth);
+            int row = (int) (object.getY() / tileHeight);
+            if ("block".equals(object.getType())) {
+                ItemBlock block = new ItemBlock(this, x, y, this.game.blockRegion, this.vertexBufferManager,
+                        this.physicsWorld, solid, object, row, col);
+                block.tier = object.e.isEmpty() ? 0 : Integer.parseInt(object.e.get(0).b);
+                block.frame = 3 * block.tier;
+                block.aM = block.frame;
+                this.blocks[row][col] = block;
+                c(block);
+            } else if ("hidden".equals(object.getType())) {
+                BonusBlockSprite block = new BonusBlockSprite(this, x, y, this.game.hiddenBlockRegion,
+                        this.vertexBufferManager, this.physicsWorld, solid, col, row, object);
+                block.b(false);
+                block.body.setActive(false);
+                c(block);
+            } else if ("hazard".equals(object.getType())) {
+                ChaserSprite hazard = new ChaserSprite(this, x, y, this.game.hazardRegion, this.vertexBufferManager);
+                hazard.body = org.andengine.d.a.a.d.a(this.physicsWorld, x, y, hazard.B(), hazard.D(),
+                        BodyDef.BodyType.StaticBody, solid);
+                c(hazard);
+            } else if ("platform".equals(object.getType())) {
+                c(new DropTrigger(this, x, y, this.game.platformRegion, this.vertexBufferManager, this.physicsWorld,
+                        BodyDef.BodyType.StaticBody, solid, this.camera, this.player, platforms++));
+            }
+        }
+        c(this.player);
+        this.camera.a(0f, width, height);
+        this.camera.a(true);
+        this.camera.p = this.player;
+        this.camera.a(this.hud);
+    }
+
+    private void onLevelUpdate() {
+        if (this.player.body.getLinearVelocity().y < 0f) {
+            this.canSpawn = true;
+        }
+        for (org.andengine.c.b_2 item : this.spawnHandler) {
+            this.spawnQueue.c(item);
+        }
+        this.spawnHandler.clear();
+        this.camera.p = this.locked ? null : this.player;
+    }
+
+    public void addScore(int points) {
+        this.score += points;
+        updateHud();
+    }
+
+    /** Shows the coins and the score. */
+    public void updateHud() {
+        this.coinLabel.a(this.game.resources.getString(R.string.coins) + " " + this.coins);
+        this.scoreLabel.a(this.game.resources.getString(R.string.score_label) + " " + this.score);
+    }
+
+    /** The mushroom-caught sound. */
+    static void playPickup() {
+        if (GameManager.getInstance().mushroomCatchSound != null) {
+            GameManager.getInstance().mushroomCatchSound.e();
+        }
+    }
+
+    /** A revealed block joins the grid: as a solid block it fills its two by two cells. */
+    void registerSprite(BonusBlockSprite sprite, boolean solid) {
+        if (solid) {
+            for (int row = sprite.row; row <= sprite.row + 1; row++) {
+                for (int col = sprite.col; col <= sprite.col + 1; col++) {
+                    this.blocks[row][col] = sprite;
+                }
+            }
+        }
+    }
+
+    /** A broken block's four pieces fall and fade. */
+    void breakBlock(float x, float y, int tier) {
+        for (int i = 0; i < 4; i++) {
+            org.andengine.c.e.f piece = new org.andengine.c.e.f(x + (i % 2 == 0 ? -8f : 8f), y + (i < 2 ? 8f : -8f),
+                    this.game.blockRegion, this.vertexBufferManager);
+            piece.aM = 3 * tier + 2;
+            piece.i(0.5f);
+            piece.a(new org.andengine.c.a.a_2(0.6f, 1f, 0f));
+            piece.a(new org.andengine.c.a.l(0.6f, piece.A(), piece.A() - 200f, new org.andengine.c.a.h.a_2() {
+                @Override
+                public void a(Object pItem) {
+                }
+
+                @Override
+                public void a(org.andengine.g.g.g pModifier, Object pItem) {
+                    ((org.andengine.c.a_2) pItem).detachSelf();
+                }
+            }));
+            c(piece);
+        }
+    }
+
+    /** Takes a block out of the world and the scene and, unless kept, out of the grid. */
+    void removeBlock(ItemBlock block, boolean keepInGrid) {
+        this.physicsWorld.destroyBody(block.body);
+        block.detachSelf();
+        if (!keepInGrid) {
+            this.blocks[block.row][block.col] = null;
+        }
+    }
+
+    /**
+     * The level ends (the countdown at 0): the time and the music stop, the player stops, dead if the time ran out,
+     * and after BACK_TO_MENU_SECONDS the main menu comes back.
+     */
+    public void endLevel(boolean timeUp, boolean showGameOver) {
+        this.finished = true;
+        this.timer.stop();
+        this.player.stopMoving();
+        this.player.dead = timeUp;
+        this.gameOver = showGameOver;
+        if (this.game.music != null) {
+            this.game.music.stop();
+        }
+        if (showGameOver && this.game.gameOverSound != null) {
+            this.game.gameOverSound.e();
+        }
+        a(new org.andengine.b.b.b.b(BACK_TO_MENU_SECONDS, new org.andengine.b.b.b.a_2() {
+            @Override
+            public void a(org.andengine.b.b.b.b pTimerHandler) {
+                loadScene();
+            }
+        }));
+    }
+
+    /** The activity pauses: the music stops and the HUD shows the level as paused. */
+    public void pause() {
+        this.hud.visible = true;
+        if (this.game.music != null) {
+            this.game.music.pause();
+        }
+    }
+
+    public void resume() {
+        this.hud.visible = false;
+        if (this.game.music != null && !this.finished) {
+            this.game.music.g();
+        }
+    }
+
+    /** Back: leaves the level for the main menu. */
     @Override
     public void loadScene() {
+        unloadScene();
+        SceneManager.getInstance().loadMenuScene(this.engine);
     }
 
     @Override
     public void unloadScene() {
+        if (this.game.music == this.game.world1Music && this.game.music != null) {
+            this.game.music.stop();
+        }
+        this.camera.a((org.andengine.b.a.a.a_2) null);
+        this.camera.p = null;
+        this.camera.a(false);
+        this.camera.a(this.game.cameraWidth / 2f, this.game.cameraHeight / 2f);
+        n();
     }
 
     @Override
@@ -45,8 +405,22 @@ public class GameLevel extends BaseScene {
         return false;
     }
 
-    /** The level's HUD (camera-fixed controls and labels). */
+    /** The level's HUD (camera-fixed controls and labels). visible: the level is shown as paused. */
     public static class Hud extends org.andengine.b.a.a.a_2 {
         public boolean visible;
+    }
+
+    /** The countdown's timer: CountdownHandler every second until stop(). */
+    public static final class Timer extends org.andengine.b.b.b.b {
+        final GameLevel level;
+
+        Timer(GameLevel level) {
+            super(1f, true, new CountdownHandler(level));
+            this.level = level;
+        }
+
+        public void stop() {
+            this.level.unregisterUpdateHandler(this);
+        }
     }
 }

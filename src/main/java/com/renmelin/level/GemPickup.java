@@ -24,8 +24,8 @@ final class GemPickup extends Diamond {
         if (!this.collected && this.item.level.player.a(this) && !this.item.level.player.dead) {
             this.remove();
             this.collected = true;
-            if (this.item.level.game.pickupSound != null) {
-                this.item.level.game.pickupSound.e();
+            if (this.item.level.game.diamondSound != null) {
+                this.item.level.game.diamondSound.e();
             }
             this.item.level.addScore(350);
         }

@@ -74,7 +74,7 @@ final class ItemBlock extends Block {
                         if (this.level.game.coinSound != null) {
                             this.level.game.coinSound.e();
                         }
-                        ++this.level.coinCount;
+                        ++this.level.coins;
                         this.level.updateHud();
                         CoinSpawnSound spawnSound = new CoinSpawnSound(this);
                         this.a(new org.andengine.b.b.b.b(0.1f, spawnSound));
@@ -86,14 +86,14 @@ final class ItemBlock extends Block {
                         float pY = this.A() + this.D() / 2.0f + 20.0f + this.level.game.coinRegion.c() / 2.0f;
                         org.andengine.opengl.c.c.c coinRegion = this.level.game.coinRegion;
                         org.andengine.opengl.d.e pixelBufferManager = this.level.vertexBufferManager;
-                        gameLevel.attach(new CoinEffect(pX, pY, coinRegion, pixelBufferManager));
+                        gameLevel.c(new CoinEffect(pX, pY, coinRegion, pixelBufferManager));
                         this.level.addScore(50);
                     } else {
                         // Switches to the used frame for this tier. For tier 1: (1+1)*3-2 = 4.
                         this.frame = (this.tier + 1) * 3 - 2;
                         this.spawnDone = true;
                         if (!this.coinGiven) {
-                            ++this.level.coinCount;
+                            ++this.level.coins;
                             this.level.updateHud();
                             if (this.level.game.coinSound != null) {
                                 this.level.game.coinSound.e();
@@ -105,7 +105,7 @@ final class ItemBlock extends Block {
                             float pY = this.A() + this.D() / 2.0f + 20.0f + this.level.game.coinRegion.c() / 2.0f;
                             org.andengine.opengl.c.c.c coinRegion = this.level.game.coinRegion;
                             org.andengine.opengl.d.e pixelBufferManager = this.level.vertexBufferManager;
-                            gameLevel.attach(new CoinEffect(pX, pY, coinRegion, pixelBufferManager));
+                            gameLevel.c(new CoinEffect(pX, pY, coinRegion, pixelBufferManager));
                             this.level.addScore(50);
                             this.coinGiven = true;
                         }
@@ -115,8 +115,8 @@ final class ItemBlock extends Block {
                         this.level.game.coinSound.e();
                     }
                     if (hitEntries.get(1).a.equals("star")) {
-                        if (this.level.game.pickupSound != null) {
-                            this.level.game.pickupSound.e();
+                        if (this.level.game.diamondSound != null) {
+                            this.level.game.diamondSound.e();
                         }
                         // The offsets of 1 and 11 place the star on the block. The fixture made
                         // here is never passed on.
@@ -130,8 +130,8 @@ final class ItemBlock extends Block {
                         StarPickup starPickup = new StarPickup(this, pX, pY, starRegion, pixelBufferManager);
                         this.level.spawnHandler.add(starPickup);
                     } else if (hitEntries.get(1).a.equals("diamond")) {
-                        if (this.level.game.pickupSound != null) {
-                            this.level.game.pickupSound.e();
+                        if (this.level.game.diamondSound != null) {
+                            this.level.game.diamondSound.e();
                         }
                         float pX = this.z() + 1.0f;
                         // The gem appears 20 px above the block's top edge. It is attached
@@ -142,10 +142,10 @@ final class ItemBlock extends Block {
                         org.andengine.d.a.a.e physicsWorld = this.level.physicsWorld;
                         FixtureDef pFixtureDef = org.andengine.d.a.a.d.a(0.0f, 0.6f, 0.0f, false, (short) 4, (short) 129);
                         GemPickup gemPickup = new GemPickup(this, pX, pY, diamondRegion, pixelBufferManager);
-                        this.level.attach(gemPickup);
+                        this.level.c(gemPickup);
                     } else if (hitEntries.get(1).a.equals("mush")) {
-                        if (this.level.game.mushroomSound != null) {
-                            this.level.game.mushroomSound.e();
+                        if (this.level.game.mushroomAppearSound != null) {
+                            this.level.game.mushroomAppearSound.e();
                         }
                         // A small player gets a mushroom, and a powered player gets the power item
                         // instead.
@@ -188,7 +188,7 @@ final class ItemBlock extends Block {
                         org.andengine.c.a.h[] pulse = new org.andengine.c.a.h[]{new o(1.0f, 0.95f, 1.05f), new o(1.0f, 1.05f, 0.95f)};
                         p pulseSequence = new p(pulse);
                         balloon.a(new org.andengine.c.a.i(pulseSequence));
-                        this.level.attach(balloon);
+                        this.level.c(balloon);
                     }
                 }
             }
@@ -212,8 +212,8 @@ final class ItemBlock extends Block {
                 this.level.bonusCount += 1;
                 this.level.addScore(10);
                 this.bump(true);
-                if (this.level.game.powerSound != null) {
-                    this.level.game.powerSound.e();
+                if (this.level.game.blockDestroyedSound != null) {
+                    this.level.game.blockDestroyedSound.e();
                 }
                 // A breakable block: it counts a bonus, scores 10, and is removed from the grid.
                 this.level.breakBlock(this.z(), this.A(), this.tier);

@@ -31,7 +31,7 @@ final class PowerBonus extends PowerItem {
             } else if (this.item.level.player.powerLevel > 0) {
                 this.item.level.player.powerUp(2);
             }
-            this.item.level.player.resetBounce();
+            this.item.level.player.onPowerUp();
             GameLevel.playPickup();
             this.item.level.addScore(100);
         }

@@ -35,7 +35,7 @@ final class SideBossListener implements org.andengine.c.e.a_2.a_3 {
 				parent.level.physicsWorld, BodyDef.BodyType.KinematicBody, GameLevel.projectileFixture, parent.level.camera);
 		bullet.direction = -1;
 		bullet.i(0.7f);
-		parent.level.attachEntity(bullet);
+		parent.level.c(bullet);
 		
 		parent.d(0);
 	}

@@ -1,7 +1,7 @@
 package com.renmelin.level;
 
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.renmelin.entity.item.Mushroom;
+import com.renmelin.objects.items.Mushroom;
 
 /**
  * Mushroom that can be picked up once. It sets the player to state 1 whatever state the player was
@@ -24,10 +24,10 @@ final class SmallMushroomSpawnAction extends Mushroom {
 		if(collected==false){
 			// The player must be alive; touching the mushroom while dead does nothing.
 			if(parent.level.player.a(SmallMushroomSpawnAction.this) && parent.level.player.dead==false){
-				hide();
+				remove();
 				collected = true;
-				parent.level.player.setState(1);
-				GameLevel.onPlayerGrow();
+				parent.level.player.powerUp(1);
+				GameLevel.playPickup();
 				parent.level.addScore(100);
 			}
 		}

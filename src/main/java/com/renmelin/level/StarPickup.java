@@ -26,7 +26,7 @@ final class StarPickup extends Star {
             this.remove();
             this.collected = true;
             this.item.level.addScore(250);
-            this.item.level.player.activateStar();
+            this.item.level.player.startInvincibility();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.renmelin.level;
 
-import com.renmelin.entity.item.Star;
+import com.renmelin.objects.items.Star;
 
 /**
  * Star that can be picked up once; it gives 250 points and invincibility.
@@ -21,7 +21,7 @@ final class StarSpawnAction extends Star {
 		// collected keeps hide and the rewards from running again on later frames.
 		if(collected==false){
 			if(parent.level.player.a(StarSpawnAction.this) && parent.level.player.dead==false){
-				hide();
+				remove();
 				collected = true;
 				parent.level.addScore(250);
 				parent.level.player.startInvincibility();

@@ -177,4 +177,16 @@ public class GameManager {
         manager.cameraWidth = camera.i();
         manager.cameraHeight = camera.j();
     }
+
+    // Level art that GameLevel loads once (gfx/level/): the blocks, platforms, player and the HUD's buttons
+    public org.andengine.opengl.c.a.a.c levelTexture;
+    public org.andengine.opengl.c.c.c blockRegion;
+    public org.andengine.opengl.c.c.c hiddenBlockRegion;
+    public org.andengine.opengl.c.c.c hazardRegion;
+    public org.andengine.opengl.c.c.c platformRegion;
+    public org.andengine.opengl.c.c.b groundRegion;
+    public org.andengine.opengl.c.c.c playerRegion;
+    public org.andengine.opengl.c.c.c leftButtonRegion;
+    public org.andengine.opengl.c.c.c rightButtonRegion;
+    public org.andengine.opengl.c.c.c jumpButtonRegion;
 }

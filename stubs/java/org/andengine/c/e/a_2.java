@@ -66,6 +66,11 @@ public class a_2 extends f {
         this.aF = true;
     }
 
+    /** stopAnimation, where it is */
+    public void a() {
+        this.aF = false;
+    }
+
     /** stopAnimation, showing the given tile */
     public void d(int pTileIndex) {
         this.aF = false;
