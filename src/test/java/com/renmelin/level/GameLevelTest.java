@@ -1,0 +1,171 @@
+package com.renmelin.level;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.renmelin.manager.GameManager;
+import com.renmelin.manager.SceneManager;
+
+import org.junit.Test;
+
+public class GameLevelTest extends LevelTest {
+    @Test
+    public void coinBlockPaysThroughItsWindowThenIsUsed() {
+        ItemBlock block = block(6);
+        int coins = this.level.coins;
+        walkTo(block.z());
+        jump();
+        jump();
+        assertEquals(coins + 2, this.level.coins);
+        assertEquals(100, this.level.score);
+        assertEquals(0, block.aM);
+        advance(2000);
+        jump();
+        jump();
+        assertEquals(coins + 3, this.level.coins);
+        assertEquals(150, this.level.score);
+        assertEquals("Coins: " + (coins + 3), this.level.coinLabel.getText().toString());
+        assertEquals(1, block.aM);
+    }
+
+    @Test
+    public void blockRewardsAppearAndArePickedUp() {
+        ItemBlock plain = block(10);
+        walkTo(plain.z());
+        jump();
+        assertSame(this.level, plain.getParent());
+
+        walkTo(block(14).z());
+        jump();
+        press(this.level.rightButton);
+        for (int i = 0; i < 200 && this.player.powerLevel == 0; i++) {
+            advance(16);
+        }
+        release(this.level.rightButton);
+        assertEquals(1, this.player.powerLevel);
+        assertEquals(100, this.level.score);
+
+        walkTo(plain.z());
+        jump();
+        assertNull(plain.getParent());
+        assertNull(this.level.blocks[17][10]);
+        assertEquals(1, this.level.bonusCount);
+        assertEquals(110, this.level.score);
+
+        ItemBlock power = block(18);
+        walkTo(power.z());
+        jump();
+        climbOnto(power.z(), power.A() + 16f);
+        advance(500);
+        assertEquals(2, this.player.powerLevel);
+        assertEquals(210, this.level.score);
+
+        ItemBlock star = block(22);
+        walkTo(star.z());
+        jump();
+        climbOnto(star.z(), star.A() + 16f);
+        advance(500);
+        assertTrue(this.player.invincible);
+        assertEquals(460, this.level.score);
+
+        ItemBlock diamond = block(26);
+        walkTo(diamond.z());
+        jump();
+        climbOnto(diamond.z(), diamond.A() + 16f);
+        advance(500);
+        assertEquals(810, this.level.score);
+    }
+
+    @Test
+    public void hiddenBlockAppearsWhenHitFromBelowAndPaysOnce() {
+        BonusBlockSprite hidden = find(BonusBlockSprite.class);
+        assertFalse(hidden.isVisible());
+        int coins = this.level.coins;
+        walkTo(hidden.z());
+        jump();
+        assertTrue(hidden.isVisible());
+        assertTrue(hidden.body.isActive());
+        assertEquals(hidden.ac() - 1, hidden.aM);
+        assertEquals(coins + 1, this.level.coins);
+        assertEquals(1, this.level.itemsSpawned);
+        assertSame(hidden, this.level.blocks[17][35]);
+        jump();
+        assertEquals(coins + 1, this.level.coins);
+        assertEquals(50, this.level.score);
+    }
+
+    @Test
+    public void hazardArmsWhenThePlayerLandsOnItShakesAndCrumbles() {
+        ChaserSprite hazard = find(ChaserSprite.class);
+        float rest = hazard.A();
+        int cracks = GameManager.getInstance().iceBlockSound.getPlayCount();
+        climbOnto(hazard.z(), rest + hazard.D() / 2f);
+        float highest = rest;
+        for (int i = 0; i < 60; i++) {
+            advance(16);
+            highest = Math.max(highest, hazard.A());
+        }
+        assertNotEquals(-99f, hazard.startY, 0f);
+        assertTrue(highest > rest);
+        assertEquals(cracks + 1, GameManager.getInstance().iceBlockSound.getPlayCount());
+        assertFalse(hazard.isVisible());
+        assertFalse(hazard.body.isActive());
+        advance(1000);
+        assertTrue(this.player.A() < rest);
+    }
+
+    @Test
+    public void fallingPlatformFallsOnceThePlayerStandsOnIt() {
+        DropTrigger platform = find(DropTrigger.class);
+        float rest = platform.A();
+        int sounds = GameManager.getInstance().fallingBlockSound.getPlayCount();
+        climbOnto(platform.z(), rest + platform.D() / 2f);
+        advance(1500);
+        assertEquals(BodyDef.BodyType.DynamicBody, platform.body.getType());
+        assertTrue(platform.A() < rest - 30f);
+        assertTrue(this.player.A() > platform.A());
+        assertEquals(sounds + 1, GameManager.getInstance().fallingBlockSound.getPlayCount());
+    }
+
+    @Test
+    public void balloonComesOutOfItsBlockAndCarriesThePlayer() {
+        ItemBlock block = block(30);
+        walkTo(block.z());
+        jump();
+        advance(1000);
+        climbOnto(block.z(), block.A() + 16f);
+        advance(500);
+        jump();
+        assertFalse(this.level.jumpButton.isVisible());
+        assertTrue(this.player.A() > 500f);
+        advance(3000);
+        assertTrue(this.level.jumpButton.isVisible());
+        assertTrue(this.player.A() < 200f);
+    }
+
+    @Test
+    public void countdownShowsTheTimeWarnsAtFiftyAndEndsTheLevelAtZero() {
+        assertEquals("TIME\n300", this.level.warningLabel.getText().toString());
+        int warnings = GameManager.getInstance().runningTimeSound.getPlayCount();
+        int hudChildren = this.level.hud.getChildCount();
+        this.level.countdown = 52;
+        advance(1000);
+        assertEquals("TIME\n52", this.level.warningLabel.getText().toString());
+        advance(2000);
+        assertEquals(warnings + 1, GameManager.getInstance().runningTimeSound.getPlayCount());
+        org.andengine.c.f.b_2 hurry = (org.andengine.c.f.b_2) this.level.hud.getChildByIndex(hudChildren);
+        assertEquals("HURRY UP!", hurry.getText().toString());
+        advance(50000);
+        assertTrue(this.level.finished);
+        assertTrue(this.level.gameOver);
+        assertTrue(this.player.dead);
+        advance(3000);
+        assertSame(SceneManager.getInstance().menuScene, SceneManager.getInstance().activeScene);
+        assertNull(GameManager.getInstance().level);
+    }
+}
