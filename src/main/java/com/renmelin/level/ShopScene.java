@@ -25,7 +25,7 @@ import util.IabHelper;
 import util.IabResult;
 import util.PreferencesHelper;
 
-import com.pelvedex.imotracking.TrackingSdk;
+import com.pelvedex.imotracking.ImoTrackingSdk;
 import com.pelvedex.imotracking.model.RemoteConfig;
 import com.renmelin.manager.GameManager;
 
@@ -71,7 +71,7 @@ public final class ShopScene extends org.andengine.c.c.e {
     private float scrollStart;
     private float dragTarget;
     private float touchStartX = 0.0F;
-    OnCloseListener closeListener;
+    public OnCloseListener closeListener;
     boolean restoreOnExit;
 
     public ShopScene(org.andengine.b.a.a_2 cam, final GameManager currentGame, org.andengine.opengl.d.e vbo, org.andengine.c.c.e prevScene, org.andengine.b.a_2 res, boolean zoomReset, int colorIdx, org.andengine.a.b.a_2 music, boolean rewardsOnly, boolean skipInitialOrder) {
@@ -93,16 +93,16 @@ public final class ShopScene extends org.andengine.c.c.e {
         // itemNames is still null at this point on every construction, so this block always runs.
         if(this.itemNames == null) {
             int videoReward = 50;
-            int offerReward = 100;
-            RemoteConfig remoteConfig = TrackingSdk.getConfig();
+            int offerReward = 50;
+            RemoteConfig remoteConfig = ImoTrackingSdk.getConfig();
             if(remoteConfig != null) {
-                // Remote values only replace the defaults of 50 and 100 when a config has been
+                // Remote values only replace the defaults of 50 when a config has been
                 // fetched. They only change the displayed text, not any coin grant made here.
                 videoReward = remoteConfig.getExtraInt("rewardedVideoCoins", 50);
             }
 
             if(remoteConfig != null) {
-                offerReward = remoteConfig.getExtraInt("offerCoins", 100);
+                offerReward = remoteConfig.getExtraInt("offerCoins", 50);
             }
 
             this.itemNames = new String[] {this.activity.getString(R.string.rewarded_video, new Object[]{Integer.valueOf(videoReward)}), this.activity.getString(R.string.offerwall, new Object[]{Integer.valueOf(offerReward)}), this.activity.getString(R.string.invite_friends), this.activity.getString(R.string.shop_net_ads), this.activity.getString(R.string.score2), this.activity.getString(R.string.shop_coins_200), this.activity.getString(R.string.shop_ten_shroom), this.activity.getString(R.string.shop_thirty_flower), this.activity.getString(R.string.shop_one_small_star)};
@@ -157,7 +157,7 @@ public final class ShopScene extends org.andengine.c.c.e {
         for(int slot = 0; slot < this.productIds.length; ++slot) {
             final int itemIdx = this.itemOrder[slot];
             // In rewards-only mode just the rewarded offers and the listed products are shown
-            if((!this.rewardsOnly || this.rewardsOnly && this.productIds[itemIdx] != null && (this.productIds[itemIdx].equals("INVITE_FRIENDS") || this.productIds[itemIdx].equals("TAPJOY_OFFERWALL") || this.productIds[itemIdx].equals("WATCH_VIDEO_REWARDED") || this.productIds[itemIdx].equals("buy_200_coins") || this.productIds[itemIdx].equals("mushroom") || this.productIds[itemIdx].equals("flower"))) && (this.game.wideLayout && this.productIds[slot] == null || !this.game.wideLayout)) {
+            if((!this.rewardsOnly || this.rewardsOnly && this.productIds[itemIdx] != null && (this.productIds[itemIdx].equals("INVITE_FRIENDS") || this.productIds[itemIdx].equals("TAPJOY_OFFERWALL") || this.productIds[itemIdx].equals("WATCH_VIDEO_REWARDED") || this.productIds[itemIdx].equals("buy_200_coins") || this.productIds[itemIdx].equals("mushroom") || this.productIds[itemIdx].equals("flower"))) && (this.game.wideLayout && this.productIds[itemIdx] == null || !this.game.wideLayout)) {
                 // Columns are 260 apart, counted only over shown offers. For example, the third
                 // shown offer sits at 2*260+150 = 670.
                 int itemX = (column++) * 260 + itemLeft;
@@ -207,15 +207,16 @@ public final class ShopScene extends org.andengine.c.c.e {
 						}
 						else if (pSceneTouchEvent.f() && this.pressed && ShopScene.this.clickable) {
 
-							if(ShopScene.this.game.hud!=null){
-							ShopScene.this.game.hud.refresh();}
+							if(ShopScene.this.game.rewardCounter!=null){
+							ShopScene.this.game.rewardCounter.refresh();}
+							ShopScene.this.refreshCoins();
 
 							if (ShopScene.this.productIds[itemIdx] != null) {
 								// This is the default number of rewarded-video views allowed per
 								// day, unless the remote config sets a different limit.
 								int rewardedDailyLimit = 20;
 								if (ShopScene.this.productIds[itemIdx].equals("TAPJOY_OFFERWALL")) {
-									TrackingSdk.openOfferList(ShopScene.this.game.activity);
+									ImoTrackingSdk.openOfferList(ShopScene.this.game.activity);
 								} else {
 									if(ShopScene.this.productIds[itemIdx].equals("INVITE_FRIENDS"))
 									{
@@ -261,7 +262,7 @@ public final class ShopScene extends org.andengine.c.c.e {
 
 									}
 									else if (ShopScene.this.productIds[itemIdx].equals("WATCH_VIDEO_REWARDED")) {
-										TrackingSdk.logItemEvent("REWARDED_VIDEO_CLICK", "STORE");
+										ImoTrackingSdk.logItemEvent("REWARDED_VIDEO_CLICK", "STORE");
 										ShopScene.this.game.activity.logEventWithContent("REWARDED_VIDEO_CLICK", "STORE");
 										// The daily watch counter is keyed by today's midnight timestamp
 										Calendar today = new GregorianCalendar();
@@ -275,7 +276,7 @@ public final class ShopScene extends org.andengine.c.c.e {
 										today.set(14, 0);
 										String countKey = String.format(Locale.US, "watchRewardedVideoCount-%d", new Object[]{Long.valueOf(today.getTimeInMillis())});
 										int watchCount = ShopScene.this.coinPrefs.getInt(countKey);
-										RemoteConfig remoteConfig = TrackingSdk.getConfig();
+										RemoteConfig remoteConfig = ImoTrackingSdk.getConfig();
 										// This branch only reads the count. Incrementing it and
 										// granting the coins happen outside this scene.
 										if(watchCount >= (remoteConfig != null ? remoteConfig.getExtraInt("rewardedDailyLimit", rewardedDailyLimit) : rewardedDailyLimit)) {
@@ -305,7 +306,7 @@ public final class ShopScene extends org.andengine.c.c.e {
 										ShopScene.this.game.activity.logEventWithContent("BUY_CLICK",ShopScene.this.itemNames[itemIdx]);
 										Bundle mBundle= new Bundle();
 										mBundle.putString("item_id", ShopScene.this.itemNames[itemIdx]);
-										TrackingSdk.logEvent("BUY_CLICK",mBundle);
+										ImoTrackingSdk.logEvent("BUY_CLICK",mBundle);
 
 										if(mHelper!=null && mHelper.setupDone && !mHelper.asyncInProgress)
 										{
@@ -393,7 +394,7 @@ public final class ShopScene extends org.andengine.c.c.e {
 								ShopScene.this.game.activity.runOnUiThread(new ToastRunnable(ShopScene.this, ShopScene.this.game.activity.getString(R.string.purchase_completed)));
 								Bundle bundle = new Bundle();
 								bundle.putString("item_id", ShopScene.this.itemNames[itemIdx]);
-								TrackingSdk.logEvent("BUY_CLICK", bundle);
+								ImoTrackingSdk.logEvent("BUY_CLICK", bundle);
 								ShopScene.this.game.activity.logEventWithContent("BUY_CLICK",ShopScene.this.itemNames[itemIdx]);
 							} else {
 								ShopScene.this.game.activity.runOnUiThread(new ToastRunnable(ShopScene.this, ShopScene.this.game.activity.getString(R.string.purchase_fail)));
@@ -432,9 +433,9 @@ public final class ShopScene extends org.andengine.c.c.e {
         this.a((org.andengine.c.c.d)closeButton);
         this.c(closeButton);
         currentGame.shopScene = this;
-        // C and adManager.a() are engine and ad calls whose effect is not shown here.
+        // C binds a touch to the area it went down on; the rewarded video is loaded for the video offer.
         C = true;
-        GameManager.getInstance().activity.adManager.a();
+        GameManager.getInstance().activity.adManager.loadVideo();
     }
 
     /**
@@ -479,8 +480,8 @@ public final class ShopScene extends org.andengine.c.c.e {
     final void closeScene() {
         this.previousScene.W();
         this.game.shopOpen = false;
-        if(this.game.hud!=null){
-            this.game.hud.refresh();
+        if(this.game.rewardCounter!=null){
+            this.game.rewardCounter.refresh();
         }
         this.game.shopScene = null;
         if(this.backgroundMusic != null) {
@@ -492,7 +493,6 @@ public final class ShopScene extends org.andengine.c.c.e {
             // last refreshCoins are not included.
             GameManager.getInstance().level.coins=this.coinCount;
             GameManager.getInstance().level.updateHud();
-            GameManager.getInstance().level.refreshLayout();
         }
 
 

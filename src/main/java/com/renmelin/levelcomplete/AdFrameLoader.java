@@ -8,10 +8,10 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.Target;
 import com.pelvedex.imotracking.model.Ad;
 import com.renmelin.manager.GameManager;
 
@@ -100,12 +100,12 @@ final public class AdFrameLoader extends AsyncTask<Ad, Void, org.andengine.openg
                 org.andengine.opengl.c.a_2 frame = null;
                 try
                 {
-                    j requestManager = g_2.a(GameManager.getInstance().context);
+                    RequestManager requestManager = Glide.with(GameManager.getInstance().context);
                     Uri uri = Uri.parse(ad.imageUrl);
-                    d_2 response = (d_2) requestManager.a(Uri.class).b(uri);
+                    DrawableTypeRequest<Uri> response = (DrawableTypeRequest<Uri>) requestManager.from(Uri.class).load(uri);
                     // Blocks this background thread until the image download finishes; an
                     // interrupt or failed download ends up in the catch blocks below.
-                    template = (Bitmap) ((b_2) new b_2<>(response, response.a, response.b, response.c)).g().get();
+                    template = response.asBitmap().into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                     // Draw the ad image inside the frame's window, then the frame on top of it.
                     Bitmap bmp = Bitmap.createBitmap(137, 145, Bitmap.Config.ARGB_4444);
                     Canvas tempCanvas = new Canvas(bmp);

@@ -70,7 +70,7 @@ public final class SoundSettingsScene extends org.andengine.c.c.e
         org.andengine.c.e.c backButton = new org.andengine.c.e.c(
         		centerX, 
         		panelHeight - 130, 
-        		manager.backButtonRegion,
+        		manager.menuExitRegion,
         		manager.vertexBufferObjectManager) {
             @Override
             public boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -79,7 +79,7 @@ public final class SoundSettingsScene extends org.andengine.c.c.e
                     manager.engine.a(new Runnable() {
                         @Override
                         public void run() {
-                            LevelCompleteScene.show(callback);
+                            parent.W();
                         }
                     });
                 } else if (pSceneTouchEvent.e()) {

@@ -177,4 +177,18 @@ public class GameManager {
         manager.cameraWidth = camera.i();
         manager.cameraHeight = camera.j();
     }
+
+    // Shop, sound settings and the reset dialog
+    /** The open shop, or null. */
+    public com.renmelin.level.ShopScene shopScene;
+    /** The sound settings' slider track (gfx/menu/slider_bar.png). */
+    public org.andengine.opengl.c.c.b sliderBarRegion;
+
+    /** Tears a scene down; the menu, if it was that one, is built anew the next time it is shown. */
+    public void disposeScene(org.andengine.c.c.e scene) {
+        scene.n();
+        if (scene == SceneManager.getInstance().menuScene) {
+            SceneManager.getInstance().menuScene = null;
+        }
+    }
 }

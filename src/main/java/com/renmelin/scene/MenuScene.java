@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import com.google.android.gms.games.Games;
 import com.pelvedex.imotracking.ImoTrackingSdk;
+import com.renmelin.level.ShopScene;
+import com.renmelin.levelcomplete.SoundSettingsScene;
 import com.renmelin.manager.SceneManager;
 import com.renmelin.manager.SceneManager.SceneIds;
 import com.renmelin.scenes.BaseScene;
@@ -57,7 +59,7 @@ public class MenuScene extends BaseScene {
         add(this, new Control(1030, 330, this.game.storeRegion) {
             @Override
             void onClick() {
-                // Opens ShopScene; joined in the shop's issue.
+                openShop(false);
             }
         });
 
@@ -68,7 +70,7 @@ public class MenuScene extends BaseScene {
         add(this, new Control(380, 640, this.game.plusCoinsButtonRegion) {
             @Override
             void onClick() {
-                // Opens ShopScene with its coin offers; joined in the shop's issue.
+                openShop(true);
             }
         });
         add(this, new Control(1130, 640, this.game.menuExitRegion) {
@@ -81,7 +83,7 @@ public class MenuScene extends BaseScene {
         add(this, new Control(180, 90, this.game.menuSoundRegion) {
             @Override
             void onClick() {
-                // Opens SoundSettingsScene; joined in its issue.
+                setChildScene(new SoundSettingsScene(vertexBufferManager, MenuScene.this, null), false, true, true);
             }
         });
         add(this, new Control(330, 90, this.game.menuRateRegion) {
@@ -147,6 +149,22 @@ public class MenuScene extends BaseScene {
             this.game.musicPlaying = true;
             this.game.menuMusic.g();
         }
+    }
+
+    /**
+     * The shop over the menu, with the background of the current world: every offer, products first; or (coin +)
+     * only the ways to get coins, the video and the offer wall first. Closing it brings the menu up again.
+     */
+    private void openShop(boolean coinOffers) {
+        ShopScene shop = new ShopScene(this.camera, this.game, this.vertexBufferManager, this, this.engine, false,
+                this.game.currentWorld, null, coinOffers, coinOffers);
+        shop.closeListener = new ShopScene.OnCloseListener() {
+            @Override
+            public void onClose() {
+                show();
+            }
+        };
+        setChildScene(shop, false, true, true);
     }
 
     private void showExitDialog() {

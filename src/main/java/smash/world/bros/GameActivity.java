@@ -394,6 +394,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                 uiManager.moreGamesRegion = org.andengine.opengl.c.a.a.b.a(uiManager.menuTexture, uiManager.activity, "more_games_btn.png");
                 uiManager.menuSoundRegion = org.andengine.opengl.c.a.a.b.a(uiManager.menuTexture, uiManager.activity, "menu_sound.png");
                 uiManager.sliderButtonRegion = org.andengine.opengl.c.a.a.b.a(uiManager.menuTexture, uiManager.activity, "slider_button.png", 2, 1);
+                uiManager.sliderBarRegion = org.andengine.opengl.c.a.a.b.a(uiManager.menuTexture, uiManager.activity, "slider_bar.png");
                 uiManager.plusCoinsButtonRegion = org.andengine.opengl.c.a.a.b.a(uiManager.menuTexture, uiManager.activity, "plus_coins_button.png", 2, 1);
                 uiManager.coinBackgroundRegion = org.andengine.opengl.c.a.a.b.a(uiManager.menuTexture, uiManager.activity, "coin_background.png");
                 uiManager.coinRegion = org.andengine.opengl.c.a.a.b.a(uiManager.menuTexture, uiManager.activity, "coin.png");
