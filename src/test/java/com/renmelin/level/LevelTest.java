@@ -1,8 +1,5 @@
 package com.renmelin.level;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -10,68 +7,25 @@ import com.renmelin.entity.MotionConfig;
 import com.renmelin.manager.GameManager;
 import com.renmelin.manager.SceneManager;
 
-import java.io.IOException;
-import java.time.Duration;
-
-import org.junit.After;
 import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import smash.world.bros.GameActivity;
-import stubserver.StubServer;
+import smash.world.bros.GameTest;
 
 /**
  * Starts the game against the stand-in server, opens level 1 as the menu's play does, and plays it: the HUD's
  * buttons are pressed by touch, game time runs on the main looper.
  */
-@RunWith(RobolectricTestRunner.class)
-public abstract class LevelTest {
-    static final StubServer server = startServer();
+public abstract class LevelTest extends GameTest {
     GameLevel level;
     MotionConfig player;
-    private String proxyHost;
-    private String proxyPort;
-
-    private static StubServer startServer() {
-        try {
-            return StubServer.start();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     @Before
     public void openLevel() {
-        this.proxyHost = System.getProperty("http.proxyHost");
-        this.proxyPort = System.getProperty("http.proxyPort");
-        server.reset();
-        server.proxy();
-        Robolectric.buildActivity(GameActivity.class).setup();
-        advance(2500);
+        launch();
         SceneManager.getInstance().loadLevel(GameManager.getInstance().engine, 1);
         this.level = GameManager.getInstance().level;
         this.player = this.level.player;
         advance(300);
-    }
-
-    @After
-    public void restoreProxy() {
-        restore("http.proxyHost", this.proxyHost);
-        restore("http.proxyPort", this.proxyPort);
-    }
-
-    private static void restore(String key, String value) {
-        if (value == null) {
-            System.clearProperty(key);
-        } else {
-            System.setProperty(key, value);
-        }
-    }
-
-    static void advance(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** A finger down on (or up from) a HUD button, on a 1200 x 704 screen. */
