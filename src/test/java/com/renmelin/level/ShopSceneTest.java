@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
-import android.os.IBinder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -144,19 +140,6 @@ public class ShopSceneTest extends GameTest {
         Activity screen = Robolectric.buildActivity(StandInBillingService.BuyActivity.class, buy).create().get();
         activity.onActivityResult(10001, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         advance(20);
-    }
-
-    private static IInAppBillingService bindStandInStore() {
-        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
-        ResolveInfo info = new ResolveInfo();
-        info.serviceInfo = new ServiceInfo();
-        info.serviceInfo.packageName = "com.android.vending";
-        info.serviceInfo.name = StandInBillingService.class.getName();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(bind, info);
-        IBinder binder = Robolectric.buildService(StandInBillingService.class).create().get().onBind(null);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName("com.android.vending", info.serviceInfo.name), binder);
-        return (IInAppBillingService) binder;
     }
 
     private static String balanceShown() {

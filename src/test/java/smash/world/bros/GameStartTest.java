@@ -14,8 +14,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -162,15 +160,7 @@ public class GameStartTest extends GameTest {
 
     @Test
     public void inventoryRestoreUnlocksWorld2WhenOwned() {
-        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
-        ResolveInfo info = new ResolveInfo();
-        info.serviceInfo = new ServiceInfo();
-        info.serviceInfo.packageName = "com.android.vending";
-        info.serviceInfo.name = StandInBillingService.class.getName();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(bind, info);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName("com.android.vending", info.serviceInfo.name),
-                Robolectric.buildService(StandInBillingService.class).create().get().onBind(null));
+        bindStandInStore();
         StandInBillingService.ownForTest("unlock_world_2");
         try {
             launch();

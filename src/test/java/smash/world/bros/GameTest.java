@@ -3,10 +3,17 @@ package smash.world.bros;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.android.vending.billing.IInAppBillingService;
+import com.android.vending.billing.StandInBillingService;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.pelvedex.imotracking.ImoTrackingSdk;
@@ -27,6 +34,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
@@ -123,6 +131,20 @@ public abstract class GameTest {
             event.recycle();
         }
         advance(20);
+    }
+
+    /** Registers the billing stand-in as the store that serves the billing intent (a device with a store). */
+    protected static IInAppBillingService bindStandInStore() {
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        ResolveInfo info = new ResolveInfo();
+        info.serviceInfo = new ServiceInfo();
+        info.serviceInfo.packageName = "com.android.vending";
+        info.serviceInfo.name = StandInBillingService.class.getName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(bind, info);
+        IBinder binder = Robolectric.buildService(StandInBillingService.class).create().get().onBind(null);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName("com.android.vending", info.serviceInfo.name), binder);
+        return (IInAppBillingService) binder;
     }
 
     /** The coin balance. */
