@@ -116,8 +116,8 @@ final class BehaviorScript implements org.andengine.b.b.b.a_2 {
 			
 			// Nine points form an arc from the start position to 700 px left, peaking 350 px up.
 			org.andengine.c.a.m.b p = new org.andengine.c.a.m.b(9).a(cX,
-					cY).a(cX-50, cY-100).a(cX-100,
-							cY-200).a(cX-200,cY-300).a(cX-350,cY-350).a(cX-500,cY-300).a(cX-600,cY-200).a(cX-650,cY-100).a(cX-700,cY);
+					cY).a(cX-50, cY+100).a(cX-100,
+							cY+200).a(cX-200,cY+300).a(cX-350,cY+350).a(cX-500,cY+300).a(cX-600,cY+200).a(cX-650,cY+100).a(cX-700,cY);
 			org.andengine.c.a.m.b q = new org.andengine.c.a.m.b(p.a.length);
 			// q is p reversed, so the return trip retraces the same arc; both paths must keep 9
 			// points.

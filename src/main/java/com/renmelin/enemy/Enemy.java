@@ -125,7 +125,7 @@ public abstract class Enemy extends PhysicsSprite {
 		new Vector2(left*4f/5f, bottom*1.05f)
 		})))));
 
-		body =  org.andengine.d.a.a.d.a(physicsWorld, this,vertices,BodyDef.BodyType.StaticBody, FIXTURE_DEF);
+		body =  org.andengine.d.a.a.d.a(physicsWorld, this,vertices,bodyType, FIXTURE_DEF);
 				
 
 		// The connector is registered with the world so the sprite follows the body each step.
@@ -160,8 +160,8 @@ public abstract class Enemy extends PhysicsSprite {
 		
 		// The previous controller is reset before the swap so it does not keep running alongside
 		// the idle controller.
-		GameManager.getInstance().scene.controller.reset(); 
-		GameManager.getInstance().scene.controller = GameManager.getInstance().idleController;
+		GameManager.getInstance().level.controller.reset(); 
+		GameManager.getInstance().level.controller = GameManager.getInstance().idleController;
 		GameManager.getInstance().idleController.activate();
 		// The idle controller starts after 0.6 s; the null check covers a controller cleared in
 		// the meantime.
@@ -169,8 +169,8 @@ public abstract class Enemy extends PhysicsSprite {
 
 			@Override
 			public void a(org.andengine.b.b.b.b pTimerHandler) {
-				if(GameManager.getInstance().scene.controller != null){
-					GameManager.getInstance().scene.controller.play();
+				if(GameManager.getInstance().level.controller != null){
+					GameManager.getInstance().level.controller.play();
 				}
 			}}));
 		

@@ -4,7 +4,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.google.android.gms.games.Games;
 import com.renmelin.enemy.Enemy;
-import com.renmelin.entity.LevelBoundsBehaviour;
+import com.renmelin.entity.MotionConfig;
 import com.renmelin.entity.enemy.Boss;
 import com.renmelin.entity.enemy.Particle;
 import com.renmelin.manager.GameManager;
@@ -27,7 +27,7 @@ final class BossEnemy extends Boss {
 	
 	BossEnemy(GameLevel level1, float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pType,
-			FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera, int scorePts, LevelBoundsBehaviour pLevelBoundsBehaviour, GameLevel level2, int world) {
+			FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera, int scorePts, MotionConfig pLevelBoundsBehaviour, GameLevel level2, int world) {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, pType, pFixtureDef, camera, scorePts,
 				pLevelBoundsBehaviour, level2);
 		this.level = level1;
@@ -69,7 +69,7 @@ final class BossEnemy extends Boss {
 	public final void onDefeated() {
 		level.finished = true;
 		level.game.activity.logLevelEnded(level.levelNumber, true, -1);
-		GameActivity.submitLevelResult(level.levelNumber, true, -1);
+		GameActivity.logLevelResult(level.levelNumber, true, -1);
 		SaveDataHelper h = SaveDataHelper.getInstance(level.game.activity);
 		// Twenty levels make one world, so for example level 40 gives world 2.
 		int currWorld = level.levelNumber / 20;
@@ -146,7 +146,7 @@ final class BossEnemy extends Boss {
 			Games.Achievements.unlock(GameManager.getInstance().apiClient, GameManager.getInstance().activity.getString(flawlessAchievement));
 		}
 		level.finished = true;
-		level.game.activity.maybeShowInterstitialAd();
+		level.game.activity.tryShowInterstitialAd();
 		// Only level 140 in world 10 builds a fresh completion scene and gives the beat-the-game
 		// achievement; the steps after that match the other branch.
 		if(world == 10 && level.levelNumber == 140) {
@@ -157,13 +157,13 @@ final class BossEnemy extends Boss {
 			level.player.stopMoving();
 			if(level.timer != null)
 				level.timer.stop();
-        	if(level.game.levelEndSound != null)
-        		level.game.levelEndSound.e();
+        	if(level.game.levelClearSound != null)
+        		level.game.levelClearSound.e();
         	level.player.levelFinished = true;
         	// Each remaining life adds 500, on top of the 7000 boss bonus.
         	level.score += level.player.lives*500;
-        	GameActivity.onLevelComplete();
-        	comp.show(level, level.camera, level.levelNumber, level.score, level.timeLeft, level.coins, level.enemyKills, level.bonusCount, level.itemsSpawned);
+        	GameActivity.doNothing();
+        	comp.showResult(level, level.camera, level.levelNumber, level.score, level.timeLeft, level.coins, level.enemyKills, level.bonusCount, level.itemsSpawned);
         	// Saved so the player's power state and bullets carry over to the next level.
         	h.edit().putInt("playerState", level.player.powerLevel).putInt("playerStateInLevel", level.levelNumber).putInt("bullets", level.bullets).apply();
         	markFinished(true);
@@ -172,12 +172,12 @@ final class BossEnemy extends Boss {
 			level.player.stopMoving();
 			if(level.timer != null)
 				level.timer.stop();
-        	if(level.game.levelEndSound != null)
-        		level.game.levelEndSound.e();
+        	if(level.game.levelClearSound != null)
+        		level.game.levelClearSound.e();
         	level.player.levelFinished = true;
         	level.score += level.player.lives*500;
-        	GameActivity.onLevelComplete();
-        	level.levelCompleteScene.show(level, level.camera, level.levelNumber, level.score, level.timeLeft, level.coins, level.enemyKills, level.bonusCount, level.itemsSpawned);
+        	GameActivity.doNothing();
+        	level.levelCompleteScene.showResult(level, level.camera, level.levelNumber, level.score, level.timeLeft, level.coins, level.enemyKills, level.bonusCount, level.itemsSpawned);
         	h.edit().putInt("playerState", level.player.powerLevel).putInt("playerStateInLevel", level.levelNumber).putInt("bullets", level.bullets).apply();
         	markFinished(true);
 		}

@@ -17,8 +17,8 @@ final class BossJumpListener implements org.andengine.c.e.a_2.a_3 {
 	
 	@Override
 	public final void a() {
-		if(parent.level.game.landSound != null)
-			parent.level.game.landSound.e();
+		if(parent.level.game.boss2GroundSound != null)
+			parent.level.game.boss2GroundSound.e();
 	}
 
 	@Override
@@ -29,8 +29,8 @@ final class BossJumpListener implements org.andengine.c.e.a_2.a_3 {
 	public final void a(int pCurrentFrameIndex) {
 		
 		if(pCurrentFrameIndex == 3) {
-			if(parent.level.game.shockSound != null)
-				parent.level.game.shockSound.e();
+			if(parent.level.game.explosionSound != null)
+				parent.level.game.explosionSound.e();
 			// The shot spawns at the boss edge that faces the jump direction and travels the same
 			// way.
 			Projectile shot = new BossJumpShot(this, parent.z() + parent.jumpDirection * parent.B() / 2.0f, parent.A() - 40, GameManager.getInstance().blastRegion, parent.level.vertexBufferManager, 

@@ -17,8 +17,8 @@ final class BossLandListener implements org.andengine.c.e.a_2.a_3 {
 	
 	@Override
 	public final void a() {
-		if(parent.level.game.landSound != null)
-			parent.level.game.landSound.e();
+		if(parent.level.game.boss2GroundSound != null)
+			parent.level.game.boss2GroundSound.e();
 	}
 
 	@Override
@@ -29,8 +29,8 @@ final class BossLandListener implements org.andengine.c.e.a_2.a_3 {
 	public final void a(int pCurrentFrameIndex) {
 		
 		if(pCurrentFrameIndex == 6) {
-			if(parent.level.game.shockSound != null)
-				parent.level.game.shockSound.e();
+			if(parent.level.game.explosionSound != null)
+				parent.level.game.explosionSound.e();
 			// The shockwave starts at the boss's left edge, 40 below its y.
 			BossShockwave shock = new BossShockwave(BossLandListener.this, parent.z() - parent.B()/2.0f, parent.A() - 40, GameManager.getInstance().shockwaveRegion, parent.level.vertexBufferManager, parent.level.physicsWorld,
 					BodyDef.BodyType.KinematicBody, GameLevel.projectileFixture, parent.level.camera);

@@ -423,4 +423,123 @@ public class GameLevel extends BaseScene {
             this.level.unregisterUpdateHandler(this);
         }
     }
+
+    // Bosses and the level's end
+    /** A boss's shot: a sensor that meets nothing; its contacts are the sprites' overlap (handlePlayerContact). */
+    public static final FixtureDef projectileFixture = org.andengine.d.a.a.d.a(0f, 0f, 0f, true, (short) 4, (short) 0);
+    /** A boss stands on the ground, blocks and obstacles (categories 1 and 128) and lets the player through. */
+    static final FixtureDef bossFixture = org.andengine.d.a.a.d.a(1f, 0f, 0f, false, (short) 4, (short) 129);
+    /** Every tenth level has a boss; its type is the level's tenth, at most 10 (the type of level 140, the last). */
+    static final int BOSS_EVERY = 10;
+    static final int LAST_BOSS_TYPE = 10;
+    /** The player's bounce off a boss (m/s) and the time a hurt player can't be hurt again. */
+    static final float BOUNCE_SPEED = 10f;
+    static final float HURT_SECONDS = 1.5f;
+
+    public java.util.ArrayList<com.renmelin.entity.enemy.Particle> particles =
+            new java.util.ArrayList<com.renmelin.entity.enemy.Particle>();
+    public com.renmelin.levelcomplete.LevelCompleteScene2 levelCompleteScene;
+    /** The level's music under the enemy package's name; a fight swaps it for the boss music. */
+    public com.renmelin.enemy.BossSound controller;
+    /** The boss whose defeat ends the level, or null. */
+    public com.renmelin.entity.enemy.Boss boss;
+    private boolean playerHurt;
+
+    /**
+     * Readies the level's end (the result popup) and, on a boss level, places what its map names: "boss" (the
+     * BossEnemy of the level's type) and "sideboss" (a SideBossEnemy, one of the level's enemies). SceneManager runs it
+     * once the level is built.
+     */
+    public void placeBosses() {
+        this.game.loadLevelEndResources();
+        this.controller = new com.renmelin.enemy.BossSound(this.game.music);
+        this.levelCompleteScene = new com.renmelin.levelcomplete.LevelCompleteScene2(this.vertexBufferManager);
+        if (this.levelNumber % BOSS_EVERY != 0) {
+            return;
+        }
+        int type = Math.min(this.levelNumber / BOSS_EVERY, LAST_BOSS_TYPE);
+        org.andengine.d.b.n map;
+        try {
+            map = new org.andengine.d.b.c(this.activity.getAssets()).loadFromAsset(mapPath(this.levelNumber));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        float height = map.getHeight() * map.getTileHeight();
+        for (org.andengine.d.b.e group : map.getObjectGroups()) {
+            for (org.andengine.d.b.d object : group.getObjects()) {
+                float x = object.getX() + object.getWidth() / 2f;
+                float y = height - object.getY() - object.getHeight() / 2f;
+                if ("boss".equals(object.getType())) {
+                    this.boss = new BossEnemy(this, x, y, this.game.bossSheetRegion, this.vertexBufferManager,
+                            this.physicsWorld, BodyDef.BodyType.DynamicBody, bossFixture, this.camera, type,
+                            this.player, this, type);
+                    c(this.boss);
+                } else if ("sideboss".equals(object.getType())) {
+                    SideBossEnemy side = new SideBossEnemy(this, x, y, this.game.sideBossRegion,
+                            this.vertexBufferManager, this.physicsWorld, BodyDef.BodyType.StaticBody, bossFixture,
+                            this.camera, this.player, this);
+                    this.enemies.add(side);
+                    c(side);
+                }
+            }
+        }
+    }
+
+    /** The player has reached the boss: every boss of the level starts its fight. */
+    public void startBattle() {
+        this.boss.startBattle();
+        for (org.andengine.c.b_2 enemy : this.enemies) {
+            ((com.renmelin.enemy.Enemy) enemy).startBattle();
+        }
+    }
+
+    /**
+     * The player meets a boss or a boss's shot (pOther), checked by them each frame. Returns 0 when nothing is checked
+     * (the level is over, the player dead or just hurt), 1 when they don't touch, 2 when the player lands on a boss from
+     * above (a hit: it loses health and blinks, unless it blinks already; the player bounces) or touches something
+     * harmless, 3 when it hurts the player: a powered player shrinks, a small one dies and the level ends. facing is the
+     * caller's flag, which it sets from the result; deadly: a touch other than a landing on a boss hurts.
+     */
+    public int handlePlayerContact(MotionConfig pPlayer, org.andengine.c.a_2 pOther, boolean facing, boolean deadly) {
+        if (this.finished || pPlayer.dead || this.playerHurt) {
+            return 0;
+        }
+        if (!pPlayer.a(pOther)) {
+            return 1;
+        }
+        if (pOther instanceof com.renmelin.enemy.Enemy) {
+            com.renmelin.enemy.Enemy enemy = (com.renmelin.enemy.Enemy) pOther;
+            if (enemy.dying || !enemy.body.isActive()) {
+                return 2;
+            }
+            if (pPlayer.body.getLinearVelocity().y < 0f && pPlayer.A() - pPlayer.D() / 2f > pOther.A()) {
+                if (!enemy.blinking) {
+                    enemy.health--;
+                    enemy.update();
+                }
+                pPlayer.body.setLinearVelocity(pPlayer.body.getLinearVelocity().x, BOUNCE_SPEED);
+                return 2;
+            }
+        }
+        if (!deadly || pPlayer.invincible) {
+            return 2;
+        }
+        if (pPlayer.powerLevel == 0) {
+            endLevel(true, true);
+            return 3;
+        }
+        pPlayer.powerUp(pPlayer.powerLevel - 1);
+        pPlayer.onPowerUp();
+        if (this.game.playerDecreaseSound != null) {
+            this.game.playerDecreaseSound.e();
+        }
+        this.playerHurt = true;
+        a(new org.andengine.b.b.b.b(HURT_SECONDS, new org.andengine.b.b.b.a_2() {
+            @Override
+            public void a(org.andengine.b.b.b.b pTimerHandler) {
+                GameLevel.this.playerHurt = false;
+            }
+        }));
+        return 3;
+    }
 }

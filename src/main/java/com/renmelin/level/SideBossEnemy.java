@@ -2,7 +2,7 @@ package com.renmelin.level;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.renmelin.entity.LevelBoundsBehaviour;
+import com.renmelin.entity.MotionConfig;
 import com.renmelin.entity.enemy.ShootingEnemy;
 
 /**
@@ -16,7 +16,7 @@ final class SideBossEnemy extends ShootingEnemy {
 	boolean facingLeft = false;
 	
 	SideBossEnemy(GameLevel level1, float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld,
-			BodyDef.BodyType pType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera, LevelBoundsBehaviour pLevelBoundsBehaviour, GameLevel level2) {
+			BodyDef.BodyType pType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera, MotionConfig pLevelBoundsBehaviour, GameLevel level2) {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, pType, pFixtureDef, camera, pLevelBoundsBehaviour, level2);
 		this.level = level1;
 	}

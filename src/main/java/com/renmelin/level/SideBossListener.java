@@ -28,8 +28,8 @@ final class SideBossListener implements org.andengine.c.e.a_2.a_3 {
 	public final void c() {
 		// The sound plays only when the boss is on screen and active, but the shot is fired either
 		// way.
-		if(!parent.a(parent.level.camera) && parent.level.bossActive && parent.level.game.bossSound != null)
-			parent.level.game.bossSound.e();
+		if(!parent.a(parent.level.camera) && parent.level.game.bossActive && parent.level.game.shotSound != null)
+			parent.level.game.shotSound.e();
 		// Fired from the boss's left edge and travels left (direction -1) at 0.7 scale.
 		Projectile bullet = new SideBossShot(SideBossListener.this, parent.z() - parent.B()/2.0f - parent.level.game.bossRegion.b()/4.0f, parent.A(), parent.level.game.bossRegion, parent.level.vertexBufferManager,
 				parent.level.physicsWorld, BodyDef.BodyType.KinematicBody, GameLevel.projectileFixture, parent.level.camera);

@@ -29,7 +29,7 @@ final class AchievementsButton extends org.andengine.c.e.c {
 
 			GameManager.getInstance().activity.logEventWithContent("ACHIEVEMENT_CLICK",
 					"LEVEL_COMPLETE");
-			com.pelvedex.imotracking.a_2.a("ACHIEVEMENT_CLICK", "LEVEL_COMPLETE");
+			com.pelvedex.imotracking.ImoTrackingSdk.logItemEvent("ACHIEVEMENT_CLICK", "LEVEL_COMPLETE");
 
 			if (GameManager.getInstance().apiClient.isConnected()) {
 				GameManager.getInstance().activity.startActivityForResult(

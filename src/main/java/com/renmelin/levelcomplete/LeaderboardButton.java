@@ -28,7 +28,7 @@ final class LeaderboardButton extends org.andengine.c.e.c {
 		} else if (pSceneTouchEvent.f() && this.wasTouched) {
 			GameManager.getInstance().activity.logEventWithContent("LEADER_BOARD_CLICK",
 					"LEVEL_COMPLETE");
-			com.pelvedex.imotracking.a_2.a("LEADER_BOARD_CLICK",
+			com.pelvedex.imotracking.ImoTrackingSdk.logItemEvent("LEADER_BOARD_CLICK",
 					"LEVEL_COMPLETE");
 
 			if (GameManager.getInstance().apiClient.isConnected()) {

@@ -28,8 +28,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
     GoogleApiClient apiClient;
 
     public LevelCompleteScene(final org.andengine.opengl.d.e vbo) {
-        // Height is passed cameraWidth too, so this rectangle is square.
-        super(0.0f, 0.0f, GameManager.getInstance().cameraWidth, GameManager.getInstance().cameraWidth, vbo);
+        super(0.0f, 0.0f, GameManager.getInstance().cameraWidth, GameManager.getInstance().cameraHeight, vbo);
         apiClient = GameManager.getInstance().apiClient;
         activity = GameManager.getInstance().activity;
 

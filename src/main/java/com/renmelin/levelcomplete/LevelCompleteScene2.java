@@ -36,8 +36,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 	private Activity activity;
 
 	public LevelCompleteScene2(final org.andengine.opengl.d.e vbo) {
-		// Height is passed as screenWidth too, so the popup rectangle is square at screen width.
-		super(0, 0, GameManager.getInstance().cameraWidth, GameManager.getInstance().cameraWidth, vbo);
+		super(0, 0, GameManager.getInstance().cameraWidth, GameManager.getInstance().cameraHeight, vbo);
 		this.a(org.andengine.g.a.c.a_2.i);
 		this.apiClient = GameManager.getInstance().apiClient;
 		this.activity = GameManager.getInstance().activity;
@@ -64,7 +63,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 	public final void showResult(final GameLevel level, final org.andengine.b.a.b camera, final int levelNumber,
 			final int thisScore, final int maxScore, final int coinsCollected, final int enemiesKilled,
 			final int blocksDestroyed, final int hiddenBlocks) {
-		ImoBannerAd.a().c();
+		ImoBannerAd.getInstance().showBanner();
 		this.canContinue = false;
 		// Buttons ignore release for 2.5 seconds after the popup appears, so a touch still held
 		// from gameplay cannot skip the result screen.
@@ -282,8 +281,8 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 								new org.andengine.b.b.b.a_2() {
 									@Override
 									public final void a(final org.andengine.b.b.b.b p) {
-										if (GameManager.getInstance().winSound != null) {
-											GameManager.getInstance().winSound.e();
+										if (GameManager.getInstance().highScoreSound != null) {
+											GameManager.getInstance().highScoreSound.e();
 										}
 									}
 								});
@@ -361,10 +360,10 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 			GameManager.getInstance().activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					final android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(
+					final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
 							LevelCompleteScene2.this.activity);
-					builder.a.h = GameManager.getInstance().activity
-							.getString(R.string.title_rate_dialog);
+					builder.setMessage(GameManager.getInstance().activity
+							.getString(R.string.title_rate_dialog));
 
 					final DialogInterface.OnClickListener laterListener = new DialogInterface.OnClickListener() {
 						@Override
@@ -373,8 +372,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 							GameManager.getInstance().rateDismissed = true;
 						}
 					};
-					builder.a.k = "Later";
-					builder.a.l = laterListener;
+					builder.setNegativeButton("Later", laterListener);
 
 					final DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
 						@Override
@@ -384,8 +382,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 									.parse("market://details?id=" + GameManager.getInstance().activity.getPackageName())));
 						}
 					};
-					builder.a.i = "OK";
-					builder.a.j = okListener;
+					builder.setPositiveButton("OK", okListener);
 
 					final DialogInterface.OnClickListener neverListener = new DialogInterface.OnClickListener() {
 						@Override
@@ -393,10 +390,9 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 							pref.edit().putBoolean("gameRated", true).apply();
 						}
 					};
-					builder.a.m = "Never";
-					builder.a.n = neverListener;
+					builder.setNeutralButton("Never", neverListener);
 
-					builder.b();
+					builder.show();
 				}
 			});
 		}

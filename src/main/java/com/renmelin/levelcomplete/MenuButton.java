@@ -45,11 +45,11 @@ final class MenuButton extends org.andengine.c.e.c {
 			// reloading it.
 			GameManager.getInstance().currentWorld = (this.n - 1) / 20;
 			GameManager.getInstance();
-			GameManager.reloadWorld();
-			this.l.reset();
+			GameManager.getInstance().unloadLevelResources();
+			this.l.unloadScene();
 			GameManager.getInstance().paused = false;
 			SceneManager.getInstance().loadMenuScene(this.man.engine);
-			ImoBannerAd.a().d();
+			ImoBannerAd.getInstance().hideBanner();
 		}
 		return true;
 	}

@@ -39,14 +39,14 @@ final class NextButton extends org.andengine.c.e.c {
 			this.man.camera.p = null;
 			this.man.camera.a(600, 352);
 			GameManager.getInstance();
-			GameManager.reloadWorld();
-			this.l.reset();
+			GameManager.getInstance().unloadLevelResources();
+			this.l.unloadScene();
 			GameManager.getInstance().paused = false;
 			// No bound is checked on n + 1 here, so the last level relies on loadLevel to handle
 			// it.
 			SceneManager.getInstance().loadLevel(this.man.engine,
 					this.n + 1);
-			ImoBannerAd.a().d();
+			ImoBannerAd.getInstance().hideBanner();
 		}
 		return true;
 	}

@@ -43,11 +43,11 @@ final class RetryButton extends org.andengine.c.e.c {
 			this.man.camera.p = null;
 
 			this.man.camera.a(600, 352);
-			this.l.reset();
+			this.l.unloadScene();
 			GameManager.getInstance().paused = false;
 			SceneManager.getInstance().loadLevel(this.man.engine,
 					this.n);
-			ImoBannerAd.a().d();
+			ImoBannerAd.getInstance().hideBanner();
 		}
 		return true;
 	}

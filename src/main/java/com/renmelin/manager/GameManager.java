@@ -189,4 +189,75 @@ public class GameManager {
     public org.andengine.opengl.c.c.c leftButtonRegion;
     public org.andengine.opengl.c.c.c rightButtonRegion;
     public org.andengine.opengl.c.c.c jumpButtonRegion;
+
+    // Bosses and the level's end: the enemy package's flag and sounds, the bosses' and the result screens' art
+    public boolean bossActive;
+    /** The boss music, which takes over from the level's (GameLevel.controller) when a fight starts. */
+    public com.renmelin.enemy.BossSound idleController;
+    /** The attack sound that plays now, and the sounds of the bosses' runs, walks, charges, flights, leaps and falls. */
+    public com.renmelin.enemy.BossSound currentAttack;
+    public com.renmelin.enemy.BossSound attackA;
+    public com.renmelin.enemy.BossSound attackB;
+    public com.renmelin.enemy.BossSound chargeEffect;
+    public com.renmelin.enemy.BossSound pathEffect;
+    public com.renmelin.enemy.BossSound leapEffect;
+    public com.renmelin.enemy.BossSound jumpEffect;
+    public com.renmelin.enemy.BossSound landEffect;
+    public org.andengine.opengl.c.a.a.c bossTexture;
+    public org.andengine.opengl.c.c.c bossSheetRegion;
+    public org.andengine.opengl.c.c.c sideBossRegion;
+    public org.andengine.opengl.c.c.c starTexture;
+    public org.andengine.opengl.c.c.c replayButtonRegion;
+    public org.andengine.opengl.c.c.c menuButtonRegion;
+    public org.andengine.opengl.c.c.c nextButtonRegion;
+
+    /** Loads the bosses' art, their shots and the result screens' art once (gfx/boss/), and names the bosses' sounds. */
+    public void loadLevelEndResources() {
+        if (this.bossTexture != null) {
+            return;
+        }
+        org.andengine.opengl.c.a.a.b.a("gfx/boss/");
+        org.andengine.opengl.c.a.a.c texture = new org.andengine.opengl.c.a.a.c(this.activity.j(), 1024, 1024,
+                org.andengine.opengl.c.f.b);
+        this.bossSheetRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "boss.png", 6, 3);
+        this.sideBossRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "side_boss.png", 5, 3);
+        this.bossRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "fireball.png", 1, 1);
+        this.blastRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "blast.png", 1, 1);
+        this.shockwaveRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "shockwave.png", 1, 1);
+        this.starTexture = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "stars.png", 2, 1);
+        this.replayButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "replay.png", 2, 1);
+        this.menuButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "menu.png", 2, 1);
+        this.nextButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "next.png", 2, 1);
+        try {
+            texture.a(new org.andengine.opengl.c.a.b.a.a_2(0, 1));
+        } catch (org.andengine.opengl.c.a.b.a.b.a_2 e) {
+            throw new IllegalStateException(e);
+        }
+        texture.f();
+        this.bossTexture = texture;
+        this.idleController = new com.renmelin.enemy.BossSound(this.bossMusic);
+        this.attackA = new com.renmelin.enemy.BossSound(this.ghostSound);
+        this.attackB = new com.renmelin.enemy.BossSound(this.birdStoneSound);
+        this.chargeEffect = new com.renmelin.enemy.BossSound(this.flyingFishSound);
+        this.pathEffect = new com.renmelin.enemy.BossSound(this.snowmanSound);
+        this.leapEffect = new com.renmelin.enemy.BossSound(this.slidingBounceSound);
+        this.jumpEffect = new com.renmelin.enemy.BossSound(this.trampolineJumpSound);
+        this.landEffect = new com.renmelin.enemy.BossSound(this.boss2GroundSound);
+    }
+
+    /** Leaving a level: its art is unloaded (the next level loads it again), its music stops, no fight is on. */
+    public void unloadLevelResources() {
+        for (org.andengine.opengl.c.a.a.c texture : new org.andengine.opengl.c.a.a.c[] {this.levelTexture,
+                this.bossTexture}) {
+            if (texture != null) {
+                texture.g();
+            }
+        }
+        this.levelTexture = null;
+        this.bossTexture = null;
+        if (this.music != null) {
+            this.music.stop();
+        }
+        this.bossActive = false;
+    }
 }

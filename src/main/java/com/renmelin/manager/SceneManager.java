@@ -54,6 +54,7 @@ public class SceneManager {
         game.currentLevel = levelNumber;
         game.currentWorld = (levelNumber - 1) / 20;
         game.level = new GameLevel(levelNumber);
+        game.level.placeBosses();
         setScene(game.level);
     }
 }
