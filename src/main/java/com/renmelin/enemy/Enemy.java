@@ -58,7 +58,7 @@ public abstract class Enemy extends PhysicsSprite {
 			org.andengine.d.a.a.e physicsWorld,
 			BodyDef.BodyType bodyType, FixtureDef FIXTURE_DEF,
 			org.andengine.b.a.a_2 spriteLayer, int enemyType, MotionConfig player, GameLevel state) {
-		// Body is built here as static and inactive; startBattle activates it, so the enemy stays
+		// Body is built here inactive; startBattle activates it, so the enemy stays
 		// frozen until the fight begins.
 		super(pX, pY, mCurrentTextureRegion, curTextureRegion, 5,physicsWorld, bodyType, FIXTURE_DEF, spriteLayer);
 		this.state = state;

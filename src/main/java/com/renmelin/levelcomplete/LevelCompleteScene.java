@@ -84,10 +84,10 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             int hiddenGoogleplay = pref.getInt("hiddenBlocksGP");
             hiddenGoogleplay += hiddenBlocks;
 
-            // Counts the entries in worlds 0 to 4 only; the result i is what gets stored and
+            // Counts the entries in worlds 0 to 6 (140 levels); the result i is what gets stored and
             // submitted as levels finished.
             int levelsFinished = 0;
-            for (; levelsFinished < 5; ++levelsFinished) {
+            for (; levelsFinished < 7; ++levelsFinished) {
                 String sTemp = saveFile.getString("points" + levelsFinished, "");
                 if (!sTemp.equals("")) {
                     String pointsArrayTemp[] = sTemp.split(";");

@@ -94,9 +94,9 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		final int blocks = pref2.getInt("blocksDestroyedGP") + blocksDestroyed;
 		final int coinblocks = pref2.getInt("hiddenBlocksGP") + hiddenBlocks;
 		int levels = 0;
-		// Finished levels are counted across five worlds by the number of ";"-separated entries in
-		// each, so this assumes at most five worlds.
-		for (int i = 0; i < 5; i++) {
+		// Finished levels are counted across the seven worlds (140 levels) by the number of
+		// ";"-separated entries in each.
+		for (int i = 0; i < 7; i++) {
 			final String points = pref.getString("points" + i, "");
 			if (!points.equals("")) {
 				levels += points.split(";").length;
