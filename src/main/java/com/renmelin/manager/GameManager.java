@@ -94,7 +94,6 @@ public class GameManager {
     public org.andengine.opengl.c.c.c starRegion;
     public org.andengine.opengl.c.c.c diamondRegion;
     public org.andengine.opengl.c.c.c powerRegion;
-    public org.andengine.opengl.c.c.c bigMushroomRegion;
     public org.andengine.opengl.c.c.b mushroomRegion;
     public org.andengine.opengl.c.c.b balloonRegion;
     public org.andengine.opengl.c.c.c bossRegion;
@@ -142,19 +141,6 @@ public class GameManager {
     public org.andengine.a.c.a_2 runningTimeSound;
     public org.andengine.a.c.a_2 snowmanSound;
     public org.andengine.a.c.a_2 boss2GroundSound;
-
-    // In-level sounds, read by the level's blocks, items and bosses
-    public org.andengine.a.c.a_2 blockSound;
-    public org.andengine.a.c.a_2 pickupSound;
-    public org.andengine.a.c.a_2 starSound;
-    public org.andengine.a.c.a_2 mushroomSound;
-    public org.andengine.a.c.a_2 powerSound;
-    public org.andengine.a.c.a_2 landSound;
-    public org.andengine.a.c.a_2 shockSound;
-    public org.andengine.a.c.a_2 bossSound;
-    public org.andengine.a.c.a_2 warningSound;
-    public org.andengine.a.c.a_2 levelEndSound;
-    public org.andengine.a.c.a_2 coinTimerSound;
 
     /** Something on screen that picks up again when the activity resumes. */
     public interface Resumable {
