@@ -100,10 +100,8 @@ public final class StubServer {
         // Routes: "METHOD host/path" patterns; the last one added that matches answers.
         on("GET " + TRACKER + "publishers/apps/\\d+/configs", c -> ok(data("config.json")));
         on("GET " + TRACKER + "publishers/apps/\\d+/ads/types/(\\d+)", c -> ad(c, c.group(1)));
-        on("GET " + TRACKER + "publishers/apps/\\d+/ads/types/(\\d+)/multiple", c -> ads(c.group(1), c.query.get("count")));
         on("PUT " + TRACKER + "publishers/apps/\\d+/ads/\\d+/impressions", c -> ok(String.valueOf(hits(c.key()).size())));
         on("PUT " + TRACKER + "publishers/apps/\\d+/ads/\\d+/clicks", c -> ok(null));
-        on("PUT " + TRACKER + "advertisers/apps/\\d+/installs", c -> ok(null));
         on("GET " + TRACKER + "publishers/tops", c -> ok(tops().get("charts").toString()));
         on("GET " + TRACKER + "publishers/apps/\\d+/tops/(\\w+)", this::topsPage);
         on("POST " + TRACKER + "publishers/apps/\\d+/offers", c -> ok(data("offers.json")));
@@ -210,33 +208,16 @@ public final class StubServer {
 
     // The first ad of the type (and of the asked size, if any) in ads.json, with a new impression id.
     private Object ad(Call call, String type) throws IOException {
-        for (JsonElement e : adsOfType(type)) {
+        String size = call.query.get("adSize");
+        for (JsonElement e : new JsonParser().parse(data("ads.json")).getAsJsonArray()) {
             JsonObject ad = e.getAsJsonObject();
-            String size = call.query.get("adSize");
-            if (size == null || !ad.has("adSize") || ad.get("adSize").getAsString().equals(size)) {
+            if (ad.get("type").getAsString().equals(type)
+                    && (size == null || !ad.has("adSize") || ad.get("adSize").getAsString().equals(size))) {
                 ad.addProperty("impressionId", impressionIds.incrementAndGet());
                 return ok(ad.toString());
             }
         }
         return error(1, "No ad");
-    }
-
-    private Object ads(String type, String count) throws IOException {
-        JsonArray all = adsOfType(type), some = new JsonArray();
-        for (int i = 0; i < all.size() && i < Integer.parseInt(count); i++) {
-            some.add(all.get(i));
-        }
-        return ok(some.toString());
-    }
-
-    private JsonArray adsOfType(String type) throws IOException {
-        JsonArray found = new JsonArray();
-        for (JsonElement e : new JsonParser().parse(data("ads.json")).getAsJsonArray()) {
-            if (e.getAsJsonObject().get("type").getAsString().equals(type)) {
-                found.add(e);
-            }
-        }
-        return found;
     }
 
     private void answer(HttpExchange ex) throws IOException {
