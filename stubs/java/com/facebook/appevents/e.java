@@ -5,7 +5,7 @@ public final class e {
     private e() {
     }
 
-    /** flush: there is no server to send to; the events stay in g.events. */
+    /** flush: there is no server to send to. */
     public static void a(i reason) {
     }
 }

@@ -1,13 +1,9 @@
-/* Stand-in for the Facebook SDK's app events logger (AppEventsLogger, obfuscated name; not the real SDK): events stay in memory. */
+/* Stand-in for the Facebook SDK's app events logger (AppEventsLogger, obfuscated name; not the real SDK): events go nowhere. */
 package com.facebook.appevents;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public final class g {
     /** Flush behaviour: a = automatic, b = explicit only. */
@@ -15,13 +11,10 @@ public final class g {
         a, b
     }
 
-    /** Every logged event, as "name" or "name=value" (readable by tests). */
-    public static final List<String> events = Collections.synchronizedList(new ArrayList<String>());
-
     private g() {
     }
 
-    /** activateApp: nothing to start, as events are kept in memory. */
+    /** activateApp: nothing to start, as there is no server to send events to. */
     public static void a(Context context) {
     }
 
@@ -36,12 +29,10 @@ public final class g {
 
     /** logEvent. */
     public void a(String eventName, Bundle parameters) {
-        events.add(eventName);
     }
 
     /** logEvent with a value to sum (e.g. a purchase amount). */
     public void a(String eventName, double valueToSum, Bundle parameters) {
-        events.add(eventName + "=" + valueToSum);
     }
 
     /** notifyDeveloperError. */
