@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.facebook.ads.f$1;
+
 import com.facebook.ads.internal.b.Adapter;
 import com.facebook.ads.internal.b.d;
 import com.facebook.ads.internal.l.a_2;
@@ -17,7 +19,7 @@ import com.facebook.ads.internal.l.a_2;
 public class b_2 {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final a_2 placementType;
-    private AdControllerListener listener;
+    private f$1 listener;
     public Adapter c_3;
     public boolean b_3;
     public View d;
@@ -27,7 +29,7 @@ public class b_2 {
         this.placementType = placementType;
     }
 
-    public void a(AdControllerListener listener) {
+    public void a(f$1 listener) {
         this.listener = listener;
     }
 

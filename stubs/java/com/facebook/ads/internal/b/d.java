@@ -4,16 +4,16 @@ package com.facebook.ads.internal.b;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.facebook.ads.internal.AdControllerListener;
+import com.facebook.ads.f$1;
 import com.facebook.ads.internal.l.a_2;
 
 /**
  * A loaded interstitial: c() shows it; the user closes it at once.
  */
 public final class d extends Adapter {
-    private final AdControllerListener listener;
+    private final f$1 listener;
 
-    public d(AdControllerListener listener) {
+    public d(f$1 listener) {
         this.listener = listener;
     }
 
