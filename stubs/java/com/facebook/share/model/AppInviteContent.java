@@ -1,12 +1,9 @@
 /* Stand-in for the Facebook SDK's app invite content (AppInviteContent; not the real SDK). */
 package com.facebook.share.model;
 
-/** What an app invite links to: the app link URL set on the builder. */
+/** What an app invite links to; no invite is sent here, so nothing reads it. */
 public final class AppInviteContent {
-    public final String applinkUrl;
-
     public AppInviteContent(a_2 builder, byte unused) {
-        this.applinkUrl = builder.a;
     }
 
     /** Builder; a is the app link URL. */

@@ -16,8 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * unlocked ids (both readable by tests); the list screens are intents for the Games app.
  */
 public final class Games {
-    public static final Api API = new Api("Games.API");
-    public static final Scope SCOPE_GAMES = new Scope("games");
+    public static final Api API = new Api();
+    public static final Scope SCOPE_GAMES = new Scope();
 
     private Games() {
     }
