@@ -135,9 +135,6 @@ public class RecyclerView extends ViewGroup {
             bottom = Math.max(bottom, child.getBottom() + insets.bottom);
         }
         contentHeight = bottom;
-        if (e_3 != null) {
-            e_3.laidOut();
-        }
         inLayout = false;
         scrollTo(0, getScrollY());
         // As after a scroll, the listeners look at the rows again once new rows are laid out.
@@ -259,9 +256,6 @@ public class RecyclerView extends ViewGroup {
 
         int spans() {
             return 1;
-        }
-
-        void laidOut() {
         }
     }
 
