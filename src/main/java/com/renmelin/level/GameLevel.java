@@ -100,6 +100,7 @@ public class GameLevel extends BaseScene {
         if (this.game.music != null) {
             this.game.music.g();
         }
+        placeBosses(map);
     }
 
     /** The map of level n: one placeholder map serves every level (README). */
@@ -447,10 +448,10 @@ public class GameLevel extends BaseScene {
 
     /**
      * Readies the level's end (the result popup) and, on a boss level, places what its map names: "boss" (the
-     * BossEnemy of the level's type) and "sideboss" (a SideBossEnemy, one of the level's enemies). SceneManager runs it
-     * once the level is built.
+     * BossEnemy of the level's type) and "sideboss" (a SideBossEnemy, one of the level's enemies). The constructor runs
+     * it once the level is built and its music plays.
      */
-    public void placeBosses() {
+    private void placeBosses(org.andengine.d.b.n map) {
         this.game.loadLevelEndResources();
         this.controller = new com.renmelin.enemy.BossSound(this.game.music);
         this.levelCompleteScene = new com.renmelin.levelcomplete.LevelCompleteScene2(this.vertexBufferManager);
@@ -458,12 +459,6 @@ public class GameLevel extends BaseScene {
             return;
         }
         int type = Math.min(this.levelNumber / BOSS_EVERY, LAST_BOSS_TYPE);
-        org.andengine.d.b.n map;
-        try {
-            map = new org.andengine.d.b.c(this.activity.getAssets()).loadFromAsset(mapPath(this.levelNumber));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
         float height = map.getHeight() * map.getTileHeight();
         for (org.andengine.d.b.e group : map.getObjectGroups()) {
             for (org.andengine.d.b.d object : group.getObjects()) {

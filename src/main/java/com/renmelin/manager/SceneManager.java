@@ -54,7 +54,6 @@ public class SceneManager {
         game.currentLevel = levelNumber;
         game.currentWorld = (levelNumber - 1) / 20;
         game.level = new GameLevel(levelNumber);
-        game.level.placeBosses();
         setScene(game.level);
     }
 }
