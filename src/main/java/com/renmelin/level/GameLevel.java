@@ -110,7 +110,7 @@ public class GameLevel extends BaseScene {
 
     @Override
     public void initScene() {
-        loadResources(this.game);
+        this.game.loadLevelResources();
         this.physicsWorld = new org.andengine.d.a.a.e(new Vector2(0f, GRAVITY), false);
         this.spawnHandler = new ArrayList<org.andengine.c.b_2>();
         this.enemies = new ArrayList<org.andengine.c.b_2>();
@@ -146,37 +146,6 @@ public class GameLevel extends BaseScene {
         this.hud.c(button);
         this.hud.a(button);
         return button;
-    }
-
-    /** Loads the in-level art once (gfx/level/). */
-    static void loadResources(GameManager game) {
-        if (game.levelTexture != null) {
-            return;
-        }
-        org.andengine.opengl.c.a.a.b.a("gfx/level/");
-        org.andengine.opengl.c.a.a.c texture = new org.andengine.opengl.c.a.a.c(game.activity.j(), 1024, 512,
-                org.andengine.opengl.c.f.b);
-        game.starRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "star.png", 1, 1);
-        game.diamondRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "diamond.png", 1, 1);
-        game.powerRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "power.png", 1, 1);
-        game.mushroomRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "mushroom.png");
-        game.balloonRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "balloon.png");
-        game.blockRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "block.png", 3, 1);
-        game.hiddenBlockRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "hidden_block.png", 2, 1);
-        game.hazardRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "hazard.png", 3, 1);
-        game.platformRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "platform.png", 1, 1);
-        game.groundRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "ground.png");
-        game.playerRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "player.png", 3, 1);
-        game.leftButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "left.png", 2, 1);
-        game.rightButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "right.png", 2, 1);
-        game.jumpButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "jump.png", 2, 1);
-        try {
-            texture.a(new org.andengine.opengl.c.a.b.a.a_2(0, 1));
-        } catch (org.andengine.opengl.c.a.b.a.b.a_2 e) {
-            throw new IllegalStateException(e);
-        }
-        texture.f();
-        game.levelTexture = texture;
     }
 
     /**
@@ -452,7 +421,6 @@ public class GameLevel extends BaseScene {
      * it once the level is built and its music plays.
      */
     private void placeBosses(org.andengine.d.b.n map) {
-        this.game.loadLevelEndResources();
         this.controller = new com.renmelin.enemy.BossSound(this.game.music);
         this.levelCompleteScene = new com.renmelin.levelcomplete.LevelCompleteScene2(this.vertexBufferManager);
         if (this.levelNumber % BOSS_EVERY != 0) {

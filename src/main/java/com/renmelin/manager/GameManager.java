@@ -164,7 +164,7 @@ public class GameManager {
         manager.cameraHeight = camera.j();
     }
 
-    // Level art that GameLevel loads once (gfx/level/): the blocks, platforms, player and the HUD's buttons
+    // Level art (gfx/level/): the blocks, platforms, player and the HUD's buttons
     public org.andengine.opengl.c.a.a.c levelTexture;
     public org.andengine.opengl.c.c.c blockRegion;
     public org.andengine.opengl.c.c.c hiddenBlockRegion;
@@ -211,14 +211,34 @@ public class GameManager {
     public org.andengine.opengl.c.c.c menuButtonRegion;
     public org.andengine.opengl.c.c.c nextButtonRegion;
 
-    /** Loads the bosses' art, their shots and the result screens' art once (gfx/boss/), and names the bosses' sounds. */
-    public void loadLevelEndResources() {
-        if (this.bossTexture != null) {
+    /**
+     * Loads the level's art (gfx/level/) and the bosses', their shots' and the result screens' art (gfx/boss/) once,
+     * and names the bosses' sounds; a level runs it as it is built.
+     */
+    public void loadLevelResources() {
+        if (this.levelTexture != null) {
             return;
         }
-        org.andengine.opengl.c.a.a.b.a("gfx/boss/");
-        org.andengine.opengl.c.a.a.c texture = new org.andengine.opengl.c.a.a.c(this.activity.j(), 1024, 1024,
+        org.andengine.opengl.c.a.a.b.a("gfx/level/");
+        org.andengine.opengl.c.a.a.c texture = new org.andengine.opengl.c.a.a.c(this.activity.j(), 1024, 512,
                 org.andengine.opengl.c.f.b);
+        this.starRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "star.png", 1, 1);
+        this.diamondRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "diamond.png", 1, 1);
+        this.powerRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "power.png", 1, 1);
+        this.mushroomRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "mushroom.png");
+        this.balloonRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "balloon.png");
+        this.blockRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "block.png", 3, 1);
+        this.hiddenBlockRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "hidden_block.png", 2, 1);
+        this.hazardRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "hazard.png", 3, 1);
+        this.platformRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "platform.png", 1, 1);
+        this.groundRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "ground.png");
+        this.playerRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "player.png", 3, 1);
+        this.leftButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "left.png", 2, 1);
+        this.rightButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "right.png", 2, 1);
+        this.jumpButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "jump.png", 2, 1);
+        this.levelTexture = load(texture);
+        org.andengine.opengl.c.a.a.b.a("gfx/boss/");
+        texture = new org.andengine.opengl.c.a.a.c(this.activity.j(), 1024, 1024, org.andengine.opengl.c.f.b);
         this.bossSheetRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "boss.png", 6, 3);
         this.sideBossRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "side_boss.png", 5, 3);
         this.bossRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "fireball.png", 1, 1);
@@ -228,13 +248,7 @@ public class GameManager {
         this.replayButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "replay.png", 2, 1);
         this.menuButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "menu.png", 2, 1);
         this.nextButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "next.png", 2, 1);
-        try {
-            texture.a(new org.andengine.opengl.c.a.b.a.a_2(0, 1));
-        } catch (org.andengine.opengl.c.a.b.a.b.a_2 e) {
-            throw new IllegalStateException(e);
-        }
-        texture.f();
-        this.bossTexture = texture;
+        this.bossTexture = load(texture);
         this.idleController = new com.renmelin.enemy.BossSound(this.bossMusic);
         this.attackA = new com.renmelin.enemy.BossSound(this.ghostSound);
         this.attackB = new com.renmelin.enemy.BossSound(this.birdStoneSound);
@@ -243,6 +257,17 @@ public class GameManager {
         this.leapEffect = new com.renmelin.enemy.BossSound(this.slidingBounceSound);
         this.jumpEffect = new com.renmelin.enemy.BossSound(this.trampolineJumpSound);
         this.landEffect = new com.renmelin.enemy.BossSound(this.boss2GroundSound);
+    }
+
+    /** Packs the atlas's regions and loads it. */
+    private static org.andengine.opengl.c.a.a.c load(org.andengine.opengl.c.a.a.c texture) {
+        try {
+            texture.a(new org.andengine.opengl.c.a.b.a.a_2(0, 1));
+        } catch (org.andengine.opengl.c.a.b.a.b.a_2 e) {
+            throw new IllegalStateException(e);
+        }
+        texture.f();
+        return texture;
     }
 
     /** Leaving a level: its art is unloaded (the next level loads it again), its music stops, no fight is on. */
