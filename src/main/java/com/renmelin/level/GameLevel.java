@@ -355,7 +355,7 @@ public class GameLevel extends BaseScene {
 
     @Override
     public void unloadScene() {
-        if (this.game.music == this.game.world1Music && this.game.music != null) {
+        if (this.game.music != null) {
             this.game.music.stop();
         }
         this.camera.a((org.andengine.b.a.a.a_2) null);

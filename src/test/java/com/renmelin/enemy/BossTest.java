@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.renmelin.manager.GameManager;
 
@@ -32,6 +34,9 @@ public class BossTest extends BossLevelTest {
         advance(300);
         assertTrue(this.boss.z() < x - 50f);
         assertTrue(GameManager.getInstance().ghostSound.getPlayCount() > 0);
+        // Back leaves the fight for the menu: the boss music stops.
+        this.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(GameManager.getInstance().bossMusic.isPlaying());
     }
 
     @Test
