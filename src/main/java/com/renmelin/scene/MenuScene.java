@@ -33,9 +33,6 @@ public class MenuScene extends BaseScene {
         add(this, new Control(600, 330, this.game.playBigRegion) {
             @Override
             void onClick() {
-                if (game.menuMusic != null) {
-                    game.menuMusic.pause();
-                }
                 SceneManager.getInstance().loadLevel(engine, nextLevel());
             }
         });
