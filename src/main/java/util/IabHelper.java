@@ -16,7 +16,8 @@ import org.json.JSONException;
  * In-app billing (Play billing API 3) over the store's billing service. Its users drive it through
  * its fields: GameActivity binds it (IabServiceConnection) and queries the inventory
  * (QueryInventoryRunnable), ShopScene starts the purchase flow and stores requestCode,
- * purchaseListener and purchaseItemType; the result comes back in handleActivityResult.
+ * purchaseListener and purchaseItemType; the result comes back in handleActivityResult. The
+ * public key is not kept: nothing here checks a purchase's signature.
  */
 public final class IabHelper {
     public interface OnIabSetupFinishedListener {
@@ -42,7 +43,6 @@ public final class IabHelper {
     public volatile boolean asyncInProgress;
     String asyncOperation = "";
     public Context context;
-    final String base64PublicKey;
     public ServiceConnection serviceConnection;
     public IInAppBillingService service;
     public int requestCode;
@@ -51,7 +51,6 @@ public final class IabHelper {
 
     public IabHelper(Context ctx, String base64PublicKey) {
         this.context = ctx.getApplicationContext();
-        this.base64PublicKey = base64PublicKey;
     }
 
     public void checkNotDisposed() {

@@ -14,8 +14,6 @@ public abstract class PhysicsSprite extends org.andengine.c.e.a_2 {
     static final int START_HEALTH = 8;
 
     public Body body;
-    /** What the sprite is (5: an enemy), as its subclass gives it. */
-    public final int kind;
     public int health;
     public boolean blinking;
     public boolean dying;
@@ -26,7 +24,6 @@ public abstract class PhysicsSprite extends org.andengine.c.e.a_2 {
             org.andengine.opengl.d.e pVertexBufferObjectManager, int pKind, org.andengine.d.a.a.e pPhysicsWorld,
             BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 pCamera) {
         super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
-        this.kind = pKind;
     }
 
     void init() {

@@ -199,7 +199,6 @@ public class GameLevel extends BaseScene {
                         this.rightButton);
             }
         }
-        int platforms = 0;
         for (org.andengine.d.b.d object : objects) {
             float x = object.getX() + object.getWidth() / 2f;
             float y = height - object.getY() - object.getHeight() / 2f;
@@ -226,7 +225,7 @@ public class GameLevel extends BaseScene {
                 c(hazard);
             } else if ("platform".equals(object.getType())) {
                 c(new DropTrigger(this, x, y, this.game.platformRegion, this.vertexBufferManager, this.physicsWorld,
-                        BodyDef.BodyType.StaticBody, solid, this.camera, this.player, platforms++));
+                        BodyDef.BodyType.StaticBody, solid, this.camera, this.player, 0));
             }
         }
         c(this.player);

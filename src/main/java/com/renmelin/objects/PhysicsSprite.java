@@ -12,18 +12,13 @@ import com.renmelin.manager.GameManager;
  */
 public class PhysicsSprite extends org.andengine.c.e.a_2 {
     public final Body body;
-    /** The kind of platform and its number in the map, as the level gives them. */
-    public final int kind;
-    public final int index;
 
-    /** The camera, player and speed are the caller's; a platform needs none of them. */
+    /** The camera, kind, player, speed and number in the map are the caller's; a platform needs none of them. */
     public PhysicsSprite(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
             org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld,
             BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 pCamera, int pKind,
             MotionConfig pPlayer, float pSpeed, int pIndex) {
         super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
-        this.kind = pKind;
-        this.index = pIndex;
         this.body = org.andengine.d.a.a.d.a(pPhysicsWorld, pX, pY, B(), D(), pBodyType, pFixtureDef);
         this.body.setFixedRotation(true);
         pPhysicsWorld.a(new org.andengine.d.a.a.b(this, this.body, true, false));
