@@ -114,6 +114,7 @@ public class GameLevel extends BaseScene {
         this.physicsWorld = new org.andengine.d.a.a.e(new Vector2(0f, GRAVITY), false);
         this.spawnHandler = new ArrayList<org.andengine.c.b_2>();
         this.enemies = new ArrayList<org.andengine.c.b_2>();
+        this.particles = new ArrayList<com.renmelin.entity.enemy.Particle>();
         this.canSpawn = true;
         a(this.physicsWorld);
         a(new org.andengine.b.b.c() {
@@ -405,8 +406,7 @@ public class GameLevel extends BaseScene {
     static final float BOUNCE_SPEED = 10f;
     static final float HURT_SECONDS = 1.5f;
 
-    public java.util.ArrayList<com.renmelin.entity.enemy.Particle> particles =
-            new java.util.ArrayList<com.renmelin.entity.enemy.Particle>();
+    public ArrayList<com.renmelin.entity.enemy.Particle> particles;
     public com.renmelin.levelcomplete.LevelCompleteScene2 levelCompleteScene;
     /** The level's music under the enemy package's name; a fight swaps it for the boss music. */
     public com.renmelin.enemy.BossSound controller;
