@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.renmelin.manager.SceneManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * The README's start, not part of the test run (run it by name: mvn -B -q test -Dtest=GameLauncher
@@ -17,9 +16,8 @@ import org.robolectric.Robolectric;
 public class GameLauncher extends GameTest {
     @Test
     public void run() {
-        controller = Robolectric.buildActivity(GameActivity.class).setup();
-        activity = controller.get();
-        advance(5000);
+        launch();
+        advance(2500);
         System.out.println("Active scene: " + SceneManager.getInstance().activeScene.getClass().getName());
         print(SceneManager.getInstance().activeScene, "  ");
         System.out.println("Android views shown:");
