@@ -1,6 +1,5 @@
 package com.renmelin.level;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.renmelin.entity.MotionConfig;
@@ -28,20 +27,13 @@ public abstract class LevelTest extends GameTest {
         advance(300);
     }
 
-    /** A finger down on (or up from) a HUD button, on a 1200 x 704 screen. */
-    static void touch(org.andengine.c.e.c button, int action) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, button.z(), 704f - button.A(), 0);
-        GameManager.getInstance().engine.onTouchEvent(event, 1200f, 704f);
-        event.recycle();
-    }
-
+    /** A finger down on (or up from) a HUD button. */
     void press(org.andengine.c.e.c button) {
-        touch(button, MotionEvent.ACTION_DOWN);
+        touch(MotionEvent.ACTION_DOWN, button.z(), button.A());
     }
 
     void release(org.andengine.c.e.c button) {
-        touch(button, MotionEvent.ACTION_UP);
+        touch(MotionEvent.ACTION_UP, button.z(), button.A());
     }
 
     /** Runs to x along the ground. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.android.vending.billing.IInAppBillingService;
@@ -154,13 +153,9 @@ public class ShopSceneTest extends GameTest {
 
     /** A finger drags sideways along the top of the shop, above the offers. */
     private void drag(float fromX, float toX) {
-        long now = SystemClock.uptimeMillis();
-        float[][] steps = {{MotionEvent.ACTION_DOWN, fromX}, {MotionEvent.ACTION_MOVE, toX}, {MotionEvent.ACTION_UP, toX}};
-        for (float[] step : steps) {
-            MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], step[1], 704 - 680, 0);
-            activity.getEngine().onTouchEvent(event, 1200, 704);
-            event.recycle();
-        }
+        touch(MotionEvent.ACTION_DOWN, fromX, 680);
+        touch(MotionEvent.ACTION_MOVE, toX, 680);
+        touch(MotionEvent.ACTION_UP, toX, 680);
         advance(20);
     }
 }

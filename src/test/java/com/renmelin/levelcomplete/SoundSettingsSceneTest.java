@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.renmelin.manager.SceneManager;
@@ -43,10 +42,7 @@ public class SoundSettingsSceneTest extends GameTest {
     }
 
     private void press(float x, float y, int action) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, 704 - y, 0);
-        activity.getEngine().onTouchEvent(event, 1200, 704);
-        event.recycle();
+        touch(action, x, y);
         advance(20);
     }
 }

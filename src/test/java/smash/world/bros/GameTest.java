@@ -122,15 +122,19 @@ public abstract class GameTest {
         }
     }
 
-    /** A finger down and up at (x, y) in camera units (y up), as the touch screen hands it to the engine. */
+    /** A finger down and up at (x, y). */
     protected void tap(float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, 704 - y, 0);
-            this.activity.getEngine().onTouchEvent(event, 1200, 704);
-            event.recycle();
-        }
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
         advance(20);
+    }
+
+    /** One finger action at (x, y) in camera units (y up), as the touch screen hands it to the engine. */
+    protected void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, 704 - y, 0);
+        this.activity.getEngine().onTouchEvent(event, 1200, 704);
+        event.recycle();
     }
 
     /** Registers the billing stand-in as the store that serves the billing intent (a device with a store). */
