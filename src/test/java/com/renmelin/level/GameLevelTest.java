@@ -57,27 +57,15 @@ public class GameLevelTest extends LevelTest {
         assertEquals(1, this.level.bonusCount);
         assertEquals(110, this.level.score);
 
-        ItemBlock power = block(18);
-        walkTo(power.z());
-        jump();
-        climbOnto(power.z(), power.A() + 16f);
-        advance(500);
+        collectFrom(18);
         assertEquals(2, this.player.powerLevel);
         assertEquals(210, this.level.score);
 
-        ItemBlock star = block(22);
-        walkTo(star.z());
-        jump();
-        climbOnto(star.z(), star.A() + 16f);
-        advance(500);
+        collectFrom(22);
         assertTrue(this.player.invincible);
         assertEquals(460, this.level.score);
 
-        ItemBlock diamond = block(26);
-        walkTo(diamond.z());
-        jump();
-        climbOnto(diamond.z(), diamond.A() + 16f);
-        advance(500);
+        collectFrom(26);
         assertEquals(810, this.level.score);
     }
 

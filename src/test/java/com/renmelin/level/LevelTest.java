@@ -73,6 +73,15 @@ public abstract class LevelTest extends GameTest {
         release(this.level.rightButton);
     }
 
+    /** Hits the block in column col from below, then climbs onto it to its reward and waits for the pickup. */
+    void collectFrom(int col) {
+        ItemBlock block = block(col);
+        walkTo(block.z());
+        jump();
+        climbOnto(block.z(), block.A() + 16f);
+        advance(500);
+    }
+
     /** The "?" block in the map's column col (README: 6 coin, 10 plain, 14 and 18 mush, 22 star, 26 diamond,
      * 30 balloon). */
     ItemBlock block(int col) {
