@@ -8,7 +8,7 @@ import com.renmelin.manager.GameManager;
 
 /**
  * A sprite on a body of its size that it follows (a platform of the level). update() is its per-frame hook;
- * release() lets it go, once.
+ * release() runs as the platform is let go (its caller makes the body fall).
  */
 public class PhysicsSprite extends org.andengine.c.e.a_2 {
     public final Body body;
@@ -34,7 +34,7 @@ public class PhysicsSprite extends org.andengine.c.e.a_2 {
         update();
     }
 
-    /** Lets the platform go, with the falling-block sound. */
+    /** The falling-block sound. */
     public void release() {
         if (GameManager.getInstance().fallingBlockSound != null) {
             GameManager.getInstance().fallingBlockSound.e();
