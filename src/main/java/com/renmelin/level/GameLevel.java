@@ -100,6 +100,7 @@ public class GameLevel extends BaseScene {
         if (this.game.music != null) {
             this.game.music.g();
         }
+        placeBosses(map);
     }
 
     /** The map of level n: one placeholder map serves every level (README). */
@@ -109,10 +110,11 @@ public class GameLevel extends BaseScene {
 
     @Override
     public void initScene() {
-        loadResources(this.game);
+        this.game.loadLevelResources();
         this.physicsWorld = new org.andengine.d.a.a.e(new Vector2(0f, GRAVITY), false);
         this.spawnHandler = new ArrayList<org.andengine.c.b_2>();
         this.enemies = new ArrayList<org.andengine.c.b_2>();
+        this.particles = new ArrayList<com.renmelin.entity.enemy.Particle>();
         this.canSpawn = true;
         a(this.physicsWorld);
         a(new org.andengine.b.b.c() {
@@ -145,37 +147,6 @@ public class GameLevel extends BaseScene {
         this.hud.c(button);
         this.hud.a(button);
         return button;
-    }
-
-    /** Loads the in-level art once (gfx/level/). */
-    static void loadResources(GameManager game) {
-        if (game.levelTexture != null) {
-            return;
-        }
-        org.andengine.opengl.c.a.a.b.a("gfx/level/");
-        org.andengine.opengl.c.a.a.c texture = new org.andengine.opengl.c.a.a.c(game.activity.j(), 1024, 512,
-                org.andengine.opengl.c.f.b);
-        game.starRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "star.png", 1, 1);
-        game.diamondRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "diamond.png", 1, 1);
-        game.powerRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "power.png", 1, 1);
-        game.mushroomRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "mushroom.png");
-        game.balloonRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "balloon.png");
-        game.blockRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "block.png", 3, 1);
-        game.hiddenBlockRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "hidden_block.png", 2, 1);
-        game.hazardRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "hazard.png", 3, 1);
-        game.platformRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "platform.png", 1, 1);
-        game.groundRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "ground.png");
-        game.playerRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "player.png", 3, 1);
-        game.leftButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "left.png", 2, 1);
-        game.rightButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "right.png", 2, 1);
-        game.jumpButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, game.activity, "jump.png", 2, 1);
-        try {
-            texture.a(new org.andengine.opengl.c.a.b.a.a_2(0, 1));
-        } catch (org.andengine.opengl.c.a.b.a.b.a_2 e) {
-            throw new IllegalStateException(e);
-        }
-        texture.f();
-        game.levelTexture = texture;
     }
 
     /**
@@ -229,7 +200,6 @@ public class GameLevel extends BaseScene {
                         this.rightButton);
             }
         }
-        int platforms = 0;
         for (org.andengine.d.b.d object : objects) {
             float x = object.getX() + object.getWidth() / 2f;
             float y = height - object.getY() - object.getHeight() / 2f;
@@ -256,7 +226,7 @@ public class GameLevel extends BaseScene {
                 c(hazard);
             } else if ("platform".equals(object.getType())) {
                 c(new DropTrigger(this, x, y, this.game.platformRegion, this.vertexBufferManager, this.physicsWorld,
-                        BodyDef.BodyType.StaticBody, solid, this.camera, this.player, platforms++));
+                        BodyDef.BodyType.StaticBody, solid, this.camera, this.player, 0));
             }
         }
         c(this.player);
@@ -385,7 +355,7 @@ public class GameLevel extends BaseScene {
 
     @Override
     public void unloadScene() {
-        if (this.game.music == this.game.world1Music && this.game.music != null) {
+        if (this.game.music != null) {
             this.game.music.stop();
         }
         this.camera.a((org.andengine.b.a.a.a_2) null);
@@ -436,8 +406,7 @@ public class GameLevel extends BaseScene {
     static final float BOUNCE_SPEED = 10f;
     static final float HURT_SECONDS = 1.5f;
 
-    public java.util.ArrayList<com.renmelin.entity.enemy.Particle> particles =
-            new java.util.ArrayList<com.renmelin.entity.enemy.Particle>();
+    public ArrayList<com.renmelin.entity.enemy.Particle> particles;
     public com.renmelin.levelcomplete.LevelCompleteScene2 levelCompleteScene;
     /** The level's music under the enemy package's name; a fight swaps it for the boss music. */
     public com.renmelin.enemy.BossSound controller;
@@ -447,23 +416,16 @@ public class GameLevel extends BaseScene {
 
     /**
      * Readies the level's end (the result popup) and, on a boss level, places what its map names: "boss" (the
-     * BossEnemy of the level's type) and "sideboss" (a SideBossEnemy, one of the level's enemies). SceneManager runs it
-     * once the level is built.
+     * BossEnemy of the level's type) and "sideboss" (a SideBossEnemy, one of the level's enemies). The constructor runs
+     * it once the level is built and its music plays.
      */
-    public void placeBosses() {
-        this.game.loadLevelEndResources();
+    private void placeBosses(org.andengine.d.b.n map) {
         this.controller = new com.renmelin.enemy.BossSound(this.game.music);
         this.levelCompleteScene = new com.renmelin.levelcomplete.LevelCompleteScene2(this.vertexBufferManager);
         if (this.levelNumber % BOSS_EVERY != 0) {
             return;
         }
         int type = Math.min(this.levelNumber / BOSS_EVERY, LAST_BOSS_TYPE);
-        org.andengine.d.b.n map;
-        try {
-            map = new org.andengine.d.b.c(this.activity.getAssets()).loadFromAsset(mapPath(this.levelNumber));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
         float height = map.getHeight() * map.getTileHeight();
         for (org.andengine.d.b.e group : map.getObjectGroups()) {
             for (org.andengine.d.b.d object : group.getObjects()) {
