@@ -19,6 +19,6 @@ public final class b {
     /** createMusicFromAsset */
     public static a_2 a(c pMusicManager, Context pContext, String pAssetPath) throws IOException {
         pContext.getAssets().open(assetBasePath + pAssetPath).close();
-        return new a_2(pMusicManager);
+        return new a_2();
     }
 }

@@ -2,11 +2,9 @@
 package org.andengine.a.c;
 
 public class a_2 {
-    private final c soundManager;
     private int playCount;
 
-    a_2(c pSoundManager) {
-        this.soundManager = pSoundManager;
+    a_2() {
     }
 
     /** play */
@@ -16,9 +14,5 @@ public class a_2 {
 
     public int getPlayCount() {
         return this.playCount;
-    }
-
-    public c getSoundManager() {
-        return this.soundManager;
     }
 }

@@ -19,6 +19,6 @@ public final class b {
     /** createSoundFromAsset */
     public static a_2 a(c pSoundManager, Context pContext, String pAssetPath) throws IOException {
         pContext.getAssets().open(assetBasePath + pAssetPath).close();
-        return new a_2(pSoundManager);
+        return new a_2();
     }
 }
