@@ -62,14 +62,6 @@ public class a_2 {
         this.mainHandler.removeCallbacks(this.tick);
     }
 
-    public boolean isRunning() {
-        return this.running;
-    }
-
-    public org.andengine.b.c.c getEngineOptions() {
-        return this.engineOptions;
-    }
-
     public org.andengine.b.a.b getCamera() {
         return this.camera;
     }
@@ -150,12 +142,11 @@ public class a_2 {
         int index = pEvent.getActionIndex();
         float cameraX = pEvent.getX(index) / pSurfaceWidth * this.camera.i();
         float cameraY = (1f - pEvent.getY(index) / pSurfaceHeight) * this.camera.j();
-        int pointerId = pEvent.getPointerId(index);
         if (this.camera.o != null
-                && this.camera.o.a(new org.andengine.e.b.a_2(action, cameraX, cameraY, pointerId, pEvent))) {
+                && this.camera.o.a(new org.andengine.e.b.a_2(action, cameraX, cameraY))) {
             return true;
         }
         return this.scene != null && this.scene.a(new org.andengine.e.b.a_2(action,
-                this.camera.getXMin() + cameraX, this.camera.getYMin() + cameraY, pointerId, pEvent));
+                this.camera.getXMin() + cameraX, this.camera.getYMin() + cameraY));
     }
 }

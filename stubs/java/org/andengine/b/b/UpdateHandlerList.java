@@ -22,10 +22,6 @@ public final class UpdateHandlerList {
         this.handlers.clear();
     }
 
-    public int size() {
-        return this.handlers.size();
-    }
-
     public void onUpdate(float pSecondsElapsed) {
         if (this.handlers.isEmpty()) {
             return;

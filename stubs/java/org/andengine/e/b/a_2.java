@@ -7,16 +7,12 @@ public class a_2 {
     private final int action;
     private final float x;
     private final float y;
-    private final int pointerId;
-    private final MotionEvent motionEvent;
 
     /** pAction is a MotionEvent action (ACTION_DOWN, ACTION_MOVE, ...). */
-    public a_2(int pAction, float pX, float pY, int pPointerId, MotionEvent pMotionEvent) {
+    public a_2(int pAction, float pX, float pY) {
         this.action = pAction;
         this.x = pX;
         this.y = pY;
-        this.pointerId = pPointerId;
-        this.motionEvent = pMotionEvent;
     }
 
     /** getX */
@@ -27,18 +23,6 @@ public class a_2 {
     /** getY */
     public float b() {
         return this.y;
-    }
-
-    public int getAction() {
-        return this.action;
-    }
-
-    public int getPointerID() {
-        return this.pointerId;
-    }
-
-    public MotionEvent getMotionEvent() {
-        return this.motionEvent;
     }
 
     /** isActionDown */
