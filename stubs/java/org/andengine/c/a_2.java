@@ -1,6 +1,5 @@
 /* Stand-in for AndEngine (not AndEngine's code): Entity, AnchorCenter style: (x, y) is the centre in the parent's
-   coordinates, whose origin is the parent's bottom-left corner; y points up; scale is about the centre. Rotation is
-   kept but not used for geometry. An update runs the entity modifiers, then the update handlers, then the children;
+   coordinates, whose origin is the parent's bottom-left corner; y points up; scale is about the centre. An update runs the entity modifiers, then the update handlers, then the children;
    each may (un)register or attach/detach from inside its callbacks. Nothing is drawn. */
 package org.andengine.c;
 
@@ -13,10 +12,6 @@ public class a_2 implements b_2 {
     private float mHeight;
     private float mScaleX = 1f;
     private float mScaleY = 1f;
-    private float mRotation;
-    private float mRed = 1f;
-    private float mGreen = 1f;
-    private float mBlue = 1f;
     private float mAlpha = 1f;
     private boolean mVisible = true;
     private a_2 mParent;
@@ -97,21 +92,9 @@ public class a_2 implements b_2 {
         this.mScaleY = pScale;
     }
 
-    public float getScaleX() {
-        return this.mScaleX;
-    }
-
     /** getScaleY */
     public float I() {
         return this.mScaleY;
-    }
-
-    public float getRotation() {
-        return this.mRotation;
-    }
-
-    public void setRotation(float pRotation) {
-        this.mRotation = pRotation;
     }
 
     /** setAlpha */
@@ -123,17 +106,9 @@ public class a_2 implements b_2 {
         return this.mAlpha;
     }
 
-    /** setColor (with its alpha) */
+    /** setColor: only its alpha is kept (nothing is drawn). */
     public void a(org.andengine.g.a.c.a_2 pColor) {
-        this.mRed = pColor.red;
-        this.mGreen = pColor.green;
-        this.mBlue = pColor.blue;
         this.mAlpha = pColor.alpha;
-    }
-
-    /** The colour as red, green, blue, alpha. */
-    public float[] getColor() {
-        return new float[] {this.mRed, this.mGreen, this.mBlue, this.mAlpha};
     }
 
     /** setVisible */

@@ -5,7 +5,6 @@ public class e extends org.andengine.c.d.a_2 {
     /** VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT */
     public static final Object aH = new Object();
     private final org.andengine.opengl.c.c.b mTextureRegion;
-    private boolean mFlippedHorizontal;
 
     public e(float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
             org.andengine.opengl.d.e pVertexBufferObjectManager) {
@@ -22,12 +21,7 @@ public class e extends org.andengine.c.d.a_2 {
         return this.mTextureRegion;
     }
 
-    /** setFlippedHorizontal */
+    /** setFlippedHorizontal (nothing is drawn) */
     public void d(boolean pFlippedHorizontal) {
-        this.mFlippedHorizontal = pFlippedHorizontal;
-    }
-
-    public boolean isFlippedHorizontal() {
-        return this.mFlippedHorizontal;
     }
 }

@@ -6,19 +6,17 @@ public class b_2 extends org.andengine.c.d.a_2 {
     /** VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT */
     public static final Object a = new Object();
     private final org.andengine.opengl.a.a mFont;
-    private final c mTextOptions;
     private CharSequence mText;
 
     public b_2(float pX, float pY, org.andengine.opengl.a.a pFont, CharSequence pText,
             org.andengine.opengl.d.e pVertexBufferObjectManager) {
-        this(pX, pY, pFont, pText, new c(org.andengine.g.a.a.a_2.LEFT), pVertexBufferObjectManager);
+        this(pX, pY, pFont, pText, null, pVertexBufferObjectManager);
     }
 
     public b_2(float pX, float pY, org.andengine.opengl.a.a pFont, CharSequence pText, c pTextOptions,
             org.andengine.opengl.d.e pVertexBufferObjectManager) {
         super(pX, pY, 0f, 0f);
         this.mFont = pFont;
-        this.mTextOptions = pTextOptions;
         setText(pText);
     }
 
@@ -29,10 +27,6 @@ public class b_2 extends org.andengine.c.d.a_2 {
 
     public CharSequence getText() {
         return this.mText;
-    }
-
-    public c getTextOptions() {
-        return this.mTextOptions;
     }
 
     private void setText(CharSequence pText) {
