@@ -2,23 +2,14 @@
 package org.andengine.opengl.a;
 
 public class a {
-    private final org.andengine.opengl.c.a_2 texture;
     private final float size;
-    private boolean loaded;
 
-    a(org.andengine.opengl.c.a_2 pTexture, float pSize) {
-        this.texture = pTexture;
+    a(float pSize) {
         this.size = pSize;
     }
 
-    /** load */
+    /** load (nothing is uploaded without GL) */
     public void c() {
-        this.texture.f();
-        this.loaded = true;
-    }
-
-    public boolean isLoaded() {
-        return this.loaded;
     }
 
     public float getSize() {

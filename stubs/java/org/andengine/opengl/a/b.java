@@ -28,7 +28,7 @@ public final class b {
         } catch (IOException e) {
             throw new RuntimeException("Font asset not found " + path, e);
         }
-        return new a(pTexture, pSize);
+        return new a(pSize);
     }
 
     /** createFromAsset */

@@ -11,7 +11,6 @@ import java.io.InputStream;
 public class a_2 implements org.andengine.opengl.c.a_2 {
     private final int width;
     private final int height;
-    private boolean loaded;
 
     public a_2(org.andengine.opengl.c.e pTextureManager, org.andengine.g.a.d.a.a_2 pInputStreamOpener)
             throws IOException {
@@ -57,13 +56,9 @@ public class a_2 implements org.andengine.opengl.c.a_2 {
                 | pBytes[pOffset + 3] & 0xff;
     }
 
+    /** load (nothing is uploaded without GL) */
     @Override
     public void f() {
-        this.loaded = true;
-    }
-
-    public boolean isLoaded() {
-        return this.loaded;
     }
 
     @Override

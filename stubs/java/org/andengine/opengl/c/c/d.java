@@ -3,7 +3,6 @@
 package org.andengine.opengl.c.c;
 
 public class d implements c {
-    private final org.andengine.opengl.c.a_2 texture;
     private float textureX;
     private float textureY;
     private final float width;
@@ -14,12 +13,10 @@ public class d implements c {
     /** The trailing byte is a dummy that the build added. */
     public d(org.andengine.opengl.c.a_2 pTexture, float pTextureX, float pTextureY, float pWidth, float pHeight,
             byte pUnused) {
-        this(pTexture, pTextureX, pTextureY, pWidth, pHeight, 1, 1);
+        this(pTextureX, pTextureY, pWidth, pHeight, 1, 1);
     }
 
-    public d(org.andengine.opengl.c.a_2 pTexture, float pTextureX, float pTextureY, float pWidth, float pHeight,
-            int pColumns, int pRows) {
-        this.texture = pTexture;
+    public d(float pTextureX, float pTextureY, float pWidth, float pHeight, int pColumns, int pRows) {
         this.textureX = pTextureX;
         this.textureY = pTextureY;
         this.width = pWidth;
@@ -41,10 +38,6 @@ public class d implements c {
     @Override
     public int getTileCount() {
         return this.columns * this.rows;
-    }
-
-    public org.andengine.opengl.c.a_2 getTexture() {
-        return this.texture;
     }
 
     /** The whole region's width and height (all tiles). */

@@ -4,7 +4,6 @@ package org.andengine.opengl.c.a.a;
 public class a_2 implements org.andengine.opengl.c.a_2 {
     private final int width;
     private final int height;
-    private boolean loaded;
 
     public a_2(org.andengine.opengl.c.e pTextureManager, int pWidth, int pHeight,
             org.andengine.opengl.c.f pTextureOptions) {
@@ -19,18 +18,13 @@ public class a_2 implements org.andengine.opengl.c.a_2 {
         }
     }
 
+    /** load (nothing is uploaded without GL) */
     @Override
     public void f() {
-        this.loaded = true;
     }
 
     /** unload */
     public void g() {
-        this.loaded = false;
-    }
-
-    public boolean isLoaded() {
-        return this.loaded;
     }
 
     @Override

@@ -41,8 +41,8 @@ public final class b {
         try {
             in = pContext.getAssets().open(path);
             int[] size = org.andengine.opengl.c.b.a_2.readImageSize(in);
-            org.andengine.opengl.c.c.d region = new org.andengine.opengl.c.c.d(pAtlas, 0f, 0f, size[0], size[1],
-                    pColumns, pRows);
+            org.andengine.opengl.c.c.d region = new org.andengine.opengl.c.c.d(0f, 0f, size[0], size[1], pColumns,
+                    pRows);
             pAtlas.place(region);
             return region;
         } catch (IOException e) {
