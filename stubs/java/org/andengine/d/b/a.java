@@ -3,21 +3,14 @@
 package org.andengine.d.b;
 
 public class a {
-    private final String name;
     private final int width;
     private final int height;
     private final int[] gids;
-    private final i<j> properties = new i<j>();
 
-    public a(String pName, int pWidth, int pHeight, int[] pGIDs) {
-        this.name = pName;
+    public a(int pWidth, int pHeight, int[] pGIDs) {
         this.width = pWidth;
         this.height = pHeight;
         this.gids = pGIDs;
-    }
-
-    public String getName() {
-        return this.name;
     }
 
     public int getWidth() {
@@ -34,9 +27,5 @@ public class a {
 
     void setTileGID(int pIndex, int pGID) {
         this.gids[pIndex] = pGID;
-    }
-
-    public i<j> getProperties() {
-        return this.properties;
     }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for AndEngine's TMX extension (not AndEngine's code): TMXLoader. Reads a Tiled map (.tmx) from the assets:
-   map size and tile size, properties, tile layers (csv, base64 plain/zlib/gzip, or <tile> elements) and object groups
-   with their objects and properties. Tilesets are not loaded (nothing is drawn). */
+   map size and tile size, the map's properties, tile layers (csv, base64 plain/zlib/gzip, or <tile> elements) and the
+   objects of the object groups with their properties. Tilesets are not loaded (nothing is drawn). */
 package org.andengine.d.b;
 
 import android.content.res.AssetManager;
@@ -62,9 +62,9 @@ public class c {
                 } else if ("layer".equals(tag)) {
                     int width = intAttr(parser, "width");
                     int height = intAttr(parser, "height");
-                    layer = new a(parser.getAttributeValue(null, "name"), width, height, new int[width * height]);
+                    layer = new a(width, height, new int[width * height]);
                     map.getLayers().add(layer);
-                    properties = layer.getProperties();
+                    properties = null;
                 } else if ("data".equals(tag) && layer != null) {
                     encoding = parser.getAttributeValue(null, "encoding");
                     compression = parser.getAttributeValue(null, "compression");
@@ -73,13 +73,12 @@ public class c {
                 } else if ("tile".equals(tag) && data != null) {
                     setGID(layer, tiles++, Long.parseLong(attr(parser, "gid", "0")));
                 } else if ("objectgroup".equals(tag)) {
-                    group = new e(parser.getAttributeValue(null, "name"));
+                    group = new e();
                     map.getObjectGroups().add(group);
-                    properties = group.getProperties();
+                    properties = null;
                 } else if ("object".equals(tag) && group != null) {
-                    object = new d(parser.getAttributeValue(null, "name"), parser.getAttributeValue(null, "type"),
-                            floatAttr(parser, "x"), floatAttr(parser, "y"), floatAttr(parser, "width"),
-                            floatAttr(parser, "height"), (int) (Long.parseLong(attr(parser, "gid", "0")) & GID_MASK));
+                    object = new d(parser.getAttributeValue(null, "type"), floatAttr(parser, "x"),
+                            floatAttr(parser, "y"), floatAttr(parser, "width"), floatAttr(parser, "height"));
                     group.getObjects().add(object);
                 } else if ("property".equals(tag)) {
                     String name = parser.getAttributeValue(null, "name");

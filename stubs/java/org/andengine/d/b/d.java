@@ -5,26 +5,18 @@ package org.andengine.d.b;
 public class d {
     /** the object's properties */
     public final i<g> e = new i<g>();
-    private final String name;
     private final String type;
     private final float x;
     private final float y;
     private final float width;
     private final float height;
-    private final int gid;
 
-    public d(String pName, String pType, float pX, float pY, float pWidth, float pHeight, int pGID) {
-        this.name = pName;
+    public d(String pType, float pX, float pY, float pWidth, float pHeight) {
         this.type = pType;
         this.x = pX;
         this.y = pY;
         this.width = pWidth;
         this.height = pHeight;
-        this.gid = pGID;
-    }
-
-    public String getName() {
-        return this.name;
     }
 
     public String getType() {
@@ -45,10 +37,5 @@ public class d {
 
     public float getHeight() {
         return this.height;
-    }
-
-    /** The tile of a tile object, or 0. */
-    public int getGID() {
-        return this.gid;
     }
 }

@@ -4,7 +4,6 @@ package org.andengine.d.a.a;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.SharedLibraryLoader;
 
@@ -29,17 +28,9 @@ public class e implements org.andengine.b.b.c {
         return this.world;
     }
 
-    public void setContactListener(ContactListener pListener) {
-        this.world.setContactListener(pListener);
-    }
-
     /** registerPhysicsConnector */
     public void a(b pPhysicsConnector) {
         this.connectors.add(pPhysicsConnector);
-    }
-
-    public boolean unregisterPhysicsConnector(b pPhysicsConnector) {
-        return this.connectors.remove(pPhysicsConnector);
     }
 
     /** Destroys the body and drops its connectors. Not from inside a contact callback (the World is locked then). */
