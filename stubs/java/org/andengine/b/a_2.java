@@ -21,7 +21,8 @@ public class a_2 {
     private final org.andengine.a.b.c musicManager = new org.andengine.a.b.c();
     private final org.andengine.b.c.c engineOptions;
     private final org.andengine.b.a.b camera;
-    private final org.andengine.b.b.UpdateHandlerList updateHandlers = new org.andengine.b.b.UpdateHandlerList();
+    private final org.andengine.b.b.UpdateHandlerList<org.andengine.b.b.c> updateHandlers =
+            new org.andengine.b.b.UpdateHandlerList<org.andengine.b.b.c>();
     private final ArrayList<Runnable> updateThreadRunnables = new ArrayList<Runnable>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private org.andengine.c.c.e scene;
@@ -121,7 +122,7 @@ public class a_2 {
                 runnable.run();
             }
         }
-        this.updateHandlers.onUpdate(pSecondsElapsed);
+        this.updateHandlers.onUpdate(handler -> handler.a_(pSecondsElapsed));
         if (this.scene != null) {
             this.scene.onUpdate(pSecondsElapsed);
         }

@@ -16,9 +16,10 @@ public class a_2 implements b_2 {
     private boolean mVisible = true;
     private a_2 mParent;
     private final ArrayList<a_2> mChildren = new ArrayList<a_2>();
-    private final org.andengine.b.b.UpdateHandlerList mUpdateHandlers = new org.andengine.b.b.UpdateHandlerList();
-    private final ArrayList<org.andengine.c.a.h> mModifiers = new ArrayList<org.andengine.c.a.h>();
-    private int mModifierRemovals;
+    private final org.andengine.b.b.UpdateHandlerList<org.andengine.b.b.c> mUpdateHandlers =
+            new org.andengine.b.b.UpdateHandlerList<org.andengine.b.b.c>();
+    private final org.andengine.b.b.UpdateHandlerList<org.andengine.c.a.h> mModifiers =
+            new org.andengine.b.b.UpdateHandlerList<org.andengine.c.a.h>();
 
     public a_2() {
         this(0f, 0f);
@@ -182,13 +183,7 @@ public class a_2 implements b_2 {
         this.mModifiers.add(pEntityModifier);
     }
 
-    public boolean unregisterEntityModifier(org.andengine.c.a.h pEntityModifier) {
-        this.mModifierRemovals++;
-        return this.mModifiers.remove(pEntityModifier);
-    }
-
     public void clearEntityModifiers() {
-        this.mModifierRemovals++;
         this.mModifiers.clear();
     }
 
@@ -198,21 +193,13 @@ public class a_2 implements b_2 {
 
     /** onManagedUpdate */
     protected void a(float pSecondsElapsed) {
-        if (!this.mModifiers.isEmpty()) {
-            Object[] pass = this.mModifiers.toArray();
-            int removalsBefore = this.mModifierRemovals;
-            for (Object item : pass) {
-                org.andengine.c.a.h modifier = (org.andengine.c.a.h) item;
-                if (this.mModifierRemovals != removalsBefore && !this.mModifiers.contains(modifier)) {
-                    continue;
-                }
-                modifier.onUpdate(pSecondsElapsed, this);
-                if (modifier.isFinished()) {
-                    unregisterEntityModifier(modifier);
-                }
+        this.mModifiers.onUpdate(modifier -> {
+            modifier.onUpdate(pSecondsElapsed, this);
+            if (modifier.isFinished()) {
+                this.mModifiers.remove(modifier);
             }
-        }
-        this.mUpdateHandlers.onUpdate(pSecondsElapsed);
+        });
+        this.mUpdateHandlers.onUpdate(handler -> handler.a_(pSecondsElapsed));
         if (!this.mChildren.isEmpty()) {
             for (Object item : this.mChildren.toArray()) {
                 a_2 child = (a_2) item;

@@ -1,38 +1,42 @@
-/* Stand-in for AndEngine (not AndEngine's code): UpdateHandlerList. Handlers may (un)register handlers from inside
-   their own onUpdate; one removed during a pass is not run later in that pass, one added runs from the next pass. */
+/* Stand-in for AndEngine (not AndEngine's code): UpdateHandlerList, also holding an entity's modifiers. Items may be
+   (un)registered from inside their own update; one removed during a pass is not run later in that pass, one added
+   runs from the next pass. */
 package org.andengine.b.b;
 
 import java.util.ArrayList;
+import java.util.function.Consumer;
 
-public final class UpdateHandlerList {
-    private final ArrayList<c> handlers = new ArrayList<c>();
+public final class UpdateHandlerList<T> {
+    private final ArrayList<T> items = new ArrayList<T>();
     private int removals;
 
-    public void add(c handler) {
-        this.handlers.add(handler);
+    public void add(T item) {
+        this.items.add(item);
     }
 
-    public boolean remove(c handler) {
+    public boolean remove(T item) {
         this.removals++;
-        return this.handlers.remove(handler);
+        return this.items.remove(item);
     }
 
     public void clear() {
         this.removals++;
-        this.handlers.clear();
+        this.items.clear();
     }
 
-    public void onUpdate(float pSecondsElapsed) {
-        if (this.handlers.isEmpty()) {
+    /** One pass: the update runs for each item there at its start that is still there when its turn comes. */
+    @SuppressWarnings("unchecked")
+    public void onUpdate(Consumer<T> pUpdate) {
+        if (this.items.isEmpty()) {
             return;
         }
-        Object[] pass = this.handlers.toArray();
+        Object[] pass = this.items.toArray();
         int removalsBefore = this.removals;
-        for (Object handler : pass) {
-            if (this.removals != removalsBefore && !this.handlers.contains(handler)) {
+        for (Object item : pass) {
+            if (this.removals != removalsBefore && !this.items.contains(item)) {
                 continue;
             }
-            ((c) handler).a_(pSecondsElapsed);
+            pUpdate.accept((T) item);
         }
     }
 }
