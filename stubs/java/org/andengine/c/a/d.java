@@ -15,10 +15,6 @@ public abstract class d extends e {
         this.toValue = pToValue;
     }
 
-    public float getDuration() {
-        return this.duration;
-    }
-
     @Override
     protected void onStarted(org.andengine.c.a_2 pEntity) {
         apply(pEntity, this.fromValue);

@@ -1,22 +1,14 @@
-/* Stand-in for AndEngine (not AndEngine's code): EntityModifier base: listeners hear "started" at the first update and
-   "finished" in the update where it ends; reset() lets it run (and fire) again. */
+/* Stand-in for AndEngine (not AndEngine's code): EntityModifier base: its listener (if any) hears "started" at the first
+   update and "finished" in the update where it ends; reset() lets it run (and fire) again. */
 package org.andengine.c.a;
 
-import java.util.ArrayList;
-
 public abstract class e implements h {
-    private final ArrayList<h.a_2> listeners = new ArrayList<h.a_2>(1);
+    private final h.a_2 listener;
     private boolean started;
     private boolean finished;
 
     protected e(h.a_2 pListener) {
-        if (pListener != null) {
-            this.listeners.add(pListener);
-        }
-    }
-
-    public void addModifierListener(h.a_2 pListener) {
-        this.listeners.add(pListener);
+        this.listener = pListener;
     }
 
     @Override
@@ -32,15 +24,13 @@ public abstract class e implements h {
         if (!this.started) {
             this.started = true;
             onStarted((org.andengine.c.a_2) pItem);
-            for (h.a_2 listener : this.listeners.toArray(new h.a_2[0])) {
-                listener.a(pItem);
+            if (this.listener != null) {
+                this.listener.a(pItem);
             }
         }
         float used = step(pSecondsElapsed, (org.andengine.c.a_2) pItem);
-        if (this.finished) {
-            for (h.a_2 listener : this.listeners.toArray(new h.a_2[0])) {
-                listener.a(this, pItem);
-            }
+        if (this.finished && this.listener != null) {
+            this.listener.a(this, pItem);
         }
         return used;
     }

@@ -1,5 +1,5 @@
 /* Stand-in for AndEngine (not AndEngine's code): LoopEntityModifier: runs the modifier count times (-1: endlessly),
-   resetting it between runs, so its own listeners fire every run; this one's fire once at start and end. */
+   resetting it between runs, so its own listener fires every run; this one's fires once at start and end. */
 package org.andengine.c.a;
 
 public class i extends e {
