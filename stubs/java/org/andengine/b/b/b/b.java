@@ -42,9 +42,8 @@ public class b implements org.andengine.b.b.c {
         }
     }
 
+    /** reset (nothing calls it on a timer) */
     @Override
     public void h_() {
-        this.triggered = false;
-        this.elapsed = 0f;
     }
 }
