@@ -1,6 +1,7 @@
 /* Stand-in for AndEngine (not AndEngine's code): Entity, AnchorCenter style: (x, y) is the centre in the parent's
-   coordinates, whose origin is the parent's bottom-left corner; y points up; scale is about the centre. An update runs the entity modifiers, then the update handlers, then the children;
-   each may (un)register or attach/detach from inside its callbacks. Nothing is drawn. */
+   coordinates, whose origin is the parent's bottom-left corner; y points up; scale is about the centre. An update runs
+   the entity modifiers, then the update handlers, then the children; each may (un)register or attach/detach from inside
+   its callbacks. Nothing is drawn. */
 package org.andengine.c;
 
 import java.util.ArrayList;

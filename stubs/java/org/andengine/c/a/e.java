@@ -1,5 +1,5 @@
-/* Stand-in for AndEngine (not AndEngine's code): EntityModifier base: its listener (if any) hears "started" at the first
-   update and "finished" in the update where it ends; reset() lets it run (and fire) again. */
+/* Stand-in for AndEngine (not AndEngine's code): EntityModifier base: its listener (if any) hears "started" at the
+   first update and "finished" in the update where it ends; reset() lets it run (and fire) again. */
 package org.andengine.c.a;
 
 public abstract class e implements h {
