@@ -21,7 +21,8 @@ public class a_2 {
     private final org.andengine.a.b.c musicManager = new org.andengine.a.b.c();
     private final org.andengine.b.c.c engineOptions;
     private final org.andengine.b.a.b camera;
-    private final org.andengine.b.b.UpdateHandlerList updateHandlers = new org.andengine.b.b.UpdateHandlerList();
+    private final org.andengine.b.b.UpdateHandlerList<org.andengine.b.b.c> updateHandlers =
+            new org.andengine.b.b.UpdateHandlerList<org.andengine.b.b.c>();
     private final ArrayList<Runnable> updateThreadRunnables = new ArrayList<Runnable>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private org.andengine.c.c.e scene;
@@ -60,14 +61,6 @@ public class a_2 {
     public void stop() {
         this.running = false;
         this.mainHandler.removeCallbacks(this.tick);
-    }
-
-    public boolean isRunning() {
-        return this.running;
-    }
-
-    public org.andengine.b.c.c getEngineOptions() {
-        return this.engineOptions;
     }
 
     public org.andengine.b.a.b getCamera() {
@@ -129,7 +122,7 @@ public class a_2 {
                 runnable.run();
             }
         }
-        this.updateHandlers.onUpdate(pSecondsElapsed);
+        this.updateHandlers.onUpdate(handler -> handler.a_(pSecondsElapsed));
         if (this.scene != null) {
             this.scene.onUpdate(pSecondsElapsed);
         }
@@ -150,12 +143,11 @@ public class a_2 {
         int index = pEvent.getActionIndex();
         float cameraX = pEvent.getX(index) / pSurfaceWidth * this.camera.i();
         float cameraY = (1f - pEvent.getY(index) / pSurfaceHeight) * this.camera.j();
-        int pointerId = pEvent.getPointerId(index);
         if (this.camera.o != null
-                && this.camera.o.a(new org.andengine.e.b.a_2(action, cameraX, cameraY, pointerId, pEvent))) {
+                && this.camera.o.a(new org.andengine.e.b.a_2(action, cameraX, cameraY))) {
             return true;
         }
         return this.scene != null && this.scene.a(new org.andengine.e.b.a_2(action,
-                this.camera.getXMin() + cameraX, this.camera.getYMin() + cameraY, pointerId, pEvent));
+                this.camera.getXMin() + cameraX, this.camera.getYMin() + cameraY));
     }
 }

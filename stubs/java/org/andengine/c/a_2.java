@@ -1,7 +1,7 @@
 /* Stand-in for AndEngine (not AndEngine's code): Entity, AnchorCenter style: (x, y) is the centre in the parent's
-   coordinates, whose origin is the parent's bottom-left corner; y points up; scale is about the centre. Rotation is
-   kept but not used for geometry. An update runs the entity modifiers, then the update handlers, then the children;
-   each may (un)register or attach/detach from inside its callbacks. Nothing is drawn. */
+   coordinates, whose origin is the parent's bottom-left corner; y points up; scale is about the centre. An update runs
+   the entity modifiers, then the update handlers, then the children; each may (un)register or attach/detach from inside
+   its callbacks. Nothing is drawn. */
 package org.andengine.c;
 
 import java.util.ArrayList;
@@ -13,17 +13,14 @@ public class a_2 implements b_2 {
     private float mHeight;
     private float mScaleX = 1f;
     private float mScaleY = 1f;
-    private float mRotation;
-    private float mRed = 1f;
-    private float mGreen = 1f;
-    private float mBlue = 1f;
     private float mAlpha = 1f;
     private boolean mVisible = true;
     private a_2 mParent;
     private final ArrayList<a_2> mChildren = new ArrayList<a_2>();
-    private final org.andengine.b.b.UpdateHandlerList mUpdateHandlers = new org.andengine.b.b.UpdateHandlerList();
-    private final ArrayList<org.andengine.c.a.h> mModifiers = new ArrayList<org.andengine.c.a.h>();
-    private int mModifierRemovals;
+    private final org.andengine.b.b.UpdateHandlerList<org.andengine.b.b.c> mUpdateHandlers =
+            new org.andengine.b.b.UpdateHandlerList<org.andengine.b.b.c>();
+    private final org.andengine.b.b.UpdateHandlerList<org.andengine.c.a.h> mModifiers =
+            new org.andengine.b.b.UpdateHandlerList<org.andengine.c.a.h>();
 
     public a_2() {
         this(0f, 0f);
@@ -97,21 +94,9 @@ public class a_2 implements b_2 {
         this.mScaleY = pScale;
     }
 
-    public float getScaleX() {
-        return this.mScaleX;
-    }
-
     /** getScaleY */
     public float I() {
         return this.mScaleY;
-    }
-
-    public float getRotation() {
-        return this.mRotation;
-    }
-
-    public void setRotation(float pRotation) {
-        this.mRotation = pRotation;
     }
 
     /** setAlpha */
@@ -123,17 +108,9 @@ public class a_2 implements b_2 {
         return this.mAlpha;
     }
 
-    /** setColor (with its alpha) */
+    /** setColor: only its alpha is kept (nothing is drawn). */
     public void a(org.andengine.g.a.c.a_2 pColor) {
-        this.mRed = pColor.red;
-        this.mGreen = pColor.green;
-        this.mBlue = pColor.blue;
         this.mAlpha = pColor.alpha;
-    }
-
-    /** The colour as red, green, blue, alpha. */
-    public float[] getColor() {
-        return new float[] {this.mRed, this.mGreen, this.mBlue, this.mAlpha};
     }
 
     /** setVisible */
@@ -207,13 +184,7 @@ public class a_2 implements b_2 {
         this.mModifiers.add(pEntityModifier);
     }
 
-    public boolean unregisterEntityModifier(org.andengine.c.a.h pEntityModifier) {
-        this.mModifierRemovals++;
-        return this.mModifiers.remove(pEntityModifier);
-    }
-
     public void clearEntityModifiers() {
-        this.mModifierRemovals++;
         this.mModifiers.clear();
     }
 
@@ -223,21 +194,13 @@ public class a_2 implements b_2 {
 
     /** onManagedUpdate */
     protected void a(float pSecondsElapsed) {
-        if (!this.mModifiers.isEmpty()) {
-            Object[] pass = this.mModifiers.toArray();
-            int removalsBefore = this.mModifierRemovals;
-            for (Object item : pass) {
-                org.andengine.c.a.h modifier = (org.andengine.c.a.h) item;
-                if (this.mModifierRemovals != removalsBefore && !this.mModifiers.contains(modifier)) {
-                    continue;
-                }
-                modifier.onUpdate(pSecondsElapsed, this);
-                if (modifier.isFinished()) {
-                    unregisterEntityModifier(modifier);
-                }
+        this.mModifiers.onUpdate(modifier -> {
+            modifier.onUpdate(pSecondsElapsed, this);
+            if (modifier.isFinished()) {
+                this.mModifiers.remove(modifier);
             }
-        }
-        this.mUpdateHandlers.onUpdate(pSecondsElapsed);
+        });
+        this.mUpdateHandlers.onUpdate(handler -> handler.a_(pSecondsElapsed));
         if (!this.mChildren.isEmpty()) {
             for (Object item : this.mChildren.toArray()) {
                 a_2 child = (a_2) item;
