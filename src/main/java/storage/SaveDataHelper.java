@@ -23,6 +23,10 @@ public final class SaveDataHelper {
         return this.prefs.getString(key, defValue);
     }
 
+    public int getInt(String key, int defValue) {
+        return this.prefs.getInt(key, defValue);
+    }
+
     /** The boolean under key, false when unset. */
     public boolean getBoolean(String key) {
         return this.prefs.getBoolean(key, false);

@@ -76,6 +76,8 @@ public class GameLevel extends BaseScene {
     public org.andengine.c.e.c jumpButton;
     public org.andengine.c.e.c leftButton;
     public org.andengine.c.e.c rightButton;
+    /** The level's end on a level without a boss: reaching it finishes the level (finishLevel). */
+    public org.andengine.c.e.e flag;
 
     public GameLevel(int levelNumber) {
         this.levelNumber = levelNumber;
@@ -89,6 +91,11 @@ public class GameLevel extends BaseScene {
             throw new IllegalStateException(e);
         }
         build(map);
+        // The power state and bullets that the previous level saved as it ended carry over.
+        if (this.preferences.getInt("playerStateInLevel", 0) == levelNumber - 1) {
+            this.player.powerUp(this.preferences.getInt("playerState", 0));
+            this.bullets = this.preferences.getInt("bullets", 0);
+        }
         updateHud();
         this.warningLabel.a(this.game.resources.getString(R.string.time_left) + "\n" + this.countdown);
         this.timer = new Timer(this);
@@ -152,7 +159,8 @@ public class GameLevel extends BaseScene {
     /**
      * The tile layer's solid tiles become one static body per run in a row; the objects: "player" (where it
      * starts), "block" (an ItemBlock: its first property is its tier, a second names its reward), "hidden" (a
-     * BonusBlockSprite two tiles square: its property names its reward), "hazard" and "platform" (a DropTrigger).
+     * BonusBlockSprite two tiles square: its property names its reward), "hazard", "platform" (a DropTrigger) and, on a
+     * level without a boss, "flag" (its end).
      * Walls stand at both ends; the camera follows the player inside the map.
      */
     private void build(org.andengine.d.b.n map) {
@@ -227,6 +235,9 @@ public class GameLevel extends BaseScene {
             } else if ("platform".equals(object.getType())) {
                 c(new DropTrigger(this, x, y, this.game.platformRegion, this.vertexBufferManager, this.physicsWorld,
                         BodyDef.BodyType.StaticBody, solid, this.camera, this.player, 0));
+            } else if ("flag".equals(object.getType()) && this.levelNumber % BOSS_EVERY != 0) {
+                this.flag = new org.andengine.c.e.e(x, y, this.game.flagRegion, this.vertexBufferManager);
+                c(this.flag);
             }
         }
         c(this.player);
@@ -245,6 +256,32 @@ public class GameLevel extends BaseScene {
         }
         this.spawnHandler.clear();
         this.camera.p = this.locked ? null : this.player;
+        if (this.flag != null && !this.finished && this.player.a(this.flag)) {
+            finishLevel();
+        }
+    }
+
+    /**
+     * The player has reached the flag: the level ends as a boss's defeat ends it, without the boss's bonus, world
+     * unlock and achievements. The player and the time stop, the flag-down sound plays, each life left adds 500, the
+     * result shows (it saves the points and coins) and the player's state is saved for the next level.
+     */
+    void finishLevel() {
+        this.finished = true;
+        this.game.activity.logLevelEnded(this.levelNumber, true, -1);
+        smash.world.bros.GameActivity.logLevelResult(this.levelNumber, true, -1);
+        this.game.activity.tryShowInterstitialAd();
+        this.player.stopMoving();
+        this.timer.stop();
+        if (this.game.flagDownSound != null) {
+            this.game.flagDownSound.e();
+        }
+        this.player.levelFinished = true;
+        this.score += this.player.lives * 500;
+        this.levelCompleteScene.showResult(this, this.camera, this.levelNumber, this.score, this.timeLeft, this.coins,
+                this.enemyKills, this.bonusCount, this.itemsSpawned);
+        this.preferences.edit().putInt("playerState", this.player.powerLevel).putInt("playerStateInLevel",
+                this.levelNumber).putInt("bullets", this.bullets).apply();
     }
 
     public void addScore(int points) {

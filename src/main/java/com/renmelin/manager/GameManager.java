@@ -170,6 +170,7 @@ public class GameManager {
     public org.andengine.opengl.c.c.c hiddenBlockRegion;
     public org.andengine.opengl.c.c.c hazardRegion;
     public org.andengine.opengl.c.c.c platformRegion;
+    public org.andengine.opengl.c.c.b flagRegion;
     public org.andengine.opengl.c.c.b groundRegion;
     public org.andengine.opengl.c.c.c playerRegion;
     public org.andengine.opengl.c.c.c leftButtonRegion;
@@ -231,6 +232,7 @@ public class GameManager {
         this.hiddenBlockRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "hidden_block.png", 2, 1);
         this.hazardRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "hazard.png", 3, 1);
         this.platformRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "platform.png", 1, 1);
+        this.flagRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "flag.png");
         this.groundRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "ground.png");
         this.playerRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "player.png", 3, 1);
         this.leftButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "left.png", 2, 1);

@@ -169,8 +169,8 @@ public class MenuScene extends BaseScene {
     }
 
     /**
-     * The first level not finished yet: each world w keeps one "score,stars;" entry per finished level under
-     * "points" + w.
+     * The first level not finished yet, at most the last (140): each world w keeps one "score,stars;" entry per
+     * finished level under "points" + w.
      */
     private int nextLevel() {
         SaveDataHelper saved = SaveDataHelper.getInstance(this.activity);
@@ -178,7 +178,7 @@ public class MenuScene extends BaseScene {
         for (int world = 0; !saved.getString("points" + world, "").isEmpty(); world++) {
             finished += saved.getString("points" + world, "").split(";").length;
         }
-        return finished + 1;
+        return Math.min(finished + 1, 140);
     }
 
     /** Back asks before leaving the game, or closes the question. */

@@ -34,6 +34,11 @@ public class BossTest extends BossLevelTest {
         advance(300);
         assertTrue(this.boss.z() < x - 50f);
         assertTrue(GameManager.getInstance().ghostSound.getPlayCount() > 0);
+        // Nothing in its path stops it: it runs on to the player.
+        for (int i = 0; i < 100 && this.boss.getSceneBoundingBox()[0] > 1016f; i++) {
+            advance(16);
+        }
+        assertTrue(this.boss.getSceneBoundingBox()[0] <= 1016f);
         // Back leaves the fight for the menu: the boss music stops.
         this.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(GameManager.getInstance().bossMusic.isPlaying());

@@ -13,6 +13,8 @@ import com.renmelin.manager.SceneManager;
 
 import org.junit.Test;
 
+import storage.SaveDataHelper;
+
 public class GameLevelTest extends LevelTest {
     @Test
     public void coinBlockPaysThroughItsWindowThenIsUsed() {
@@ -155,5 +157,35 @@ public class GameLevelTest extends LevelTest {
         advance(3000);
         assertSame(SceneManager.getInstance().menuScene, SceneManager.getInstance().activeScene);
         assertNull(GameManager.getInstance().level);
+    }
+
+    @Test
+    public void theFlagFinishesTheLevelAndPlayThenOpensTheNext() {
+        int flagDowns = GameManager.getInstance().flagDownSound.getPlayCount();
+        this.player.body.setTransform((this.level.flag.z() - 100f) / 32f, this.player.body.getPosition().y, 0f);
+        press(this.level.rightButton);
+        for (int i = 0; i < 60 && !this.level.finished; i++) {
+            advance(16);
+        }
+        release(this.level.rightButton);
+        assertTrue(this.level.finished);
+        assertSame(this.level, this.level.levelCompleteScene.getParent());
+        assertEquals(flagDowns + 1, GameManager.getInstance().flagDownSound.getPlayCount());
+        assertEquals("1500,1;", SaveDataHelper.getInstance(this.activity).getString("points0", ""));
+        advance(3000);
+        tap(600f, 130f);
+        tap(600f, 330f);
+        assertEquals(2, GameManager.getInstance().level.levelNumber);
+    }
+
+    @Test
+    public void thePowerStateAndBulletsSavedByTheLevelBeforeCarryOver() {
+        SaveDataHelper.getInstance(this.activity).edit().putInt("playerState", 2).putInt("playerStateInLevel", 1)
+                .putInt("bullets", 4).apply();
+        SceneManager.getInstance().loadLevel(GameManager.getInstance().engine, 2);
+        assertEquals(2, GameManager.getInstance().level.player.powerLevel);
+        assertEquals(4, GameManager.getInstance().level.bullets);
+        SceneManager.getInstance().loadLevel(GameManager.getInstance().engine, 3);
+        assertEquals(0, GameManager.getInstance().level.player.powerLevel);
     }
 }
