@@ -76,6 +76,7 @@ public class GameLevel extends BaseScene {
     public org.andengine.c.e.c jumpButton;
     public org.andengine.c.e.c leftButton;
     public org.andengine.c.e.c rightButton;
+    public org.andengine.c.e.c storeButton;
     /** The level's end on a level without a boss: reaching it finishes the level (finishLevel). */
     public org.andengine.c.e.e flag;
 
@@ -147,6 +148,31 @@ public class GameLevel extends BaseScene {
         this.leftButton = button(110f, this.game.leftButtonRegion);
         this.rightButton = button(270f, this.game.rightButtonRegion);
         this.jumpButton = button(1090f, this.game.jumpButtonRegion);
+        this.storeButton = new org.andengine.c.e.c(850f, 650f, this.game.storeSmallRegion, this.vertexBufferManager) {
+            @Override
+            public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+                if (pSceneTouchEvent.f()) {
+                    openShop();
+                }
+                return true;
+            }
+        };
+        this.hud.c(this.storeButton);
+        this.hud.a(this.storeButton);
+    }
+
+    /**
+     * The HUD's store button: the shop with every offer over the level, which stops meanwhile. The HUD and the music
+     * leave with it; closing the shop puts the HUD back (zoomReset), resumes the music and shows the new balance.
+     */
+    private void openShop() {
+        this.hud.c(-this.game.cameraHeight);
+        if (this.game.music != null) {
+            this.game.music.pause();
+        }
+        setChildScene(new ShopScene(this.camera, this.game, this.vertexBufferManager, this, this.engine, true,
+                this.game.currentWorld, this.game.music, false, false), false, true, true);
     }
 
     private org.andengine.c.e.c button(float pX, org.andengine.opengl.c.c.c pRegion) {

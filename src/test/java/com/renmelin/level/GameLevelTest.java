@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.renmelin.manager.GameManager;
 import com.renmelin.manager.SceneManager;
@@ -187,5 +189,22 @@ public class GameLevelTest extends LevelTest {
         assertEquals(4, GameManager.getInstance().level.bullets);
         SceneManager.getInstance().loadLevel(GameManager.getInstance().engine, 3);
         assertEquals(0, GameManager.getInstance().level.player.powerLevel);
+    }
+
+    @Test
+    public void theHudsStoreButtonOpensTheShopOverTheLevelWhichGoesOnWithTheNewBalance() {
+        tap(this.level.storeButton.z(), this.level.storeButton.A());
+        assertSame(GameManager.getInstance().shopScene, this.level.getChildScene());
+        int countdown = this.level.countdown;
+        touch(MotionEvent.ACTION_DOWN, 1150f, 680f);
+        touch(MotionEvent.ACTION_MOVE, 50f, 680f);
+        touch(MotionEvent.ACTION_UP, 50f, 680f);
+        tap(610f, 250f);
+        tap(600f, 140f);
+        assertNull(this.level.getChildScene());
+        assertEquals("Coins: 300", this.level.coinLabel.getText().toString());
+        assertEquals(countdown, this.level.countdown);
+        walkTo(this.player.z() + 300f);
+        assertTrue(this.level.countdown < countdown);
     }
 }
