@@ -7,8 +7,15 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Base64;
 
 import com.android.vending.billing.IInAppBillingService;
+
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 
 import org.json.JSONException;
 
@@ -16,8 +23,8 @@ import org.json.JSONException;
  * In-app billing (Play billing API 3) over the store's billing service. Its users drive it through
  * its fields: GameActivity binds it (IabServiceConnection) and queries the inventory
  * (QueryInventoryRunnable), ShopScene starts the purchase flow and stores requestCode,
- * purchaseListener and purchaseItemType; the result comes back in handleActivityResult. The
- * public key is not kept: nothing here checks a purchase's signature.
+ * purchaseListener and purchaseItemType; the result comes back in handleActivityResult. A
+ * purchase is handed on only when its signature verifies with the app's public key.
  */
 public final class IabHelper {
     public interface OnIabSetupFinishedListener {
@@ -43,6 +50,7 @@ public final class IabHelper {
     public volatile boolean asyncInProgress;
     String asyncOperation = "";
     public Context context;
+    final String base64PublicKey;
     public ServiceConnection serviceConnection;
     public IInAppBillingService service;
     public int requestCode;
@@ -51,6 +59,7 @@ public final class IabHelper {
 
     public IabHelper(Context ctx, String base64PublicKey) {
         this.context = ctx.getApplicationContext();
+        this.base64PublicKey = base64PublicKey;
     }
 
     public void checkNotDisposed() {
@@ -101,7 +110,12 @@ public final class IabHelper {
                 } else {
                     try {
                         purchase = new Purchase(this.purchaseItemType, purchaseData);
-                        result = new IabResult(0, "Success");
+                        if (verifyPurchase(purchaseData, data.getStringExtra("INAPP_DATA_SIGNATURE"))) {
+                            result = new IabResult(0, "Success");
+                        } else {
+                            result = new IabResult(-1003, "Signature verification failed for sku " + purchase.sku);
+                            purchase = null;
+                        }
                     } catch (JSONException e) {
                         result = new IabResult(-1002, "Failed to parse purchase data.");
                     }
@@ -152,6 +166,27 @@ public final class IabHelper {
         }).start();
     }
 
+    /**
+     * Whether signature (Base64) is the SHA1withRSA signature of signedData under the public key
+     * (Base64 X.509). An empty or invalid key or signature verifies nothing.
+     */
+    boolean verifyPurchase(String signedData, String signature) {
+        if (TextUtils.isEmpty(this.base64PublicKey) || TextUtils.isEmpty(signature)) {
+            return false;
+        }
+        try {
+            Signature sig = Signature.getInstance("SHA1withRSA");
+            sig.initVerify(KeyFactory.getInstance("RSA").generatePublic(
+                    new X509EncodedKeySpec(Base64.decode(this.base64PublicKey, Base64.DEFAULT))));
+            sig.update(signedData.getBytes());
+            return sig.verify(Base64.decode(signature, Base64.DEFAULT));
+        } catch (GeneralSecurityException e) {
+            return false;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
     /** The service's "RESPONSE_CODE" (Integer or Long); absent means 0 (OK). */
     public static int getResponseCodeFromBundle(Bundle b) {
         Object o = b == null ? null : b.get("RESPONSE_CODE");
@@ -182,6 +217,7 @@ public final class IabHelper {
             case 8: desc = "Item Not Owned"; break;
             case -1001: desc = "Remote exception during initialization"; break;
             case -1002: desc = "Bad response received"; break;
+            case -1003: desc = "Purchase signature verification failed"; break;
             case -1004: desc = "Send intent failed"; break;
             case -1005: desc = "User cancelled"; break;
             case -1006: desc = "Unknown purchase response"; break;

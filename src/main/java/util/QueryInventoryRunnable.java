@@ -10,7 +10,8 @@ import org.json.JSONException;
 
 /**
  * The inventory query's thread body: asks the billing service for the owned in-app items (page by
- * page), ends the helper's async flag and posts the result to the listener through the handler.
+ * page; an item counts only when its signature verifies), ends the helper's async flag and posts
+ * the result to the listener through the handler.
  */
 public final class QueryInventoryRunnable implements Runnable {
     private final IabHelper helper;
@@ -37,8 +38,12 @@ public final class QueryInventoryRunnable implements Runnable {
                     break;
                 }
                 ArrayList<String> data = owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
+                ArrayList<String> signatures = owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
                 for (int i = 0; data != null && i < data.size(); i++) {
-                    inventory.addPurchase(new Purchase("inapp", data.get(i)));
+                    // An item whose signature fails the check is left out.
+                    if (signatures != null && i < signatures.size() && this.helper.verifyPurchase(data.get(i), signatures.get(i))) {
+                        inventory.addPurchase(new Purchase("inapp", data.get(i)));
+                    }
                 }
                 continuationToken = owned.getString("INAPP_CONTINUATION_TOKEN");
             } while (continuationToken != null && continuationToken.length() > 0);

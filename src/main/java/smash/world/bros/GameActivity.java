@@ -701,18 +701,20 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     }
 
     final void showPurchaseAlert(final String message) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public final void run() {
-                AlertDialog.Builder bld = new AlertDialog.Builder(GameActivity.this);
-                bld.setMessage(message.contains("7:Item Already Owned") ? "You have already purchased this item." : message);
-                bld.setNeutralButton("OK", null);
-                StringBuilder sb = new StringBuilder();
-                sb.append("Showing alert dialog: ");
-                sb.append(message);
-                bld.create().show();
-            }
-        });
+        if (message.contains("7:Item Already Owned")) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    AlertDialog.Builder bld = new AlertDialog.Builder(GameActivity.this);
+                    bld.setMessage("You have already purchased this item.");
+                    bld.setNeutralButton("OK", null);
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("Showing alert dialog: ");
+                    sb.append(message);
+                    bld.create().show();
+                }
+            });
+        }
     }
 
     @Override

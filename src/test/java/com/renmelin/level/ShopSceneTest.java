@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
-import com.android.vending.billing.IInAppBillingService;
 import com.android.vending.billing.StandInBillingService;
 import com.pelvedex.imotracking.ImoTrackingSdk;
 import com.renmelin.manager.GameManager;
@@ -27,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import smash.world.bros.GameTest;
 import smash.world.bros.R;
+import util.IabHelper;
 
 public class ShopSceneTest extends GameTest {
     @After
@@ -89,10 +89,16 @@ public class ShopSceneTest extends GameTest {
     }
 
     @Test
-    public void inAppPurchaseIsRefusedUnpaidAndGrantedWhenTheStoreCompletesIt() throws Exception {
-        IInAppBillingService store = bindStandInStore();
+    public void inAppPurchaseIsRefusedUnpaidAndWhenTheCompletedPurchaseFailsTheSignatureCheck() {
+        bindStandInStore();
         launch();
         await(() -> activity.billingHelper.setupDone && !activity.billingHelper.asyncInProgress);
+        IabHelper.OnIabPurchaseFinishedListener game = activity.purchaseListener;
+        String[] finished = new String[1];
+        activity.purchaseListener = (result, purchase) -> {
+            finished[0] = result + " " + purchase;
+            game.onIabPurchaseFinished(result, purchase);
+        };
         tap(1030, 330);
         tap(150, 250);
         buyScreenAnswers();
@@ -101,16 +107,9 @@ public class ShopSceneTest extends GameTest {
         StandInBillingService.completeNextPurchaseForTest();
         tap(150, 250);
         buyScreenAnswers();
-        assertEquals(700, coins());
-        assertEquals("Coins: 700", GameManager.getInstance().coinText.getText().toString());
-        await(() -> {
-            try {
-                return store.getPurchases(3, "smash.world.bros", "inapp", null)
-                        .getStringArrayList("INAPP_PURCHASE_ITEM_LIST").isEmpty();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        assertTrue(finished[0], finished[0].contains("response: -1003:") && finished[0].endsWith(" null"));
+        assertEquals(500, coins());
+        assertEquals("Coins: 500", GameManager.getInstance().coinText.getText().toString());
     }
 
     @Test

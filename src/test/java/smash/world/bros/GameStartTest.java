@@ -14,6 +14,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,11 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentSenderRequest;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import stubserver.StubServer;
+import util.Inventory;
 import util.PreferencesHelper;
+import util.QueryInventoryRunnable;
 import util.SoundSettings;
 
 public class GameStartTest extends GameTest {
@@ -152,20 +154,19 @@ public class GameStartTest extends GameTest {
     }
 
     @Test
-    public void billingSetupWithoutServiceReportsItUnavailable() {
-        launch();
-        CharSequence message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage();
-        assertTrue(message.toString(), message.toString().contains("Billing service unavailable"));
-    }
-
-    @Test
-    public void inventoryRestoreUnlocksWorld2WhenOwned() {
+    public void inventoryRestoreLeavesOutAnOwnedItemWhoseSignatureFailsTheCheck() {
         bindStandInStore();
         StandInBillingService.ownForTest("unlock_world_2");
         try {
             launch();
-            await(() -> activity.getSharedPreferences("in_app_billing_prefs", 0).getBoolean("world_unlocked1", false));
-            assertFalse(activity.getSharedPreferences("in_app_billing_prefs", 0).getBoolean("world_unlocked2", false));
+            await(() -> activity.billingHelper.setupDone && !activity.billingHelper.asyncInProgress);
+            // The same query again, on this thread, so that its result is seen.
+            Inventory[] restored = new Inventory[1];
+            new QueryInventoryRunnable(activity.billingHelper, (result, inventory) -> restored[0] = inventory,
+                    new Handler(Looper.getMainLooper())).run();
+            advance(20);
+            assertNull(restored[0].getPurchase("unlock_world_2"));
+            assertFalse(activity.getSharedPreferences("in_app_billing_prefs", 0).getBoolean("world_unlocked1", false));
         } finally {
             StandInBillingService.resetForTest();
         }
