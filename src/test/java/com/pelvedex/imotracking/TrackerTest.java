@@ -30,16 +30,18 @@ public abstract class TrackerTest {
 
     private static StubServer startServer() {
         try {
-            return StubServer.start().proxy();
+            return StubServer.start();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    // The library's singletons outlive a test; each test starts from none.
+    // The library's singletons outlive a test; each test starts from none. A test class on another Robolectric
+    // configuration has its own server, so each test points the proxy at this one.
     @Before
     public void resetTracker() throws Exception {
         server.reset();
+        server.proxy();
         for (Class<?> type : new Class<?>[]{PrefsManager.class, RequestQueueManager.class,
                 ImoInterstitialAd.class, ImoBannerAd.class}) {
             clear(type, "instance");

@@ -1,7 +1,7 @@
 package com.pelvedex.imotracking.adapter;
 
 import android.content.Context;
-import android.support.v77.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +48,7 @@ public final class AdAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(grid ? AppResources.layout.grid_item_ad : AppResources
                 .layout.list_item_ad, viewGroup, false);
         // The listener is copied into each holder when it is made, so set itemClickListener before
@@ -85,7 +85,7 @@ public final class AdAdapter extends RecyclerView.Adapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    int pos = d();
+                    int pos = getLayoutPosition();
 
                     if (AdViewHolder.this.itemClickListener != null) {
                         AdViewHolder.this.itemClickListener.onItemClick(null, v, pos, -1);

@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v77.widget.LinearLayoutManager;
-import android.support.v77.widget.RecyclerView;
-import android.support.v77.widget.d;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -41,7 +41,7 @@ import java.util.Arrays;
  * Paged, pull-to-refresh list of ads for one chart, switchable between a grid and a list layout.
  */
 public class ChartListFragment extends Fragment implements
-        SwipeRefreshLayout.b, AdapterView.OnItemClickListener, TopChartActivity.LayoutModeListener {
+        SwipeRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener, TopChartActivity.LayoutModeListener {
 
     private final static String TAG = ChartListFragment.class.getSimpleName();
 
@@ -75,7 +75,7 @@ public class ChartListFragment extends Fragment implements
 
     private boolean useGrid = true;
 
-    private d gridLayoutManager;
+    private GridLayoutManager gridLayoutManager;
     private LinearLayoutManager linearLayoutManager;
     private EndlessScrollListener gridScrollListener;
     private EndlessScrollListener linearScrollListener;
@@ -128,18 +128,7 @@ public class ChartListFragment extends Fragment implements
         // add the spacing decoration to the list
         RecyclerView list = recyclerView;
         SpacingDecoration decoration = new SpacingDecoration(space);
-        // Adding a decoration during scroll or layout is reported as an error.
-        if (list.e_3 != null) {
-            list.e_3.a("Cannot add item decoration during a scroll  or layout");
-        }
-        // The first decoration turns drawing back on for the view.
-        if (list.f_3.isEmpty()) {
-            list.setWillNotDraw(false);
-        }
-        list.f_3.add(decoration);
-        // Existing items must be measured again so the new insets take effect.
-        list.g();
-        list.requestLayout();
+        list.addItemDecoration(decoration);
 
         configureLayout();
 
@@ -176,12 +165,12 @@ public class ChartListFragment extends Fragment implements
 
     // pull to refresh: reload from the first page
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // Resets to the same state as a fresh fragment, then requests page 0.
         ads.clear();
         itemCount = Integer.MAX_VALUE;
         pageIndex = -1;
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
         loadPage(pageIndex + 1);
     }
 
@@ -211,7 +200,7 @@ public class ChartListFragment extends Fragment implements
 
                                 ads.addAll(Arrays.asList(response.result));
 
-                                adapter.a.a();
+                                adapter.notifyDataSetChanged();
 
                                 refreshLayout.setRefreshing(false);
 
@@ -240,8 +229,8 @@ public class ChartListFragment extends Fragment implements
 
         // Both old listeners are removed first, so switching modes never leaves two listeners
         // loading pages.
-        recyclerView.b(gridScrollListener);
-        recyclerView.b(linearScrollListener);
+        recyclerView.removeOnScrollListener(gridScrollListener);
+        recyclerView.removeOnScrollListener(linearScrollListener);
 
         if (useGrid) {
 
@@ -256,8 +245,7 @@ public class ChartListFragment extends Fragment implements
 
         } else {
 
-            getActivity();
-            linearLayoutManager = new LinearLayoutManager();
+            linearLayoutManager = new LinearLayoutManager(getActivity());
 
             linearScrollListener = new EndlessScrollListener(linearLayoutManager) {
                 @Override
@@ -274,9 +262,9 @@ public class ChartListFragment extends Fragment implements
         recyclerView.setAdapter(adapter);
 
         if (useGrid) {
-            recyclerView.a(gridScrollListener);
+            recyclerView.addOnScrollListener(gridScrollListener);
         } else {
-            recyclerView.a(linearScrollListener);
+            recyclerView.addOnScrollListener(linearScrollListener);
         }
     }
 
@@ -323,7 +311,7 @@ public class ChartListFragment extends Fragment implements
      * Gives equal gaps around cells: in a two-column grid the inner edges get half spacing each,
      * so inner and outer gaps match.
      */
-    private final class SpacingDecoration extends RecyclerView.g {
+    private final class SpacingDecoration extends RecyclerView.ItemDecoration {
 
         private int spacing;
 
@@ -332,12 +320,12 @@ public class ChartListFragment extends Fragment implements
         }
 
         @Override
-        public final void a(Rect outRect, View view, RecyclerView parent) {
-            boolean grid = parent.getLayoutManager() instanceof d;
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            boolean grid = parent.getLayoutManager() instanceof GridLayoutManager;
 
             View itemView = view;
 
-            int position = RecyclerView.c(itemView);
+            int position = parent.getChildLayoutPosition(itemView);
 
             // in grid mode odd positions are in the right column
             boolean isRightColumn = position % 2 == 1;
@@ -351,7 +339,7 @@ public class ChartListFragment extends Fragment implements
 
             // Only the first row gets top spacing: positions 0 and 1 in a grid, position 0 in a
             // list.
-            if (RecyclerView.c(itemView) < span) {
+            if (parent.getChildLayoutPosition(itemView) < span) {
                 outRect.top = spacing;
             } else {
                 outRect.top = 0;

@@ -1,12 +1,12 @@
 package com.pelvedex.imotracking.paging;
 
-import android.support.v77.widget.LinearLayoutManager;
-import android.support.v77.widget.RecyclerView;
-import android.support.v77.widget.StaggeredGridLayoutManager;
-import android.support.v77.widget.d;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 
 public abstract class EndlessScrollListener extends
-        RecyclerView.k {
+        RecyclerView.OnScrollListener {
 
     private int visibleThreshold = 5;
 
@@ -18,15 +18,15 @@ public abstract class EndlessScrollListener extends
 
     private int startingPageIndex = 0;
 
-    RecyclerView.h layoutManager;
+    RecyclerView.LayoutManager layoutManager;
 
     public EndlessScrollListener(LinearLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
     }
 
-    public EndlessScrollListener(android.support.v77.widget.d layoutManager) {
+    public EndlessScrollListener(GridLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        visibleThreshold = visibleThreshold * layoutManager.c_4;
+        visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
     }
 
     /**
@@ -34,31 +34,16 @@ public abstract class EndlessScrollListener extends
      * but first we check if we are waiting for the previous load to finish.
      */
     @Override
-    public final void a() {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Get total item count
-        int totalItemCount = 0;
-        android.support.v77.widget.RecyclerView.Adapter adapter;
-		RecyclerView.h currentManager = layoutManager;
-		if (currentManager.r != null) {
-			adapter = currentManager.r.getAdapter();
-		} else {
-			adapter = null;
-		}
-		if (adapter != null) {
-            totalItemCount = adapter.getItemCount();
-        }
+        int totalItemCount = layoutManager.getItemCount();
 
         // Get last vislble item position
         int lastVisibleItem = 0;
         int[] lastVisibleItemIndexes = null;
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
-            lastVisibleItemIndexes = new int[manager.a];
-            for (int i = 0; i < manager.a; i++) {
-                StaggeredGridLayoutManager.c span = manager.b_3[i];
-                lastVisibleItemIndexes[i] = span.f.e ? span.a(0, span.a
-                        .size()) : span.a(span.a.size() - 1, -1);
-            }
+            lastVisibleItemIndexes = manager.findLastVisibleItemPositions(null);
             for (int i = 0; i < lastVisibleItemIndexes.length; i++) {
                 if (i == 0) {
                     lastVisibleItem = lastVisibleItemIndexes[i];
@@ -69,10 +54,10 @@ public abstract class EndlessScrollListener extends
 
         } else if (layoutManager instanceof LinearLayoutManager) {
             lastVisibleItem = ((LinearLayoutManager) layoutManager)
-                    .i();
-        } else if (layoutManager instanceof d) {
-            lastVisibleItem = ((d) layoutManager)
-                    .i();
+                    .findLastVisibleItemPosition();
+        } else if (layoutManager instanceof GridLayoutManager) {
+            lastVisibleItem = ((GridLayoutManager) layoutManager)
+                    .findLastVisibleItemPosition();
         }
 
         // If the total item count dropped below the previous one, assume the

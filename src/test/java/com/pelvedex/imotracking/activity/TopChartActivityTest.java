@@ -11,8 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v77.widget.LinearLayoutManager;
-import android.support.v77.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -23,11 +23,24 @@ import com.pelvedex.imotracking.R;
 import com.pelvedex.imotracking.TrackerTest;
 import com.pelvedex.imotracking.adapter.ChartPagerAdapter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
 
+import java.time.Duration;
+
+// SwipeRefreshLayout tells its listener only when its spinner's move ends, which Android reports from the draw pass:
+// these tests draw for real (native graphics and real draw traversals; the rest of the suite does not draw).
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TopChartActivityTest extends TrackerTest {
     private static final String PAGES = "GET tracker.example/api/v1/publishers/apps/14/tops/free";
+
+    @Before
+    public void drawForReal() {
+        ShadowView.setUseRealDrawTraversals(true);
+    }
 
     // As the game's "more games" button does.
     private static TopChartActivity openCharts() {
@@ -45,8 +58,14 @@ public class TopChartActivityTest extends TrackerTest {
         return (RecyclerView) pages.fragments.get(index).getView().findViewById(R.id.recycle_view);
     }
 
+    // The rows the list holds once it has laid out its adapter's latest data; -1 before that.
+    private static int rows(RecyclerView list) {
+        return list.hasPendingAdapterUpdates() ? -1 : list.getAdapter().getItemCount();
+    }
+
     private static String name(RecyclerView list, int position) {
-        return ((TextView) list.getChildAt(position).findViewById(AppResources.id.name)).getText().toString();
+        View row = list.getLayoutManager().findViewByPosition(position);
+        return ((TextView) row.findViewById(AppResources.id.name)).getText().toString();
     }
 
     private static void pullDown(View view, float fromY, float toY) {
@@ -63,21 +82,23 @@ public class TopChartActivityTest extends TrackerTest {
         assertEquals(2, bar.getTabCount());
         assertEquals("New", bar.getTabAt(1).getText());
         RecyclerView list = page(screen, 0);
-        await(() -> list.getChildCount() == 20);
+        await(() -> rows(list) == 20);
         assertEquals("1. Cave Run", name(list, 0));
         assertEquals("0", server.hits(PAGES).get(0).query.get("pageIndex"));
         assertEquals("20", server.hits(PAGES).get(0).query.get("pageSize"));
 
         pullDown((View) list.getParent(), 10, 400);
-        await(() -> server.hits(PAGES).size() == 2 && list.getChildCount() == 20);
+        // The spinner's move to its place, whose end starts the refresh.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> server.hits(PAGES).size() == 2 && rows(list) == 20);
         assertEquals("0", server.hits(PAGES).get(1).query.get("pageIndex"));
 
         list.scrollBy(0, 100000);
-        await(() -> list.getChildCount() == 22);
+        await(() -> rows(list) == 22);
         assertEquals("1", server.hits(PAGES).get(2).query.get("pageIndex"));
-        assertEquals("22. Dino Dig", name(list, 21));
         list.scrollBy(0, 100000);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("22. Dino Dig", name(list, 21));
         assertEquals(3, server.hits(PAGES).size());
     }
 
@@ -85,7 +106,7 @@ public class TopChartActivityTest extends TrackerTest {
     public void theSwitcherFlipsEveryPageAndATapSendsTheClickAndOpensTheAd() {
         TopChartActivity screen = openCharts();
         RecyclerView list = page(screen, 0);
-        await(() -> list.getChildCount() == 20);
+        await(() -> rows(list) == 20);
         View bar = screen.getActionBar().getCustomView();
         bar.findViewById(AppResources.id.layout_switcher).performClick();
         assertFalse(screen.gridMode);
