@@ -281,7 +281,7 @@ public class GameLevel extends BaseScene {
             this.spawnQueue.c(item);
         }
         this.spawnHandler.clear();
-        this.camera.p = this.locked ? null : this.player;
+        this.camera.p = this.locked || this.finished ? null : this.player;
         if (this.flag != null && !this.finished && this.player.a(this.flag)) {
             finishLevel();
         }
