@@ -90,7 +90,7 @@ public class NotificationJobsTest {
     }
 
     @Test
-    public void fetchSchedulesOneAlarmPerChosenCampaignAndArmsNextFetch() throws Exception {
+    public void fetchSchedulesOneAlarmPerChosenCampaignUpToTheDailyMaximumAndArmsNextFetch() throws Exception {
         shadowOf(app.getPackageManager()).installPackage(packageInfo("com.example.installed"));
         // an earlier day's schedule, full: a new day starts empty
         NotificationPrefs.getInstance().saveCampaignTimes(new JSONObject("{\"7\": 1, \"8\": 1, \"9\": 1}"));
@@ -112,6 +112,11 @@ public class NotificationJobsTest {
         assertEquals(midnight + 15 * HOUR, (long) pushes.lastKey());
         List<ScheduledAlarm> fetches = alarmsFor(FetchAlarmReceiver.class);
         assertEquals(SystemClock.elapsedRealtime() + 360 * 60000L, fetches.get(0).triggerAtTime);
+
+        // the next fetch keeps to the day's maximum: 6 stays unbooked
+        broadcast(new Intent(app, FetchAlarmReceiver.class));
+        runStartedService();
+        assertEquals(3, alarmsFor(NotificationReceiver.class).size());
     }
 
     @Test

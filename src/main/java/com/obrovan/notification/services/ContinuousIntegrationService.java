@@ -120,6 +120,8 @@ public class ContinuousIntegrationService extends BaseWorkService {
                         bucketTimes.put(String.valueOf(NotificationTimeUtils.toSlot(pushTime)),
                                 pushTime);
                         campaignTimes.put(String.valueOf(campaignId), pushTime);
+                        prefs.saveBucketTimes(bucketTimes);
+                        prefs.saveCampaignTimes(campaignTimes);
 
                         prefs.recordCampaignTime(campaignId, pushTime);
 
