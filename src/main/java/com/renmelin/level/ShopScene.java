@@ -477,7 +477,7 @@ public final class ShopScene extends org.andengine.c.c.e {
      * Restores the previous scene, clears the shop-open state and pushes the current coin balance
      * into a running, unpaused level.
      */
-    final void closeScene() {
+    public final void closeScene() {
         this.previousScene.W();
         this.game.shopOpen = false;
         if(this.game.rewardCounter!=null){

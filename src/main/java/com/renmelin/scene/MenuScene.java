@@ -181,10 +181,12 @@ public class MenuScene extends BaseScene {
         return finished + 1;
     }
 
-    /** Back asks before leaving the game, or closes the question. */
+    /** Back asks before leaving the game, or closes the question, or the shop as its close button does. */
     @Override
     public void loadScene() {
-        if (getChildScene() != null) {
+        if (getChildScene() instanceof ShopScene) {
+            ((ShopScene) getChildScene()).closeScene();
+        } else if (getChildScene() != null) {
             W();
         } else {
             showExitDialog();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.android.vending.billing.IInAppBillingService;
@@ -64,7 +65,7 @@ public class ShopSceneTest extends GameTest {
     }
 
     @Test
-    public void videoOfferPlaysTheRewardedVideoWithinTheDailyLimit() {
+    public void videoOfferPlaysTheRewardedVideoWithinTheDailyLimitAndBackClosesWithTheBalance() {
         launch();
         await(() -> ImoTrackingSdk.getConfig() != null);
         tap(380, 640);
@@ -74,6 +75,10 @@ public class ShopSceneTest extends GameTest {
         assertEquals(500 + 5 * 40, coins());
         assertEquals(activity.getString(R.string.limit_reached), ShadowToast.getTextOfLatestToast());
         assertEquals("0", GameManager.getInstance().rewardCounter.getText().toString());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(GameManager.getInstance().shopScene);
+        assertEquals("Coins: 700", GameManager.getInstance().coinText.getText().toString());
     }
 
     @Test
