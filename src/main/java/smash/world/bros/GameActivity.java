@@ -505,10 +505,10 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     }
 
     public final void destroyBannerAd() {
-        if (this.bannerView != null) {
-            this.bannerView.destroy();
+        if (ImoBannerAd.getInstance().bannerView instanceof AdView) {
+            ((AdView) ImoBannerAd.getInstance().bannerView).destroy();
         }
-        this.bannerView = null;
+        ImoBannerAd.getInstance().bannerView = null;
     }
 
     @Override
