@@ -100,15 +100,18 @@ public final class StubServer {
         // Routes: "METHOD host/path" patterns; the last one added that matches answers.
         on("GET " + TRACKER + "publishers/apps/\\d+/configs", c -> ok(data("config.json")));
         on("GET " + TRACKER + "publishers/apps/\\d+/ads/types/(\\d+)", c -> ad(c, c.group(1)));
+        on("GET " + TRACKER + "publishers/apps/\\d+/ads/types/(\\d+)/multiple",
+                c -> ok(ads(c.group(1), null, Integer.parseInt(c.query.get("count"))).toString()));
         on("PUT " + TRACKER + "publishers/apps/\\d+/ads/\\d+/impressions", c -> ok(String.valueOf(hits(c.key()).size())));
         on("PUT " + TRACKER + "publishers/apps/\\d+/ads/\\d+/clicks", c -> ok(null));
         on("GET " + TRACKER + "publishers/tops", c -> ok(tops().get("charts").toString()));
         on("GET " + TRACKER + "publishers/apps/\\d+/tops/(\\w+)", this::topsPage);
         on("POST " + TRACKER + "publishers/apps/\\d+/offers", c -> ok(data("offers.json")));
-        on("PUT " + TRACKER + "publishers/apps/\\d+/offers/\\d+/app_installs",
-                c -> done("Install the app to get your bonus.", "{\"userOfferId\":" + userOfferIds.incrementAndGet() + "}"));
-        on("PUT " + TRACKER + "publishers/apps/\\d+/offers/\\d+/(facebook_likes|google_plus_ones)",
-                c -> done("Thank you! Here is your bonus.", null));
+        on("PUT " + TRACKER + "publishers/apps/\\d+/offers/(\\d+)/app_installs", c -> !hasOffer(c.group(1))
+                ? error(1, "No such offer")
+                : done("Install the app to get your bonus.", "{\"userOfferId\":" + userOfferIds.incrementAndGet() + "}"));
+        on("PUT " + TRACKER + "publishers/apps/\\d+/offers/(\\d+)/facebook_likes", c -> offerAction(c, "fbId", "objectId"));
+        on("PUT " + TRACKER + "publishers/apps/\\d+/offers/(\\d+)/google_plus_ones", c -> offerAction(c, "googleId"));
         // The notification server's campaign feed, at the address a test sets in NotificationPrefs.
         on("GET feed.example/campaigns", c -> data("campaigns.json"));
         on("GET tracker.example/images/(\\w+\\.png)", c -> Files.readAllBytes(Paths.get(dataDir, c.group(1))));
@@ -206,18 +209,44 @@ public final class StubServer {
         return answer.toString();
     }
 
-    // The first ad of the type (and of the asked size, if any) in ads.json, with a new impression id.
+    // The first ad of the type (and of the asked size, if any) in ads.json.
     private Object ad(Call call, String type) throws IOException {
-        String size = call.query.get("adSize");
+        JsonArray found = ads(type, call.query.get("adSize"), 1);
+        return found.size() > 0 ? ok(found.get(0).toString()) : error(1, "No ad");
+    }
+
+    // Up to count ads of the type (and of the size, if any) in ads.json, each with a new impression id.
+    private JsonArray ads(String type, String size, int count) throws IOException {
+        JsonArray found = new JsonArray();
         for (JsonElement e : new JsonParser().parse(data("ads.json")).getAsJsonArray()) {
             JsonObject ad = e.getAsJsonObject();
-            if (ad.get("type").getAsString().equals(type)
+            if (found.size() < count && ad.get("type").getAsString().equals(type)
                     && (size == null || !ad.has("adSize") || ad.get("adSize").getAsString().equals(size))) {
                 ad.addProperty("impressionId", impressionIds.incrementAndGet());
-                return ok(ad.toString());
+                found.add(ad);
             }
         }
-        return error(1, "No ad");
+        return found;
+    }
+
+    private boolean hasOffer(String id) throws IOException {
+        for (JsonElement offer : new JsonParser().parse(data("offers.json")).getAsJsonArray()) {
+            if (offer.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // A like or +1 of an offer in offers.json: its body must give each of the fields.
+    private Object offerAction(Call call, String... fields) throws IOException {
+        JsonObject body = call.body.isEmpty() ? new JsonObject() : new JsonParser().parse(call.body).getAsJsonObject();
+        for (String field : fields) {
+            if (!body.has(field) || body.get(field).isJsonNull()) {
+                return error(1, "Missing " + field);
+            }
+        }
+        return hasOffer(call.group(1)) ? done("Thank you! Here is your bonus.", null) : error(1, "No such offer");
     }
 
     private void answer(HttpExchange ex) throws IOException {

@@ -28,6 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
+import stubserver.StubServer;
+
 public class OfferListActivityTest extends TrackerTest {
     private static final String OFFERS = "tracker.example/api/v1/publishers/apps/14/offers";
     private int paid;
@@ -47,8 +51,10 @@ public class OfferListActivityTest extends TrackerTest {
         return wall;
     }
 
+    // The body of the last request that matches.
     private static JsonObject body(String pattern) {
-        return new JsonParser().parse(server.hits(pattern).get(0).body).getAsJsonObject();
+        List<StubServer.Call> hits = server.hits(pattern);
+        return new JsonParser().parse(hits.get(hits.size() - 1).body).getAsJsonObject();
     }
 
     @Test
@@ -103,16 +109,26 @@ public class OfferListActivityTest extends TrackerTest {
     }
 
     @Test
-    public void thePlusOneDialogSendsThePlusOneWhenItsResultComesBackToTheWall() {
+    public void thePlusOneDialogSendsThePlusOneWhenItsResultComesBackToTheWallAndIsUnpaidWithoutAGoogleId() {
+        // Without a Google id the server refuses the +1: the wall closes unpaid.
+        OfferListActivity refused = openOffer(2);
+        plusOne(refused);
+        await(refused::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(refused).getResultCode());
+
         OfferListActivity wall = openOffer(2);
         PrefsManager.getInstance(wall).prefs.edit().putString("google_id", "g-42").apply();
-        ShadowDialog.getLatestDialog().findViewById(R.id.plus_one).performClick();
-        IntentForResult plusOne = shadowOf(wall).getNextStartedActivityForResult();
-        assertEquals("https://plus.example/games/smash", plusOne.intent.getDataString());
-        shadowOf(wall).receiveResult(plusOne.intent, Activity.RESULT_OK, null);
+        plusOne(wall);
         await(wall::isFinishing);
         String plusOnes = "PUT " + OFFERS + "/3/google_plus_ones";
         assertEquals("g-42", body(plusOnes).get("googleId").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(wall).getResultCode());
+    }
+
+    private static void plusOne(OfferListActivity wall) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.plus_one).performClick();
+        IntentForResult plusOne = shadowOf(wall).getNextStartedActivityForResult();
+        assertEquals("https://plus.example/games/smash", plusOne.intent.getDataString());
+        shadowOf(wall).receiveResult(plusOne.intent, Activity.RESULT_OK, null);
     }
 }
