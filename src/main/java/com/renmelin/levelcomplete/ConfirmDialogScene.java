@@ -64,14 +64,11 @@ public final class ConfirmDialogScene extends org.andengine.c.b.b {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 
                 if (pSceneTouchEvent.f()) {
-                    final org.andengine.c.c.d cancel = this;
                     // Detaching runs through the engine rather than here, inside the touch
                     // callback.
                     game.engine.a(new Runnable() {
                         public void run() {
                             scene.d(ConfirmDialogScene.this);
-                            scene.unregisterTouchArea(okButton);
-                            scene.unregisterTouchArea(cancel);
                             // Passes 0 to parentScene.c on cancel.
                             parentScene.c(0.0F);
                         }

@@ -26,13 +26,6 @@ public class e extends org.andengine.c.a_2 {
         this.mTouchAreas.add(pTouchArea);
     }
 
-    public boolean unregisterTouchArea(d pTouchArea) {
-        if (this.mBoundTouchArea == pTouchArea) {
-            this.mBoundTouchArea = null;
-        }
-        return this.mTouchAreas.remove(pTouchArea);
-    }
-
     public void clearTouchAreas() {
         this.mTouchAreas.clear();
         this.mBoundTouchArea = null;
