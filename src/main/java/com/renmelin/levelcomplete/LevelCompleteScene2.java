@@ -314,7 +314,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		float leaderBoardButtonX = this.centerX + 60;
 		// In trial mode the Games buttons are moved off-screen instead of removed, yet they are
 		// still registered for touch below.
-		if (GameManager.getInstance().disablePlayServices) {
+		if (GameManager.getInstance().isTrial) {
 			achievementsButtonX = -1000;
 			leaderBoardButtonX = -1000;
 		}
@@ -354,7 +354,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 
 		// Asks only until rated or declined with Never; "Later" suppresses it for this GameManager
 		// instance only.
-		if (!pref.getBoolean("gameRated") && !GameManager.getInstance().disablePlayServices
+		if (!pref.getBoolean("gameRated") && !GameManager.getInstance().isTrial
 				&& !GameManager.getInstance().rateDismissed) {
 			// prompt for an app rating?
 			GameManager.getInstance().activity.runOnUiThread(new Runnable() {

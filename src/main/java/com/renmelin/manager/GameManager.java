@@ -38,6 +38,7 @@ public class GameManager {
     public boolean gameRunning;
     public boolean levelCompleted;
     public boolean rateDismissed;
+    public boolean isTrial;
     public int currentWorld;
     public int currentLevel;
     public boolean shopOpen;
