@@ -9,7 +9,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.QueryCallback;
 
 /**
- * The player (the code also names it sprites.MotionConfig and objects.MotionConfig). A Box2D body moved by the HUD's
+ * The player. A Box2D body moved by the HUD's
  * left, right and jump buttons; the sprite's centre follows the body. The body's box sits at the sprite's bottom and
  * leaves the top 8 px of the sprite free, so the head touches a block a frame before the body reaches it; the sprite's
  * feet reach 1 px below the box, so standing on something counts as touching it. Tile n of the region shows power

@@ -20,7 +20,7 @@ import storage.SaveDataHelper;
 import util.PreferencesHelper;
 
 /**
- * A level (the code also names it game.GameScene): built from its TMX map, it holds the physics world, the player,
+ * A level: built from its TMX map, it holds the physics world, the player,
  * the HUD and the lists its pieces use. Each frame the world steps, then the level re-arms the blocks once the player
  * falls and attaches the items the blocks queued, then every piece runs its own hook. A 1 s timer counts the time
  * down; at 0 the level ends. initScene builds what every level has, the constructor the map's part, so no field here

@@ -48,7 +48,7 @@ public class GameManager {
     public org.andengine.a.b.a_2 music;
     public CoinText coinText;
     public RewardCounter rewardCounter;
-    /** Resumed with the activity; nothing in the game sets one yet. */
+    /** Resumed with the activity. */
     public Resumable scoreText;
 
     // Splash, loading screen and level background

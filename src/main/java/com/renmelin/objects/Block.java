@@ -5,9 +5,8 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 /**
- * A block of the level's grid on a static body of its size (the code also names it entity.ScoreLabelSprite and
- * sprites.ScoreLabelSprite). update() is its per-frame hook. The region holds three tiles per tier; the level shows
- * tile 3 * tier, and a bump ends on tile frame (a used block sets frame).
+ * A block of the level's grid on a static body of its size. update() is its per-frame hook. The region holds three
+ * tiles per tier; the level shows tile 3 * tier, and a bump ends on tile frame (a used block sets frame).
  */
 public class Block extends org.andengine.c.e.a_2 {
     static final float BUMP_HEIGHT = 8f;

@@ -1,8 +1,7 @@
 package com.renmelin.objects.items;
 
 /**
- * The coin that pops out of a block (the code also names it entity.item.Coin and sprites.items.CoinSprite): it flies
- * up RISE px while fading, then leaves the level.
+ * The coin that pops out of a block: it flies up RISE px while fading, then leaves the level.
  */
 public class CoinEffect extends org.andengine.c.e.f {
     static final float RISE = 48f;

@@ -1,6 +1,6 @@
 package com.renmelin.objects.items;
 
-/** A diamond: picked up, it scores. (The code also names it entity.item.Diamond.) */
+/** A diamond: picked up, it scores. */
 public abstract class Diamond extends Pickup {
     protected Diamond(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
             org.andengine.opengl.d.e pVertexBufferObjectManager) {

@@ -5,8 +5,8 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 /**
- * A mushroom (the code also names it entity.item.Mushroom): once out of its block it walks on its own body, to the
- * right unless setDirection says otherwise (1 right, -1 left, 0 stand).
+ * A mushroom: once out of its block it walks on its own body, to the right unless setDirection says otherwise
+ * (1 right, -1 left, 0 stand).
  */
 public abstract class Mushroom extends Pickup {
     static final float WALK_SPEED = 2f;

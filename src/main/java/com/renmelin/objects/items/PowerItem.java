@@ -1,6 +1,6 @@
 package com.renmelin.objects.items;
 
-/** A power item, for a player who already has power. (The code also names it entity.item.PowerItem.) */
+/** A power item, for a player who already has power. */
 public abstract class PowerItem extends Pickup {
     protected PowerItem(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
             org.andengine.opengl.d.e pVertexBufferObjectManager) {
