@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.pelvedex.imotracking.activity.OfferListActivity;
 import com.pelvedex.imotracking.activity.TopChartActivity;
 import com.pelvedex.imotracking.ad.RewardedVideoManager;
@@ -14,7 +16,9 @@ import com.pelvedex.imotracking.api.ConfigRequest;
 import com.pelvedex.imotracking.api.RequestQueueManager;
 import com.pelvedex.imotracking.api.TopsRequest;
 import com.pelvedex.imotracking.d.c;
+import com.pelvedex.imotracking.model.ChartResponse;
 import com.pelvedex.imotracking.model.RemoteConfig;
+import com.pelvedex.imotracking.model.RemoteConfigResponse;
 import com.pelvedex.imotracking.util.GsonProvider;
 import com.pelvedex.imotracking.util.PrefsManager;
 import com.unity3d.ads.IUnityAdsListener;
@@ -47,12 +51,21 @@ public final class ImoTrackingSdk {
         offerListener = listener;
         final PrefsManager prefsManager = PrefsManager.getInstance(appContext);
         prefsManager.prefs.edit().putInt("app_id", APP_ID).apply();
-        RequestQueueManager.getInstance(appContext).addToQueue(new ConfigRequest(response -> {
-            if (response != null && response.error == 0 && response.result != null) {
-                prefsManager.prefs.edit().putString("app_config",
-                        GsonProvider.getInstance().gson.toJson(response.result)).apply();
-            }
-        }, error -> Log.w(TAG, "config not fetched", error)));
+        RequestQueueManager.getInstance(appContext).addToQueue(new ConfigRequest(
+                new Response.Listener<RemoteConfigResponse>() {
+                    @Override
+                    public void onResponse(RemoteConfigResponse response) {
+                        if (response != null && response.error == 0 && response.result != null) {
+                            prefsManager.prefs.edit().putString("app_config",
+                                    GsonProvider.getInstance().gson.toJson(response.result)).apply();
+                        }
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Log.w(TAG, "config not fetched", error);
+                    }
+                }));
     }
 
     public static RemoteConfig getConfig() {
@@ -118,12 +131,20 @@ public final class ImoTrackingSdk {
 
     // The game's "more games" button: fetches the chart list, then shows a tab per chart.
     public static void openTopCharts(final Activity activity) {
-        RequestQueueManager.getInstance(activity).addToQueue(new TopsRequest(response -> {
-            if (response != null && response.error == 0 && response.result != null) {
-                activity.startActivity(new Intent(activity, TopChartActivity.class).putParcelableArrayListExtra("charts",
-                        new ArrayList<>(Arrays.asList(response.result))));
+        RequestQueueManager.getInstance(activity).addToQueue(new TopsRequest(new Response.Listener<ChartResponse>() {
+            @Override
+            public void onResponse(ChartResponse response) {
+                if (response != null && response.error == 0 && response.result != null) {
+                    activity.startActivity(new Intent(activity, TopChartActivity.class)
+                            .putParcelableArrayListExtra("charts", new ArrayList<>(Arrays.asList(response.result))));
+                }
             }
-        }, error -> Log.w(TAG, "charts not fetched", error)));
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.w(TAG, "charts not fetched", error);
+            }
+        }));
     }
 
     // The offer list returns RESULT_OK when an offer was done.

@@ -19,6 +19,7 @@ import com.pelvedex.imotracking.dialog.AppInstallDialog;
 import com.pelvedex.imotracking.dialog.FacebookLikeDialog;
 import com.pelvedex.imotracking.dialog.PlusOneDialog;
 import com.pelvedex.imotracking.model.Offer;
+import com.pelvedex.imotracking.model.OffersResponse;
 import com.pelvedex.imotracking.util.PrefsManager;
 
 import java.util.ArrayList;
@@ -44,12 +45,20 @@ public class OfferListActivity extends FragmentActivity implements AdapterView.O
         setContentView(list);
 
         RequestQueueManager.getInstance(this).addToQueue(new OffersRequest(PrefsManager.getInstance(this).getAppId(),
-                new JsonObject(), response -> {
-            if (response.result != null) {
-                offers.addAll(Arrays.asList(response.result));
-                adapter.notifyDataSetChanged();
+                new JsonObject(), new com.android.volley.Response.Listener<OffersResponse>() {
+            @Override
+            public void onResponse(OffersResponse response) {
+                if (response.result != null) {
+                    offers.addAll(Arrays.asList(response.result));
+                    adapter.notifyDataSetChanged();
+                }
             }
-        }, error -> Toast.makeText(this, R.string.msg_default_error, Toast.LENGTH_LONG).show()));
+        }, new com.android.volley.Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(com.android.volley.VolleyError error) {
+                Toast.makeText(OfferListActivity.this, R.string.msg_default_error, Toast.LENGTH_LONG).show();
+            }
+        }));
     }
 
     @Override

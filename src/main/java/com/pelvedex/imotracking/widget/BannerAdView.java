@@ -6,14 +6,18 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.android.volley.Response;
 import com.bumptech.glide.Glide;
 import com.pelvedex.imotracking.AppResources;
 import com.pelvedex.imotracking.R;
 import com.pelvedex.imotracking.api.AdClicksRequest;
 import com.pelvedex.imotracking.api.AdImpressionsRequest;
 import com.pelvedex.imotracking.api.AdTypeRequest;
+import com.pelvedex.imotracking.api.ImpressionCountResponse;
 import com.pelvedex.imotracking.api.RequestQueueManager;
+import com.pelvedex.imotracking.model.ApiResponse;
 import com.pelvedex.imotracking.model.SingleAd;
+import com.pelvedex.imotracking.model.SingleAdResponse;
 import com.pelvedex.imotracking.util.PrefsManager;
 
 /**
@@ -34,11 +38,20 @@ public class BannerAdView extends ImageView implements View.OnClickListener {
         setImageResource(AppResources.drawable.ic_ads_placeholder);
         final int appId = PrefsManager.getInstance(getContext()).getAppId();
         final RequestQueueManager queue = RequestQueueManager.getInstance(getContext());
-        queue.addToQueue(new AdTypeRequest(appId, adSize, response -> {
-            if (response != null && response.error == 0 && response.result != null) {
-                ad = response.result;
-                Glide.with(getContext()).load(ad.imageUrl).placeholder(AppResources.drawable.ic_ads_placeholder).into(this);
-                queue.addToQueue(new AdImpressionsRequest(appId, ad.id, r -> { }, null));
+        queue.addToQueue(new AdTypeRequest(appId, adSize, new Response.Listener<SingleAdResponse>() {
+            @Override
+            public void onResponse(SingleAdResponse response) {
+                if (response != null && response.error == 0 && response.result != null) {
+                    ad = response.result;
+                    Glide.with(getContext()).load(ad.imageUrl).placeholder(AppResources.drawable.ic_ads_placeholder)
+                            .into(BannerAdView.this);
+                    queue.addToQueue(new AdImpressionsRequest(appId, ad.id,
+                            new Response.Listener<ImpressionCountResponse>() {
+                                @Override
+                                public void onResponse(ImpressionCountResponse count) {
+                                }
+                            }, null));
+                }
             }
         }, null));
     }
@@ -47,7 +60,12 @@ public class BannerAdView extends ImageView implements View.OnClickListener {
     public void onClick(View view) {
         if (ad != null) {
             RequestQueueManager.getInstance(getContext()).addToQueue(new AdClicksRequest(
-                    PrefsManager.getInstance(getContext()).getAppId(), ad.id, ad.impressionId, r -> { }, null));
+                    PrefsManager.getInstance(getContext()).getAppId(), ad.id, ad.impressionId,
+                    new Response.Listener<ApiResponse>() {
+                        @Override
+                        public void onResponse(ApiResponse response) {
+                        }
+                    }, null));
             getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.trackingUrl)));
         }
     }
