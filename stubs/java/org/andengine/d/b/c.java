@@ -1,25 +1,18 @@
 /* Stand-in for AndEngine's TMX extension (not AndEngine's code): TMXLoader. Reads a Tiled map (.tmx) from the assets:
-   map size and tile size, the map's properties, tile layers (csv, base64 plain/zlib/gzip, or <tile> elements) and the
-   objects of the object groups with their properties. Tilesets are not loaded (nothing is drawn). */
+   map size and tile size, the map's properties, tile layers (csv) and the objects of the object groups with their
+   properties. Tilesets are not loaded (nothing is drawn). */
 package org.andengine.d.b;
 
 import android.content.res.AssetManager;
-import android.util.Base64;
 import android.util.Xml;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.InflaterInputStream;
 
 public class c {
-    private static final long GID_MASK = 0x1fffffffL;
-
     private final AssetManager assetManager;
 
     public c(AssetManager pAssetManager) {
@@ -46,10 +39,7 @@ public class c {
         e group = null;
         d object = null;
         a layer = null;
-        String encoding = null;
-        String compression = null;
         StringBuilder data = null;
-        int tiles = 0;
         for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
             String tag = parser.getName();
             if (event == XmlPullParser.START_TAG) {
@@ -66,12 +56,7 @@ public class c {
                     map.getLayers().add(layer);
                     properties = null;
                 } else if ("data".equals(tag) && layer != null) {
-                    encoding = parser.getAttributeValue(null, "encoding");
-                    compression = parser.getAttributeValue(null, "compression");
                     data = new StringBuilder();
-                    tiles = 0;
-                } else if ("tile".equals(tag) && data != null) {
-                    setGID(layer, tiles++, Long.parseLong(attr(parser, "gid", "0")));
                 } else if ("objectgroup".equals(tag)) {
                     group = new e();
                     map.getObjectGroups().add(group);
@@ -93,11 +78,7 @@ public class c {
                 data.append(parser.getText());
             } else if (event == XmlPullParser.END_TAG) {
                 if ("data".equals(tag) && data != null) {
-                    if ("csv".equals(encoding)) {
-                        decodeCsv(layer, data.toString());
-                    } else if ("base64".equals(encoding)) {
-                        decodeBase64(layer, data.toString().trim(), compression);
-                    }
+                    decodeCsv(layer, data.toString());
                     data = null;
                 } else if ("object".equals(tag)) {
                     object = null;
@@ -118,31 +99,9 @@ public class c {
         int index = 0;
         for (String value : pData.split(",")) {
             if (!value.trim().isEmpty()) {
-                setGID(pLayer, index++, Long.parseLong(value.trim()));
+                pLayer.setTileGID(index++, Integer.parseInt(value.trim()));
             }
         }
-    }
-
-    private static void decodeBase64(a pLayer, String pData, String pCompression) throws IOException {
-        InputStream in = new ByteArrayInputStream(Base64.decode(pData, Base64.DEFAULT));
-        if ("zlib".equals(pCompression)) {
-            in = new InflaterInputStream(in);
-        } else if ("gzip".equals(pCompression)) {
-            in = new GZIPInputStream(in);
-        } else if (pCompression != null) {
-            throw new IOException("Unsupported compression " + pCompression);
-        }
-        DataInputStream bytes = new DataInputStream(in);
-        int count = pLayer.getWidth() * pLayer.getHeight();
-        for (int index = 0; index < count; index++) {
-            long gid = Integer.reverseBytes(bytes.readInt()) & 0xffffffffL;
-            setGID(pLayer, index, gid);
-        }
-    }
-
-    /** Flip flags (the top bits) are dropped. */
-    private static void setGID(a pLayer, int pIndex, long pGID) {
-        pLayer.setTileGID(pIndex, (int) (pGID & GID_MASK));
     }
 
     private static String attr(XmlPullParser pParser, String pName, String pDefault) {
