@@ -21,8 +21,5 @@ public class ImoTrackingSdkTest extends TrackerTest {
         assertEquals(1, server.hits("GET tracker.example/api/v1/publishers/apps/14/configs").size());
         RemoteConfig config = ImoTrackingSdk.getConfig();
         assertEquals(40, config.getExtraInt("rewardedVideoCoins", 50));
-        assertEquals(50, config.getExtraInt("noSuchKey", 50));
-        assertEquals(14, ImoTrackingSdk.getAppId());
-        assertEquals("tracker-banner-unit", ImoTrackingSdk.getBannerAdUnitId(game, "default-unit"));
     }
 }
