@@ -408,9 +408,13 @@ public class GameLevel extends BaseScene {
         }
     }
 
-    /** Back: leaves the level for the main menu. */
+    /** Back: closes the shop as its close button does, or leaves the level for the main menu. */
     @Override
     public void loadScene() {
+        if (getChildScene() instanceof ShopScene) {
+            ((ShopScene) getChildScene()).closeScene();
+            return;
+        }
         unloadScene();
         SceneManager.getInstance().loadMenuScene(this.engine);
     }

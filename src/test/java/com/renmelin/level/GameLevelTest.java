@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -206,5 +207,10 @@ public class GameLevelTest extends LevelTest {
         assertEquals(countdown, this.level.countdown);
         walkTo(this.player.z() + 300f);
         assertTrue(this.level.countdown < countdown);
+        // Back closes the shop too, and the level stays.
+        tap(this.level.storeButton.z(), this.level.storeButton.A());
+        this.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(this.level.getChildScene());
+        assertSame(this.level, SceneManager.getInstance().activeScene);
     }
 }
