@@ -505,10 +505,10 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     }
 
     public final void destroyBannerAd() {
-        if (ImoBannerAd.getInstance().bannerView instanceof AdView) {
-            ((AdView) ImoBannerAd.getInstance().bannerView).destroy();
+        if (this.bannerView != null) {
+            this.bannerView.destroy();
         }
-        ImoBannerAd.getInstance().bannerView = null;
+        this.bannerView = null;
     }
 
     @Override
@@ -1007,6 +1007,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                 view.setAdUnitId(imoBannerAd.adUnitId);
                 addContentView(view, layoutParams);
                 imoBannerAd.bannerView = view;
+                this.bannerView = view;
                 imoBannerAd.refreshBanner();
                 AdRequest request = new AdRequest.Builder().build();
                 AdView adView = (AdView) imoBannerAd.bannerView;
