@@ -22,8 +22,9 @@ import util.PreferencesHelper;
 /**
  * A level: built from its TMX map, it holds the physics world, the player, the HUD and the lists its pieces use. Each
  * frame the world steps, then the level re-arms the blocks once the player falls and attaches the items the blocks
- * queued, then every piece runs its own hook. A 1 s timer counts the time down; at 0 the level ends. initScene builds what every level has, the constructor the map's part, so no field here
- * has an initialiser (BaseScene calls initScene before they would run).
+ * queued, then every piece runs its own hook. A 1 s timer counts the time down; at 0 the level ends. initScene builds
+ * what every level has, the constructor the map's part, so no field here has an initialiser (BaseScene calls initScene
+ * before they would run).
  */
 public class GameLevel extends BaseScene {
     static final float PIXELS_PER_METRE = org.andengine.d.a.a.d.PIXEL_TO_METER_RATIO_DEFAULT;
