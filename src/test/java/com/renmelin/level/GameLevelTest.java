@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.renmelin.manager.GameManager;
@@ -197,9 +196,7 @@ public class GameLevelTest extends LevelTest {
         tap(this.level.storeButton.z(), this.level.storeButton.A());
         assertSame(GameManager.getInstance().shopScene, this.level.getChildScene());
         int countdown = this.level.countdown;
-        touch(MotionEvent.ACTION_DOWN, 1150f, 680f);
-        touch(MotionEvent.ACTION_MOVE, 50f, 680f);
-        touch(MotionEvent.ACTION_UP, 50f, 680f);
+        drag(1150f, 50f);
         tap(610f, 250f);
         tap(600f, 140f);
         assertNull(this.level.getChildScene());

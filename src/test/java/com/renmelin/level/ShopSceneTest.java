@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 
 import com.android.vending.billing.StandInBillingService;
 import com.pelvedex.imotracking.ImoTrackingSdk;
@@ -153,13 +152,5 @@ public class ShopSceneTest extends GameTest {
             }
         }
         return null;
-    }
-
-    /** A finger drags sideways along the top of the shop, above the offers. */
-    private void drag(float fromX, float toX) {
-        touch(MotionEvent.ACTION_DOWN, fromX, 680);
-        touch(MotionEvent.ACTION_MOVE, toX, 680);
-        touch(MotionEvent.ACTION_UP, toX, 680);
-        advance(20);
     }
 }

@@ -129,6 +129,14 @@ public abstract class GameTest {
         advance(20);
     }
 
+    /** A finger drags sideways along the top of the shop, above the offers. */
+    protected void drag(float fromX, float toX) {
+        touch(MotionEvent.ACTION_DOWN, fromX, 680);
+        touch(MotionEvent.ACTION_MOVE, toX, 680);
+        touch(MotionEvent.ACTION_UP, toX, 680);
+        advance(20);
+    }
+
     /** One finger action at (x, y) in camera units (y up), as the touch screen hands it to the engine. */
     protected void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
