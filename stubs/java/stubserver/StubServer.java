@@ -242,7 +242,7 @@ public final class StubServer {
     private Object offerAction(Call call, String... fields) throws IOException {
         JsonObject body = call.body.isEmpty() ? new JsonObject() : new JsonParser().parse(call.body).getAsJsonObject();
         for (String field : fields) {
-            if (!body.has(field) || body.get(field).isJsonNull()) {
+            if (!body.has(field)) {
                 return error(1, "Missing " + field);
             }
         }

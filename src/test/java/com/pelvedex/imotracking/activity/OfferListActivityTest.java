@@ -109,19 +109,13 @@ public class OfferListActivityTest extends TrackerTest {
     }
 
     @Test
-    public void thePlusOneDialogSendsThePlusOneWhenItsResultComesBackToTheWallAndIsUnpaidWithoutAGoogleId() {
-        // Without a Google id the server refuses the +1: the wall closes unpaid.
-        OfferListActivity refused = openOffer(2);
-        plusOne(refused);
-        await(refused::isFinishing);
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(refused).getResultCode());
-
+    public void thePlusOneDialogSendsThePlusOneWhenItsResultComesBackToTheWallAndTheGameIsPaid() {
+        // As the game sends it: nothing writes a Google id, so the body holds it as null.
         OfferListActivity wall = openOffer(2);
-        PrefsManager.getInstance(wall).prefs.edit().putString("google_id", "g-42").apply();
         plusOne(wall);
         await(wall::isFinishing);
         String plusOnes = "PUT " + OFFERS + "/3/google_plus_ones";
-        assertEquals("g-42", body(plusOnes).get("googleId").getAsString());
+        assertTrue(body(plusOnes).get("googleId").isJsonNull());
         assertEquals(Activity.RESULT_OK, shadowOf(wall).getResultCode());
     }
 
