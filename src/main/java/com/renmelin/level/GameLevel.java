@@ -167,6 +167,7 @@ public class GameLevel extends BaseScene {
      * leave with it; closing the shop puts the HUD back (zoomReset), resumes the music and shows the new balance.
      */
     private void openShop() {
+        PreferencesHelper.getInstance(this.activity).edit().putInt("coinsCollectedGP", this.coins).apply();
         this.hud.c(-this.game.cameraHeight);
         if (this.game.music != null) {
             this.game.music.pause();
@@ -483,8 +484,9 @@ public class GameLevel extends BaseScene {
 
     /**
      * Readies the level's end (the result popup) and, on a boss level, places what its map names: "boss" (the
-     * BossEnemy of the level's type) and "sideboss" (a SideBossEnemy, one of the level's enemies). The constructor runs
-     * it once the level is built and its music plays.
+     * BossEnemy of the level's type), "sideboss" (a SideBossEnemy, one of the level's enemies) and "obstacle" (a
+     * wall that only the player passes, so that a boss stays in the fight's view). The constructor runs it once the
+     * level is built and its music plays.
      */
     private void placeBosses(org.andengine.d.b.n map) {
         this.controller = new com.renmelin.enemy.BossSound(this.game.music);
@@ -509,6 +511,9 @@ public class GameLevel extends BaseScene {
                             this.camera, this.player, this);
                     this.enemies.add(side);
                     c(side);
+                } else if ("obstacle".equals(object.getType())) {
+                    org.andengine.d.a.a.d.a(this.physicsWorld, x, y, object.getWidth(), object.getHeight(),
+                            BodyDef.BodyType.StaticBody, obstacleFixtureDef);
                 }
             }
         }

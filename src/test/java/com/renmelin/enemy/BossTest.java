@@ -34,11 +34,14 @@ public class BossTest extends BossLevelTest {
         advance(300);
         assertTrue(this.boss.z() < x - 50f);
         assertTrue(GameManager.getInstance().ghostSound.getPlayCount() > 0);
-        // Nothing in its path stops it: it runs on to the player.
-        for (int i = 0; i < 100 && this.boss.getSceneBoundingBox()[0] > 1016f; i++) {
-            advance(16);
-        }
-        assertTrue(this.boss.getSceneBoundingBox()[0] <= 1016f);
+        // It runs past the player and ends its run at the map's obstacle (column 27), inside the held view, where a
+        // landing still hurts it.
+        advance(3000);
+        assertEquals(0f, this.boss.body.getLinearVelocity().x, 0.01f);
+        float[] box = this.boss.getSceneBoundingBox();
+        assertTrue(box[0] > this.level.camera.getXMin() && box[0] < 896f);
+        stomp();
+        assertEquals(6, this.boss.health);
         // Back leaves the fight for the menu: the boss music stops.
         this.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(GameManager.getInstance().bossMusic.isPlaying());

@@ -193,6 +193,10 @@ public class GameLevelTest extends LevelTest {
 
     @Test
     public void theHudsStoreButtonOpensTheShopOverTheLevelWhichGoesOnWithTheNewBalance() {
+        // A coin picked up in the level is in the shop's balance.
+        walkTo(block(6).z());
+        jump();
+        int coins = this.level.coins;
         tap(this.level.storeButton.z(), this.level.storeButton.A());
         assertSame(GameManager.getInstance().shopScene, this.level.getChildScene());
         int countdown = this.level.countdown;
@@ -200,7 +204,7 @@ public class GameLevelTest extends LevelTest {
         tap(610f, 250f);
         tap(600f, 140f);
         assertNull(this.level.getChildScene());
-        assertEquals("Coins: 300", this.level.coinLabel.getText().toString());
+        assertEquals("Coins: " + (coins - 200), this.level.coinLabel.getText().toString());
         assertEquals(countdown, this.level.countdown);
         walkTo(this.player.z() + 300f);
         assertTrue(this.level.countdown < countdown);
