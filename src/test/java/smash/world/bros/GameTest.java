@@ -16,60 +16,34 @@ import com.android.vending.billing.IInAppBillingService;
 import com.android.vending.billing.StandInBillingService;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
-import com.pelvedex.imotracking.ImoTrackingSdk;
-import com.pelvedex.imotracking.ad.ImoBannerAd;
-import com.pelvedex.imotracking.ad.ImoInterstitialAd;
-import com.pelvedex.imotracking.api.RequestQueueManager;
-import com.pelvedex.imotracking.util.PrefsManager;
+import com.pelvedex.imotracking.TrackerTest;
 import com.renmelin.manager.GameManager;
 import com.renmelin.manager.SceneManager;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.StubServer;
 import util.PreferencesHelper;
 
 /**
  * Starts the game as the launcher does, against the stand-in server, from fresh singletons. For the game's own
  * tests and for the level, boss and shop tests: launch() reaches the main menu, advance(ms) runs game time.
  */
-@RunWith(RobolectricTestRunner.class)
-public abstract class GameTest {
-    protected static final StubServer server = startServer();
+public abstract class GameTest extends TrackerTest {
     protected ActivityController<GameActivity> controller;
     protected GameActivity activity;
-    private String[] proxyBefore;
 
-    private static StubServer startServer() {
-        try {
-            return StubServer.start();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    // The game's and the tracker's singletons outlive a test; each test starts from new ones.
+    // The game's singletons outlive a test; each test starts from new ones (TrackerTest renews the tracker's and
+    // points the proxy at the server).
     @Before
     public void resetSingletons() throws Exception {
-        server.reset();
-        this.proxyBefore = new String[]{System.getProperty("http.proxyHost"), System.getProperty("http.proxyPort")};
-        server.proxy();
-        for (Class<?> type : new Class<?>[]{PrefsManager.class, RequestQueueManager.class,
-                ImoInterstitialAd.class, ImoBannerAd.class}) {
-            set(type, "instance", null);
-        }
-        set(ImoTrackingSdk.class, "appContext", null);
         set(GameManager.class, "instance", construct(GameManager.class));
         set(SceneManager.class, "instance", construct(SceneManager.class));
         GoogleApiClient.setSignedInForTest(false);
@@ -77,20 +51,9 @@ public abstract class GameTest {
         Games.Achievements.unlocked.clear();
     }
 
-    // Other tests' servers keep their proxy settings.
     @After
-    public void signOutAndRestoreProxy() {
+    public void signOut() {
         GoogleApiClient.setSignedInForTest(false);
-        restore("http.proxyHost", this.proxyBefore[0]);
-        restore("http.proxyPort", this.proxyBefore[1]);
-    }
-
-    private static void restore(String key, String value) {
-        if (value == null) {
-            System.clearProperty(key);
-        } else {
-            System.setProperty(key, value);
-        }
     }
 
     /** Creates, starts and resumes GameActivity, then runs the splash timer: the main menu is up. */
