@@ -41,7 +41,6 @@ public final class ImoTrackingSdk {
     private static Context appContext;
     private static c offerListener;
     private static RewardedVideoManager.ReloadCallback rewardListener;
-    private static String rewardedPlacement = "rewardedVideo";
 
     private ImoTrackingSdk() {
     }
@@ -93,11 +92,9 @@ public final class ImoTrackingSdk {
         }
     }
 
-    // A finished rewarded Unity video pays through the callback of the rewarded video manager.
+    // A finished rewarded Unity video ("rewardedVideo", the placement that ShowRewardedVideoRunnable shows) pays
+    // through the callback of the rewarded video manager; nothing sets the manager's placementId.
     public static void initUnityAds(Activity activity, String placementId) {
-        if (placementId != null) {
-            rewardedPlacement = placementId;
-        }
         initUnityAdsFromConfig(activity);
     }
 
@@ -108,7 +105,7 @@ public final class ImoTrackingSdk {
     private static final IUnityAdsListener unityListener = new IUnityAdsListener() {
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState state) {
-            if (state == UnityAds.FinishState.COMPLETED && rewardedPlacement.equals(placementId)
+            if (state == UnityAds.FinishState.COMPLETED && "rewardedVideo".equals(placementId)
                     && rewardListener != null) {
                 rewardListener.onReload();
             }

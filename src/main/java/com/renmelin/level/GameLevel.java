@@ -27,7 +27,6 @@ import util.PreferencesHelper;
  * before they would run).
  */
 public class GameLevel extends BaseScene {
-    static final float PIXELS_PER_METRE = org.andengine.d.a.a.d.PIXEL_TO_METER_RATIO_DEFAULT;
     static final float GRAVITY = -25f;
     static final int LEVEL_SECONDS = 300;
     static final float BACK_TO_MENU_SECONDS = 3f;
@@ -303,7 +302,6 @@ public class GameLevel extends BaseScene {
         if (this.game.flagDownSound != null) {
             this.game.flagDownSound.e();
         }
-        this.player.levelFinished = true;
         this.score += this.player.lives * 500;
         this.levelCompleteScene.showResult(this, this.camera, this.levelNumber, this.score, this.timeLeft, this.coins,
                 this.enemyKills, this.bonusCount, this.itemsSpawned);

@@ -158,7 +158,7 @@ public final class DeviceUtils {
         deviceObj.addProperty("appVersion", getAppVersionCode(context));
         // The phone number and IMEI are added only when READ_PHONE_STATE is granted; otherwise
         // they are left out of the JSON entirely.
-        if (context.checkPermission(Manifest.permission.READ_PHONE_STATE, android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             try {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager != null) {
