@@ -18,7 +18,6 @@ import com.facebook.ads.internal.l.a_2;
  */
 public class b_2 {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final a_2 placementType;
     private f$1 listener;
     public Adapter c_3;
     public boolean b_3;
@@ -26,7 +25,6 @@ public class b_2 {
 
     public b_2(Context context, String placementId, g_2 placement, a_2 placementType,
                com.facebook.ads.c adSize, int adCount) {
-        this.placementType = placementType;
     }
 
     public void a(f$1 listener) {
@@ -35,7 +33,7 @@ public class b_2 {
 
     public void a() {
         handler.post(() -> {
-            if (listener != null && placementType == a_2.INTERSTITIAL) {
+            if (listener != null) {
                 c_3 = new d(listener);
                 b_3 = false;
                 listener.onLoaded();

@@ -42,17 +42,8 @@ public abstract class b extends Activity implements org.andengine.f.a_2, org.and
         l();
     }
 
-    @Override
-    public org.andengine.b.a_2 a(org.andengine.b.c.c pEngineOptions) {
-        return new org.andengine.b.a_2(pEngineOptions);
-    }
-
     /** onSetContentView */
-    protected void l() {
-        this.b_3 = new org.andengine.opengl.e.e(this);
-        this.b_3.a(this.a_5, this);
-        setContentView(this.b_3, m());
-    }
+    protected abstract void l();
 
     /** createSurfaceViewLayoutParams */
     protected static FrameLayout.LayoutParams m() {

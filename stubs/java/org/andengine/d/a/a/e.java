@@ -35,18 +35,14 @@ public class e implements org.andengine.b.b.c {
 
     /** Destroys the body and drops its connectors. Not from inside a contact callback (the World is locked then). */
     public void destroyBody(Body pBody) {
-        for (b connector : this.connectors.toArray(new b[0])) {
-            if (connector.getBody() == pBody) {
-                this.connectors.remove(connector);
-            }
-        }
+        this.connectors.removeIf(connector -> connector.getBody() == pBody);
         this.world.destroyBody(pBody);
     }
 
     @Override
     public void a_(float pSecondsElapsed) {
         this.world.step(pSecondsElapsed, VELOCITY_ITERATIONS, POSITION_ITERATIONS);
-        for (b connector : this.connectors.toArray(new b[0])) {
+        for (b connector : this.connectors) {
             connector.update();
         }
     }

@@ -1,10 +1,7 @@
 /* Stand-in for AndEngine (not AndEngine's code): BitmapTexture; its size is read from the image. Also reads the size
-   of the textures' image assets (PNG header, else Android's bitmap bounds decoding). */
+   of the textures' image assets (all PNG) from their header. */
 package org.andengine.opengl.c.b;
 
-import android.graphics.BitmapFactory;
-
-import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -24,31 +21,22 @@ public class a_2 implements org.andengine.opengl.c.a_2 {
         }
     }
 
-    /** The width and height of the image in the stream. */
+    /** The width and height of the PNG image in the stream. */
     public static int[] readImageSize(InputStream pInputStream) throws IOException {
-        BufferedInputStream in = new BufferedInputStream(pInputStream);
-        in.mark(64);
         byte[] header = new byte[24];
         int read = 0;
         while (read < header.length) {
-            int n = in.read(header, read, header.length - read);
+            int n = pInputStream.read(header, read, header.length - read);
             if (n < 0) {
                 break;
             }
             read += n;
         }
-        if (read == header.length && (header[0] & 0xff) == 0x89 && header[1] == 'P' && header[2] == 'N'
-                && header[3] == 'G' && header[12] == 'I' && header[13] == 'H' && header[14] == 'D' && header[15] == 'R') {
-            return new int[] {readInt(header, 16), readInt(header, 20)};
-        }
-        in.reset();
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(in, null, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
+        if (read < header.length || (header[0] & 0xff) != 0x89 || header[1] != 'P' || header[2] != 'N'
+                || header[3] != 'G' || header[12] != 'I' || header[13] != 'H' || header[14] != 'D' || header[15] != 'R') {
             throw new IOException("Not an image");
         }
-        return new int[] {options.outWidth, options.outHeight};
+        return new int[] {readInt(header, 16), readInt(header, 20)};
     }
 
     private static int readInt(byte[] pBytes, int pOffset) {

@@ -23,11 +23,6 @@ public final class b {
         return create(pAtlas, pContext, pAssetPath, 1, 1);
     }
 
-    /** createFromAsset */
-    public static org.andengine.opengl.c.c.d a(c pAtlas, Context pContext, String pAssetPath) {
-        return create(pAtlas, pContext, pAssetPath, 1, 1);
-    }
-
     /** createTiledFromAsset */
     public static org.andengine.opengl.c.c.c a(c pAtlas, Context pContext, String pAssetPath, int pColumns,
             int pRows) {
