@@ -44,26 +44,32 @@ public abstract class TrackerTest {
         server.proxy();
         for (Class<?> type : new Class<?>[]{PrefsManager.class, RequestQueueManager.class,
                 ImoInterstitialAd.class, ImoBannerAd.class}) {
-            clear(type, "instance");
+            set(type, "instance", null);
         }
-        clear(ImoTrackingSdk.class, "appContext");
+        set(ImoTrackingSdk.class, "appContext", null);
         AccessToken.setCurrentForTest(null);
     }
 
-    private static void clear(Class<?> type, String name) throws Exception {
+    /** Sets a static field, private or not. */
+    protected static void set(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, null);
+        field.set(null, value);
     }
 
     /** Runs the main looper until the condition holds; replies come in on network threads. */
     protected static void await(BooleanSupplier condition) {
+        await(condition, () -> shadowOf(Looper.getMainLooper()).idle());
+    }
+
+    /** Takes steps until the condition holds, at most 10 s. */
+    protected static void await(BooleanSupplier condition, Runnable step) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            step.run();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -2,8 +2,6 @@ package com.renmelin.enemy;
 
 import com.renmelin.entity.enemy.Boss;
 import com.renmelin.entity.enemy.Particle;
-import com.renmelin.level.GameLevel;
-import com.renmelin.manager.GameManager;
 import com.renmelin.manager.SceneManager;
 
 import smash.world.bros.GameTest;
@@ -13,17 +11,12 @@ import smash.world.bros.GameTest;
  * type n (at most 10) at the map's right end and a shooting side boss on the ground before it.
  */
 public abstract class BossLevelTest extends GameTest {
-    protected GameLevel level;
     protected Boss boss;
 
+    @Override
     protected void open(int levelNumber) {
-        if (this.activity == null) {
-            launch();
-        }
-        SceneManager.getInstance().loadLevel(GameManager.getInstance().engine, levelNumber);
-        this.level = GameManager.getInstance().level;
+        super.open(levelNumber);
         this.boss = this.level.boss;
-        advance(300);
     }
 
     /** The player stands at x, on the ground. */

@@ -75,7 +75,7 @@ public class GameLevelTest extends LevelTest {
 
     @Test
     public void hiddenBlockAppearsWhenHitFromBelowAndPaysOnce() {
-        BonusBlockSprite hidden = find(BonusBlockSprite.class);
+        BonusBlockSprite hidden = find(this.level, BonusBlockSprite.class);
         assertFalse(hidden.isVisible());
         int coins = this.level.coins;
         walkTo(hidden.z());
@@ -93,7 +93,7 @@ public class GameLevelTest extends LevelTest {
 
     @Test
     public void hazardArmsWhenThePlayerLandsOnItShakesAndCrumbles() {
-        ChaserSprite hazard = find(ChaserSprite.class);
+        ChaserSprite hazard = find(this.level, ChaserSprite.class);
         float rest = hazard.A();
         int cracks = GameManager.getInstance().iceBlockSound.getPlayCount();
         climbOnto(hazard.z(), rest + hazard.D() / 2f);
@@ -113,7 +113,7 @@ public class GameLevelTest extends LevelTest {
 
     @Test
     public void fallingPlatformFallsOnceThePlayerStandsOnIt() {
-        DropTrigger platform = find(DropTrigger.class);
+        DropTrigger platform = find(this.level, DropTrigger.class);
         float rest = platform.A();
         int sounds = GameManager.getInstance().fallingBlockSound.getPlayCount();
         climbOnto(platform.z(), rest + platform.D() / 2f);

@@ -3,8 +3,6 @@ package com.renmelin.level;
 import android.view.MotionEvent;
 
 import com.renmelin.entity.MotionConfig;
-import com.renmelin.manager.GameManager;
-import com.renmelin.manager.SceneManager;
 
 import org.junit.Before;
 
@@ -15,16 +13,12 @@ import smash.world.bros.GameTest;
  * buttons are pressed by touch, game time runs on the main looper.
  */
 public abstract class LevelTest extends GameTest {
-    GameLevel level;
     MotionConfig player;
 
     @Before
     public void openLevel() {
-        launch();
-        SceneManager.getInstance().loadLevel(GameManager.getInstance().engine, 1);
-        this.level = GameManager.getInstance().level;
+        open(1);
         this.player = this.level.player;
-        advance(300);
     }
 
     /** A finger down on (or up from) a HUD button. */
@@ -86,22 +80,5 @@ public abstract class LevelTest extends GameTest {
      * 30 balloon). */
     ItemBlock block(int col) {
         return (ItemBlock) this.level.blocks[17][col];
-    }
-
-    <T> T find(Class<T> type) {
-        for (org.andengine.c.b_2 child : children()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    org.andengine.c.b_2[] children() {
-        org.andengine.c.b_2[] children = new org.andengine.c.b_2[this.level.getChildCount()];
-        for (int i = 0; i < children.length; i++) {
-            children[i] = this.level.getChildByIndex(i);
-        }
-        return children;
     }
 }

@@ -85,10 +85,8 @@ public class ShopSceneTest extends GameTest {
         launch();
         tap(380, 640);
         tap(410, 250);
-        IntentForResult started;
-        do {
-            started = shadowOf(activity).getNextStartedActivityForResult();
-        } while (started.requestCode != ImoTrackingSdk.OFFER_LIST_REQUEST);
+        IntentForResult started = first(shadowOf(activity)::getNextStartedActivityForResult,
+                s -> s.requestCode == ImoTrackingSdk.OFFER_LIST_REQUEST);
         assertTrue(started.intent.getComponent().getClassName().endsWith("OfferListActivity"));
     }
 
@@ -135,22 +133,14 @@ public class ShopSceneTest extends GameTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        Intent buy;
-        do {
-            buy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (!buy.getComponent().getClassName().endsWith("BuyActivity"));
+        Intent buy = first(shadowOf(RuntimeEnvironment.getApplication())::getNextStartedActivity,
+                i -> i.getComponent().getClassName().endsWith("BuyActivity"));
         Activity screen = Robolectric.buildActivity(StandInBillingService.BuyActivity.class, buy).create().get();
         activity.onActivityResult(10001, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         advance(20);
     }
 
     private static String balanceShown() {
-        ShopScene shop = GameManager.getInstance().shopScene;
-        for (int i = 0; i < shop.getChildCount(); i++) {
-            if (shop.getChildByIndex(i) instanceof org.andengine.c.f.b_2) {
-                return ((org.andengine.c.f.b_2) shop.getChildByIndex(i)).getText().toString();
-            }
-        }
-        return null;
+        return find(GameManager.getInstance().shopScene, org.andengine.c.f.b_2.class).getText().toString();
     }
 }

@@ -107,10 +107,8 @@ public class LevelCompleteTest extends BossLevelTest {
         defeatBoss();
         answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(SaveDataHelper.getInstance(this.activity).getBoolean("gameRated"));
-        Intent market;
-        do {
-            market = shadowOf(this.activity).getNextStartedActivity();
-        } while (!Intent.ACTION_VIEW.equals(market.getAction()));
+        Intent market = first(shadowOf(this.activity)::getNextStartedActivity,
+                i -> Intent.ACTION_VIEW.equals(i.getAction()));
         assertEquals("market://details?id=smash.world.bros", market.getDataString());
         SaveDataHelper.getInstance(this.activity).edit().putBoolean("gameRated", false).apply();
         open(20);
@@ -129,13 +127,7 @@ public class LevelCompleteTest extends BossLevelTest {
         defeatBoss();
         assertTrue(Games.Achievements.unlocked.contains("achievement_beat_the_game"));
         assertNull(this.level.levelCompleteScene.getParent());
-        LevelCompleteScene overlay = null;
-        for (int i = 0; i < this.level.getChildCount(); i++) {
-            if (this.level.getChildByIndex(i) instanceof LevelCompleteScene) {
-                overlay = (LevelCompleteScene) this.level.getChildByIndex(i);
-            }
-        }
-        assertTrue(overlay != null && overlay.resultReady);
+        assertTrue(find(this.level, LevelCompleteScene.class).resultReady);
         tap(ACHIEVEMENTS_X, GAMES_Y);
         assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", startedForResult().intent.getAction());
         tap(LEADERBOARDS_X, GAMES_Y);
@@ -152,10 +144,7 @@ public class LevelCompleteTest extends BossLevelTest {
     }
 
     private IntentForResult startedForResult() {
-        IntentForResult started;
-        do {
-            started = shadowOf(this.activity).getNextStartedActivityForResult();
-        } while (!started.intent.getAction().startsWith("com.google.android.gms.games"));
-        return started;
+        return first(shadowOf(this.activity)::getNextStartedActivityForResult,
+                s -> s.intent.getAction().startsWith("com.google.android.gms.games"));
     }
 }

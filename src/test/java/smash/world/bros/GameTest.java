@@ -1,6 +1,5 @@
 package smash.world.bros;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -17,14 +16,15 @@ import com.android.vending.billing.StandInBillingService;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.pelvedex.imotracking.TrackerTest;
+import com.renmelin.level.GameLevel;
 import com.renmelin.manager.GameManager;
 import com.renmelin.manager.SceneManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +39,7 @@ import util.PreferencesHelper;
 public abstract class GameTest extends TrackerTest {
     protected ActivityController<GameActivity> controller;
     protected GameActivity activity;
+    protected GameLevel level;
 
     // The game's singletons outlive a test; each test starts from new ones (TrackerTest renews the tracker's and
     // points the proxy at the server).
@@ -49,11 +50,6 @@ public abstract class GameTest extends TrackerTest {
         GoogleApiClient.setSignedInForTest(false);
         Games.Leaderboards.scores.clear();
         Games.Achievements.unlocked.clear();
-    }
-
-    @After
-    public void signOut() {
-        GoogleApiClient.setSignedInForTest(false);
     }
 
     /** Creates, starts and resumes GameActivity, then runs the splash timer: the main menu is up. */
@@ -69,20 +65,38 @@ public abstract class GameTest extends TrackerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Runs the main looper until the condition holds (replies come in on network and billing threads). */
+    /** Runs game time until the condition holds (replies come in on network and billing threads). */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            advance(20);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
+        await(condition, () -> advance(20));
+    }
+
+    /** Opens level n as the menu's play does (after the launch, the first time). */
+    protected void open(int levelNumber) {
+        if (this.activity == null) {
+            launch();
+        }
+        SceneManager.getInstance().loadLevel(GameManager.getInstance().engine, levelNumber);
+        this.level = GameManager.getInstance().level;
+        advance(300);
+    }
+
+    /** The first child of parent that is a type. */
+    protected static <T> T find(org.andengine.c.a_2 parent, Class<T> type) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (type.isInstance(parent.getChildByIndex(i))) {
+                return type.cast(parent.getChildByIndex(i));
             }
         }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The first value that next hands out (e.g. the next started activity) that passes the test. */
+    protected static <T> T first(Supplier<T> next, Predicate<T> test) {
+        T value;
+        do {
+            value = next.get();
+        } while (!test.test(value));
+        return value;
     }
 
     /** A finger down and up at (x, y). */
@@ -133,9 +147,4 @@ public abstract class GameTest extends TrackerTest {
         return c.newInstance();
     }
 
-    private static void set(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
 }
