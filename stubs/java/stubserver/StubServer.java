@@ -160,10 +160,6 @@ public final class StubServer {
         }
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     public String data(String file) throws IOException {
         return new String(Files.readAllBytes(Paths.get(dataDir, file)), StandardCharsets.UTF_8);
     }

@@ -21,6 +21,7 @@ import com.obrovan.core.AppContextHolder;
 import com.obrovan.notification.data.NotificationPrefs;
 import com.obrovan.notification.receivers.FetchAlarmReceiver;
 import com.obrovan.notification.receivers.NotificationReceiver;
+import com.pelvedex.imotracking.TrackerTest;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -29,13 +30,9 @@ import java.util.TreeMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,26 +40,11 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystem;
 
 import smash.world.bros.R;
-import stubserver.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class NotificationJobsTest {
+public class NotificationJobsTest extends TrackerTest {
     private static final long HOUR = 3600000L;
-    private static StubServer server;
     private Application app;
     private long midnight;
-
-    @BeforeClass
-    public static void startFeed() throws Exception {
-        server = StubServer.start().proxy();
-    }
-
-    @AfterClass
-    public static void stopFeed() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop();
-    }
 
     @Before
     public void setUp() {
