@@ -1,6 +1,7 @@
 /* Stand-in for the servers the code names (the tracker at tracker.example, the notification feed): not the real services.
- * One local HTTP server; the code reaches it through Java's http.proxyHost/http.proxyPort, so it
- * keeps its URLs. The data it serves is in stubs/data; every request it receives is recorded. */
+ * One local HTTP server; the code reaches it through Java's http.proxyHost/http.proxyPort, and its https through
+ * https.proxyHost/https.proxyPort (a tunnel that ends TLS with a certificate made at the start), so it keeps its
+ * URLs. The data it serves is in stubs/data; every request it receives is recorded. */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -12,12 +13,19 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -27,6 +35,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class StubServer {
     /** Answers one request: a String is sent as JSON, a byte[] as it is. */
@@ -84,6 +98,8 @@ public final class StubServer {
     private static final String TRACKER = "tracker.example/api/v1/";
 
     private final HttpServer server;
+    private final ServerSocket tunnels;
+    private final SSLContext tls;
     private final List<Route> routes = new CopyOnWriteArrayList<>();
     private final int defaultRoutes;
     private final List<Call> hits = Collections.synchronizedList(new ArrayList<>());
@@ -120,6 +136,87 @@ public final class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::answer);
         server.start();
+        tls = tls();
+        tunnels = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (true) {
+                Socket client = tunnels.accept();
+                daemon(() -> tunnel(client));
+            }
+        });
+    }
+
+    private interface Task {
+        void run() throws Exception;
+    }
+
+    private static void daemon(Task task) {
+        Thread thread = new Thread(() -> {
+            try {
+                task.run();
+            } catch (Exception e) {
+                // a closed connection ends its thread
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    // A key and a certificate for tracker.example, made by the JDK's keytool; the same context trusts it.
+    private static SSLContext tls() throws IOException {
+        char[] password = "stubserver".toCharArray();
+        Path store = Files.createTempDirectory("stubserver").resolve("tls.p12");
+        try {
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keystore", store.toString(), "-storetype", "PKCS12", "-storepass", new String(password),
+                    "-alias", "stub", "-keyalg", "EC", "-dname", "CN=tracker.example", "-ext", "SAN=dns:tracker.example",
+                    "-validity", "2").inheritIO().start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(store)) {
+                keys.load(in, password);
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagers.init(keys);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+            return context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
+    // One https connection through the proxy: answers its CONNECT, ends the TLS and passes the requests inside on to
+    // the plain server, which reads the host from their Host header.
+    private void tunnel(Socket client) throws IOException {
+        InputStream head = client.getInputStream();
+        for (int last = 0; last != 0x0d0a0d0a; ) {
+            int c = head.read();
+            if (c < 0) {
+                client.close();
+                return;
+            }
+            last = last << 8 | c;
+        }
+        client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+        SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(client, null, client.getPort(), true);
+        secure.setUseClientMode(false);
+        Socket plain = new Socket(InetAddress.getLoopbackAddress(), port());
+        daemon(() -> pipe(plain, secure));
+        pipe(secure, plain);
+    }
+
+    private static void pipe(Socket from, Socket to) throws IOException {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } finally {
+            from.close();
+            to.close();
+        }
     }
 
     /** Adds a route: method and host/path pattern ("GET tracker.example/api/v1/..."). */
@@ -128,10 +225,13 @@ public final class StubServer {
         return this;
     }
 
-    /** Sends the JVM's plain http traffic to this server. */
+    /** Sends the JVM's http and https traffic to this server, and has https trust its certificate. */
     public StubServer proxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnels.getLocalPort()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
         return this;
     }
 
@@ -187,8 +287,8 @@ public final class StubServer {
         return new JsonParser().parse(data("tops.json")).getAsJsonObject();
     }
 
-    // One page of a chart's ads (pageSize and pageIndex from the query), ranked from 1, with the chart's size.
-    private Object topsPage(Call call) throws IOException {
+    /** One page of a chart's ads (pageSize and pageIndex from the query), ranked from 1, with the chart's size. */
+    public Object topsPage(Call call) throws IOException {
         JsonElement chart = tops().getAsJsonObject("ads").get(call.group(1));
         if (chart == null) {
             return error(1, "No such chart");

@@ -22,7 +22,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * Runs the tracker against the stand-in server, which the http proxy settings point the code at.
+ * Runs the tracker against the stand-in server, which the http and https proxy settings point the code at.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TrackerTest {

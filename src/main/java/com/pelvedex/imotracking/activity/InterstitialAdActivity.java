@@ -35,6 +35,7 @@ public class InterstitialAdActivity extends Activity implements View.OnClickList
 
     private int timeLeft;
     private boolean closeEnabled;
+    private CountDownTimer countdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +71,7 @@ public class InterstitialAdActivity extends Activity implements View.OnClickList
 
             // One extra second lets the first tick show the full count; with 5000 ms left the
             // label shows 5, 4, 3, 2, 1 before close appears.
-            new CountDownTimer(timeLeft + 1000, 1000) {
+            countdown = new CountDownTimer(timeLeft + 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     countdownView.setText(String.valueOf(timeLeft / 1000));
@@ -87,6 +88,14 @@ public class InterstitialAdActivity extends Activity implements View.OnClickList
             closeEnabled = true;
             showCloseButton(true);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdown != null) {
+            countdown.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

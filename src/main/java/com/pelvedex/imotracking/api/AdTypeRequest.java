@@ -8,7 +8,7 @@ public final class AdTypeRequest extends ApiRequest<SingleAdResponse> {
 
     public AdTypeRequest(int appId, com.android.volley.Response.Listener<SingleAdResponse> listener,
                          com.android.volley.Response.ErrorListener errorListener) {
-        super(String.format(Locale.ENGLISH, "http://tracker.example/api/v1/" + "publishers/apps/%d/ads/types/%d",
+        super(String.format(Locale.ENGLISH, "https://tracker.example/api/v1/" + "publishers/apps/%d/ads/types/%d",
                         appId, 4),
                 SingleAdResponse.class,
                 listener, errorListener);
@@ -21,7 +21,7 @@ public final class AdTypeRequest extends ApiRequest<SingleAdResponse> {
 
     public AdTypeRequest(int adId, int adSize, com.android.volley.Response.Listener<SingleAdResponse> listener,
                          com.android.volley.Response.ErrorListener errorListener) {
-        super(String.format(Locale.ENGLISH, "http://tracker.example/api/v1/" + "publishers/apps/%d/ads/types/%d",
+        super(String.format(Locale.ENGLISH, "https://tracker.example/api/v1/" + "publishers/apps/%d/ads/types/%d",
                         adId, 2),
                 SingleAdResponse.class,
                 listener, errorListener);

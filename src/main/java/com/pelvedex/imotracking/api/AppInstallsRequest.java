@@ -8,7 +8,7 @@ public final class AppInstallsRequest extends ApiRequest<UserOfferResponse> {
 
     public AppInstallsRequest(int offerId, int appInstallsId, com.android.volley.Response.Listener<UserOfferResponse> listener,
                               com.android.volley.Response.ErrorListener errorListener) {
-        super(2, String.format(Locale.ENGLISH, "http://tracker.example/api/v1/"
+        super(2, String.format(Locale.ENGLISH, "https://tracker.example/api/v1/"
                 + "publishers/apps/%d/offers/%d/app_installs", offerId, appInstallsId), null,
                 UserOfferResponse.class, listener, errorListener);
     }

@@ -7,7 +7,7 @@ import java.util.Locale;
 public final class ConfigRequest extends ApiRequest<RemoteConfigResponse> {
 
     public ConfigRequest(com.android.volley.Response.Listener<RemoteConfigResponse> listener, com.android.volley.Response.ErrorListener errorListener) {
-        super(String.format(Locale.ENGLISH, "http://tracker.example/api/v1/"
+        super(String.format(Locale.ENGLISH, "https://tracker.example/api/v1/"
                 + "publishers/apps/%d/configs", 14), RemoteConfigResponse.class,
                 listener, errorListener);
     }

@@ -6,10 +6,10 @@ import java.util.Locale;
 
 public final class OfferActionRequest extends ApiRequest<ApiResponse> {
 
-    public OfferActionRequest(int offerId, int appId, String action, com.google.gson.JsonObject params,
+    public OfferActionRequest(int appId, int offerId, String action, com.google.gson.JsonObject params,
                               com.android.volley.Response.Listener<ApiResponse> listener, com.android.volley.Response.ErrorListener errorListener) {
-        super(2, String.format(Locale.ENGLISH, "http://tracker.example/api/v1/"
-                + "publishers/apps/%d/offers/%d/%s", offerId, appId, action), params,
+        super(2, String.format(Locale.ENGLISH, "https://tracker.example/api/v1/"
+                + "publishers/apps/%d/offers/%d/%s", appId, offerId, action), params,
                 ApiResponse.class, listener, errorListener);
     }
 }

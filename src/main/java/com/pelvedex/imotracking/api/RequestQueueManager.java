@@ -52,7 +52,7 @@ public class RequestQueueManager {
             if(body!=null) {
                 sb.append(new String(request.getBody(), "utf-8"));
             }
-            sb.append(request.getUrl().replaceFirst("http://tracker.example", ""));
+            sb.append(request.getUrl().replaceFirst("https://tracker.example", ""));
             String time = String.valueOf(System.currentTimeMillis());
             String androidId = commonParams.get("a");
             String signature = NativeBridge.liteHash(sb.toString(), androidId, time);

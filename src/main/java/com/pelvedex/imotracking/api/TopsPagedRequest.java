@@ -13,7 +13,7 @@ public final class TopsPagedRequest extends ApiRequest<ChartAdsResponse> {
     public TopsPagedRequest(int adsType, String topsType, int pageIndex,
                             com.android.volley.Response.Listener<ChartAdsResponse> listener, com.android.volley.Response.ErrorListener errorListener)
             throws com.android.volley.AuthFailureError {
-        super(String.format("http://tracker.example/api/v1/publishers/apps/%d/tops/%s", adsType, topsType),
+        super(String.format("https://tracker.example/api/v1/publishers/apps/%d/tops/%s", adsType, topsType),
                 ChartAdsResponse.class, listener, errorListener);
         this.pageIndex = pageIndex;
         this.pageSize = 20;

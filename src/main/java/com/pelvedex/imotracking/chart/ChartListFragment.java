@@ -166,7 +166,10 @@ public class ChartListFragment extends Fragment implements
     // pull to refresh: reload from the first page
     @Override
     public final void onRefresh() {
-        // Resets to the same state as a fresh fragment, then requests page 0.
+        // Drops a page still on its way, resets to the same state as a fresh fragment, then requests page 0.
+        if (adRequest != null) {
+            adRequest.cancel();
+        }
         ads.clear();
         itemCount = Integer.MAX_VALUE;
         pageIndex = -1;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 
 // SwipeRefreshLayout tells its listener only when its spinner's move ends, which Android reports from the draw pass:
 // these tests draw for real (native graphics and real draw traversals; the rest of the suite does not draw).
@@ -100,6 +102,30 @@ public class TopChartActivityTest extends TrackerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("22. Dino Dig", name(list, 21));
         assertEquals(3, server.hits(PAGES).size());
+    }
+
+    @Test
+    public void aPullDropsThePageStillOnItsWay() {
+        TopChartActivity screen = openCharts();
+        RecyclerView list = page(screen, 0);
+        await(() -> rows(list) == 20);
+        // As on a slow network: the second page's answer comes once the pull has emptied the list.
+        server.on(PAGES.replace("free", "(free)"), c -> {
+            long end = System.currentTimeMillis() + 10000;
+            while (c.query.get("pageIndex").equals("1") && list.getAdapter().getItemCount() > 0
+                    && System.currentTimeMillis() < end) {
+                LockSupport.parkNanos(10_000_000);
+            }
+            return server.topsPage(c);
+        });
+        pullDown((View) list.getParent(), 10, 400);
+        // A scroll to the end while the spinner moves asks for the second page before the refresh starts.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> list.scrollBy(0, 100000), 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> server.hits(PAGES).size() >= 3 && rows(list) >= 20);
+        assertEquals("1", server.hits(PAGES).get(1).query.get("pageIndex"));
+        assertEquals(20, rows(list));
+        assertEquals("1. Cave Run", name(list, 0));
     }
 
     @Test

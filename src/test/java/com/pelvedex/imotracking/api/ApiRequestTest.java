@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import stubserver.StubServer;
 
 public class ApiRequestTest extends TrackerTest {
-    private static final String API = "http://tracker.example/api/v1/publishers/apps/7/";
+    private static final String API = "https://tracker.example/api/v1/publishers/apps/7/";
 
     @Test
     public void getAppendsItsParamsOnceAsAQueryAndOtherMethodsKeepTheirUrl() throws Exception {
