@@ -9,6 +9,8 @@ final class JumpUpdater implements org.andengine.b.b.c {
 	final BehaviorScript script;
 	final boolean high;
 
+	/** The current attack's repeating timer; the next attack's replaces it. */
+	private org.andengine.b.b.b.b timer;
 	
 
 	JumpUpdater(BehaviorScript bowserScript, boolean high) {
@@ -25,7 +27,10 @@ final class JumpUpdater implements org.andengine.b.b.c {
 			
 			// Seeding 3 lets the first JumpTimer tick jump at once.
 			script.enemy.setHitCount(3);
-			script.enemy.a(new org.andengine.b.b.b.b(.5f,true, new JumpTimer(this)));
+			// The last attack's timer goes first, so that one timer runs at a time.
+			script.enemy.unregisterUpdateHandler(timer);
+			timer = new org.andengine.b.b.b.b(.5f,true, new JumpTimer(this));
+			script.enemy.a(timer);
 		}
 		}
 	}

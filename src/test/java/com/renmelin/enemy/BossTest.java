@@ -10,6 +10,9 @@ import android.view.KeyEvent;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.renmelin.manager.GameManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 
 public class BossTest extends BossLevelTest {
@@ -117,6 +120,26 @@ public class BossTest extends BossLevelTest {
             slam |= count("BossShockwave") > 0;
         }
         assertTrue(slam);
+    }
+
+    @Test
+    public void theHopperJumpsAgainOnlyOnceItsHopsAreDone() {
+        open(90);
+        reachBoss(true);
+        // Each jump fires a shot (the explosion): one timer per attack keeps every cycle (jump, pause, hops, rest)
+        // as long as the first; a timer left from an earlier attack starts a jump in the middle of the hops.
+        List<Integer> jumps = new ArrayList<>();
+        for (int ms = 0; ms < 14000; ms += 16) {
+            int shots = GameManager.getInstance().explosionSound.getPlayCount();
+            advance(16);
+            if (GameManager.getInstance().explosionSound.getPlayCount() > shots) {
+                jumps.add(ms);
+            }
+        }
+        assertEquals(4, jumps.size());
+        for (int i = 2; i < jumps.size(); i++) {
+            assertEquals(jumps.get(1) - jumps.get(0), jumps.get(i) - jumps.get(i - 1), 16);
+        }
     }
 
     @Test
