@@ -43,15 +43,18 @@ public final class ConfirmDialogScene extends org.andengine.c.b.b {
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 
-                // Action is taken on release; a press only plays the click sound when it is
-                // loaded.
-                if (pSceneTouchEvent.f()) {
+                // Action is taken on a release after a press on this button; a press plays the
+                // click sound when it is loaded.
+                if (pSceneTouchEvent.f() && pressed) {
                     // wipe the saved progress and return to the menu
                     SaveDataHelper.getInstance(GameManager.getInstance().activity).edit().clear().apply();
                     GameManager.getInstance().disposeScene(scene);
                     SceneManager.getInstance().loadMenuScene(game.engine);
-                } else if (pSceneTouchEvent.e() && GameManager.getInstance().clickSound != null) {
-                    GameManager.getInstance().clickSound.e();
+                } else if (pSceneTouchEvent.e()) {
+                    pressed = true;
+                    if (GameManager.getInstance().clickSound != null) {
+                        GameManager.getInstance().clickSound.e();
+                    }
                 }
                 return true;
             }
@@ -64,11 +67,14 @@ public final class ConfirmDialogScene extends org.andengine.c.b.b {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 
                 if (pSceneTouchEvent.f()) {
+                    final org.andengine.c.c.d cancel = this;
                     // Detaching runs through the engine rather than here, inside the touch
-                    // callback.
+                    // callback; the buttons stop taking touches with it.
                     game.engine.a(new Runnable() {
                         public void run() {
                             scene.d(ConfirmDialogScene.this);
+                            scene.unregisterTouchArea(okButton);
+                            scene.unregisterTouchArea(cancel);
                             // Passes 0 to parentScene.c on cancel.
                             parentScene.c(0.0F);
                         }

@@ -113,7 +113,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_levels_finished), i);
             Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_hidden_blocks_found), hiddenGoogleplay);
 
-            // The coin and enemy achievements check this level's counts, not the running totals.
+            // The achievements check the running totals (coins is the balance).
             if (coins >= 600) {
                 Games.Achievements.unlock(apiClient, activity.getString(R.string.achievement_collect_600_coins));
             }
@@ -123,31 +123,31 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             if (coins >= 11500) {
                 Games.Achievements.unlock(apiClient, activity.getString(R.string.achievement_collect_11500_coins));
             }
-            if (enemiesKilled >= 10) {
+            if (enemiesGoogleplay >= 10) {
                 Games.Achievements.unlock(apiClient, activity.getString(R.string.achievement_kill_10_enemies));
             }
-            if (enemiesKilled >= 100) {
+            if (enemiesGoogleplay >= 100) {
                 Games.Achievements.unlock(apiClient, activity.getString(R.string.achievement_kill_100_enemies));
             }
-            if (enemiesKilled >= 1000) {
+            if (enemiesGoogleplay >= 1000) {
                 Games.Achievements.unlock(apiClient, activity.getString(R.string.achievement_kill_1000_enemies));
             }
-            if (enemiesKilled >= 5000) {
+            if (enemiesGoogleplay >= 5000) {
                 Games.Achievements.unlock(apiClient, activity.getString(R.string.achievement_kill_5000_enemies));
             }
-            if (hiddenBlocks >= 5) {
+            if (hiddenGoogleplay >= 5) {
                 Games.Achievements.unlock(apiClient, activity.getString(R.string.achievement_find_5_secret_blocks));
             }
-            if (hiddenBlocks >= 10) {
+            if (hiddenGoogleplay >= 10) {
                 Games.Achievements.unlock(apiClient, activity.getString(R.string.achievement_find_10_secret_blocks));
             }
-            if (hiddenBlocks >= 25) {
+            if (hiddenGoogleplay >= 25) {
                 Games.Achievements.unlock(apiClient, activity.getString(R.string.achievement_find_25_secret_blocks));
             }
-            if (hiddenBlocks >= 50) {
+            if (hiddenGoogleplay >= 50) {
                 Games.Achievements.unlock(apiClient, activity.getString(R.string.achievement_find_50_secret_blocks));
             }
-            if (hiddenBlocks >= 100) {
+            if (hiddenGoogleplay >= 100) {
                 Games.Achievements.unlock(apiClient, activity.getString(R.string.achievement_find_100_secret_blocks));
             }
         }
@@ -177,8 +177,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                 String startScore = "1";
                 if (score >= targetScore * 6.0F / 10.0F) {
                     startScore = "2";
-                    // Improving a score reaches 3 stars at 75%, against 80% on a first completion.
-                    if (score >= targetScore * 7.5F / 10.0F) {
+                    if (score >= targetScore * 8.0F / 10.0F) {
                         startScore = "3";
                     }
                 }

@@ -137,31 +137,31 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 						.getString(R.string.a_achievement_11500_achievement_id));
 			}
 
-			if (enemiesKilled >= 10) {
+			if (enemies >= 10) {
 				Games.Achievements.unlock(this.apiClient, this.activity.getString(R.string.achievement_10_achievement_id));
 			}
-			if (enemiesKilled >= 100) {
+			if (enemies >= 100) {
 				Games.Achievements.unlock(this.apiClient, this.activity.getString(R.string.a100_achievement_id));
 			}
-			if (enemiesKilled >= 1000) {
+			if (enemies >= 1000) {
 				Games.Achievements.unlock(this.apiClient, this.activity.getString(R.string.a1000_achievement_id));
 			}
-			if (enemiesKilled >= 5000) {
+			if (enemies >= 5000) {
 				Games.Achievements.unlock(this.apiClient, this.activity.getString(R.string.a5000_achievement_id));
 			}
-			if (hiddenBlocks >= 5) {
+			if (coinblocks >= 5) {
 				Games.Achievements.unlock(this.apiClient, this.activity.getString(R.string.a5_secret_achievement_id));
 			}
-			if (hiddenBlocks >= 10) {
+			if (coinblocks >= 10) {
 				Games.Achievements.unlock(this.apiClient, this.activity.getString(R.string.a10_secret_achievement_id));
 			}
-			if (hiddenBlocks >= 25) {
+			if (coinblocks >= 25) {
 				Games.Achievements.unlock(this.apiClient, this.activity.getString(R.string.a25_secret_achievement_id));
 			}
-			if (hiddenBlocks >= 50) {
+			if (coinblocks >= 50) {
 				Games.Achievements.unlock(this.apiClient, this.activity.getString(R.string.a50_secret_achievement_id));
 			}
-			if (hiddenBlocks >= 100) {
+			if (coinblocks >= 100) {
 				Games.Achievements.unlock(this.apiClient, this.activity.getString(R.string.a100_secret_achievement_id));
 			}
 		}
@@ -180,9 +180,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 					// 2 stars
 					finalStars = "2";
 
-					// Replacing a best needs 75% of maxScore for three stars, while a first entry
-					// below needs 80%.
-					if (thisScore >= (maxScore * 7.5f) / 10f) {
+					if (thisScore >= (maxScore * 8f) / 10f) {
 						// 3 stars
 						finalStars = "3";
 					}
@@ -257,12 +255,12 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 			public void a(final org.andengine.b.b.b.b p) {
 				this.shown += this.step;
 
-				// Stars light at 60% and 80% of maxScore, matching the first-entry thresholds
-				// rather than the 75% rule used for a replaced best.
-				if (this.shown >= (maxScore * 6f) / 10f) {
+				// Stars light at 60% and 80% of maxScore, the thresholds the saved stars use, for
+				// the shown score up to this score.
+				if (Math.min(this.shown, thisScore) >= (maxScore * 6f) / 10f) {
 					LevelCompleteScene2.this.starMiddle.aM = 0;
 
-					if (this.shown >= (maxScore * 8f) / 10f) {
+					if (Math.min(this.shown, thisScore) >= (maxScore * 8f) / 10f) {
 						LevelCompleteScene2.this.starRight.aM = 0;
 					}
 				}

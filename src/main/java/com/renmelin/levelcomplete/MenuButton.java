@@ -51,6 +51,9 @@ final class MenuButton extends org.andengine.c.e.c {
 			SceneManager.getInstance().loadMenuScene(this.man.engine);
 			ImoBannerAd.getInstance().hideBanner();
 		}
+		if (pSceneTouchEvent.f()) {
+			this.wasTouched = false;
+		}
 		return true;
 	}
 }

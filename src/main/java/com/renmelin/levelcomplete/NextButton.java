@@ -48,6 +48,9 @@ final class NextButton extends org.andengine.c.e.c {
 					this.n + 1);
 			ImoBannerAd.getInstance().hideBanner();
 		}
+		if (pSceneTouchEvent.f()) {
+			this.wasTouched = false;
+		}
 		return true;
 	}
 }

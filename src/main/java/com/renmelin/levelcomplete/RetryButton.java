@@ -29,8 +29,9 @@ final class RetryButton extends org.andengine.c.e.c {
 	public boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent,
 			final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
-		// Acting only on release after a press on this button keeps a drag that ends here from
-		// triggering it.
+		// Acting only on release after a press on this button, and ending the press at every release
+		// it gets, keeps a drag that ends here from triggering it, unless an earlier press was
+		// released off the button, where this never sees it.
 		if (pSceneTouchEvent.e()) {
 			if (GameManager.getInstance().clickSound != null) {
 				GameManager.getInstance().clickSound.e();
@@ -48,6 +49,9 @@ final class RetryButton extends org.andengine.c.e.c {
 			SceneManager.getInstance().loadLevel(this.man.engine,
 					this.n);
 			ImoBannerAd.getInstance().hideBanner();
+		}
+		if (pSceneTouchEvent.f()) {
+			this.wasTouched = false;
 		}
 		return true;
 	}

@@ -136,7 +136,7 @@ public final class ScrollingLayer extends org.andengine.c.a_2 {
 
 	@Override
 	protected final void a(final float pSecondsElapsed) {
-		final float cameraMetric = horizontal ? this.camera.m() : this.camera.n();
+		final float cameraMetric = !this.trackCamera ? this.lastCameraSize : horizontal ? this.camera.m() : this.camera.n();
 		// Only camera changes shift the layer; the difference is scaled by scrollFactor, e.g. a
 		// 100-unit move scrolls 20 units.
 		if (this.trackCamera && this.lastCameraSize != cameraMetric) {
@@ -146,8 +146,8 @@ public final class ScrollingLayer extends org.andengine.c.a_2 {
 			this.scrollY += this.delta * this.scrollFactor;
 			this.delta = 0;
 		}
-		// The no-argument constructor leaves camera null, so this update path needs the tracking
-		// constructor.
+		// The no-argument constructor leaves camera null and trackCamera false, so the camera is
+		// read only by a tracking layer.
 		this.scrollX += this.scrollSpeed * pSecondsElapsed;
 
 		super.a(pSecondsElapsed);

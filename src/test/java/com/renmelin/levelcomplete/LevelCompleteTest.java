@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
@@ -25,7 +26,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import storage.SaveDataHelper;
 import util.PreferencesHelper;
 
-/** The end of a boss level: the defeat's saves and unlocks, the per-level popup and the game-complete overlay. */
+/**
+ * The end of a boss level: the defeat's saves and unlocks, the per-level popup and the game-complete overlay; and the
+ * package's scenes that no screen opens (the wipe dialog, the scrolling layer), put on the menu.
+ */
 public class LevelCompleteTest extends BossLevelTest {
     // The camera stops where the fight started (centre x 1000): the popup's buttons on the screen.
     static final float RETRY_X = 400f, MENU_X = 600f, NEXT_X = 800f, BUTTONS_Y = 130f;
@@ -59,6 +63,22 @@ public class LevelCompleteTest extends BossLevelTest {
         }
         assertEquals(3, lit);
         assertTrue(shown, shown.contains("8500") && shown.contains("New record!"));
+    }
+
+    @Test
+    public void milestoneAchievementsCountTheRunningTotals() {
+        GoogleApiClient.setSignedInForTest(true);
+        open(20);
+        PreferencesHelper.getInstance(this.activity).edit().putInt("enemiesKilledGP", 100).putInt("hiddenBlocksGP", 5)
+                .apply();
+        defeatBoss();
+        assertTrue(Games.Achievements.unlocked.contains("achievement_kill_100_enemies"));
+        assertTrue(Games.Achievements.unlocked.contains("achievement_find_5_secret_blocks"));
+        Games.Achievements.unlocked.clear();
+        open(140);
+        defeatBoss();
+        assertTrue(Games.Achievements.unlocked.contains("achievement_kill_100_enemies"));
+        assertTrue(Games.Achievements.unlocked.contains("achievement_find_5_secret_blocks"));
     }
 
     @Test
@@ -134,6 +154,48 @@ public class LevelCompleteTest extends BossLevelTest {
         assertEquals("com.google.android.gms.games.VIEW_LEADERBOARDS", startedForResult().intent.getAction());
         tap(MENU_X, 60f);
         assertSame(SceneManager.getInstance().menuScene, SceneManager.getInstance().activeScene);
+    }
+
+    @Test
+    public void theWipeDialogWipesOnlyOnAPressAndReleaseOfItsOk() {
+        launch();
+        SaveDataHelper save = SaveDataHelper.getInstance(this.activity);
+        save.edit().putString("points0", "100,1;").apply();
+        org.andengine.c.c.e menu = SceneManager.getInstance().menuScene;
+        ConfirmDialogScene dialog = new ConfirmDialogScene(GameManager.getInstance().vertexBufferObjectManager, menu, menu);
+        menu.c(dialog);
+        // Its children: the backdrop, OK, cancel.
+        float[] ok = dialog.getChildByIndex(1).getSceneCenterCoordinates();
+        float[] cancel = dialog.getChildByIndex(2).getSceneCenterCoordinates();
+        touch(menu, MotionEvent.ACTION_DOWN, ok[0], ok[1] + 200);
+        touch(menu, MotionEvent.ACTION_UP, ok[0], ok[1]);
+        assertEquals("100,1;", save.getString("points0", ""));
+        tap(menu, cancel);
+        assertNull(dialog.getParent());
+        tap(menu, ok);
+        assertEquals("100,1;", save.getString("points0", ""));
+        menu.c(new ConfirmDialogScene(GameManager.getInstance().vertexBufferObjectManager, menu, menu));
+        tap(menu, ok);
+        assertEquals("", save.getString("points0", ""));
+    }
+
+    @Test
+    public void aLayerWithoutACameraRunsInItsScene() {
+        launch();
+        ScrollingLayer layer = new ScrollingLayer();
+        SceneManager.getInstance().menuScene.c(layer);
+        advance(100);
+        assertSame(SceneManager.getInstance().menuScene, layer.getParent());
+    }
+
+    private static void touch(org.andengine.c.c.e scene, int action, float x, float y) {
+        scene.a(new org.andengine.e.b.a_2(action, x, y));
+        advance(20);
+    }
+
+    private static void tap(org.andengine.c.c.e scene, float[] at) {
+        touch(scene, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(scene, MotionEvent.ACTION_UP, at[0], at[1]);
     }
 
     private void answer(int button) {

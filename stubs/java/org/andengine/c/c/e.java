@@ -26,6 +26,10 @@ public class e extends org.andengine.c.a_2 {
         this.mTouchAreas.add(pTouchArea);
     }
 
+    public boolean unregisterTouchArea(d pTouchArea) {
+        return this.mTouchAreas.remove(pTouchArea);
+    }
+
     public void clearTouchAreas() {
         this.mTouchAreas.clear();
         this.mBoundTouchArea = null;
