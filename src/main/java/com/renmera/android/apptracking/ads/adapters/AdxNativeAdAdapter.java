@@ -37,10 +37,22 @@ public class AdxNativeAdAdapter extends BaseNativeAdapter {
         }
 
         // A view is only created when no unit id is stored. Repeated calls with the same id make
-        // no new view and send no new request.
+        // no new view and send no new request; a failed load clears the stored id, so the next
+        // call builds a new view and requests again.
         if (this.adUnitId == null && !TextUtils.isEmpty(adUnitId)) {
-            // Create ad view
+            // Create ad view. A view it replaces is destroyed on the main thread, as in
+            // internalDestroy, and the new one is not loaded until its own onAdLoaded.
+            if (adView != null) {
+                final PublisherAdView oldView = adView;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public final void run() {
+                        oldView.destroy();
+                    }
+                });
+            }
             this.adUnitId = adUnitId;
+            adLoaded = false;
             adView = new PublisherAdView(context);
             // FLUID lets the returned creative set its own height instead of a fixed banner size.
             adView.setAdSizes(AdSize.FLUID);
@@ -54,6 +66,7 @@ public class AdxNativeAdAdapter extends BaseNativeAdapter {
                 @Override
                 public final void onAdFailedToLoad(int error) {
                     super.onAdFailedToLoad(error);
+                    AdxNativeAdAdapter.this.adUnitId = null;
                     notifyNativeFailed();
                 }
 
@@ -84,7 +97,7 @@ public class AdxNativeAdAdapter extends BaseNativeAdapter {
 
     @Override
     public View render(NativeAdLayout layoutCache) {
-        // Returns null until the first successful load. A view that loaded once stays loaded for
+        // Returns null until the current view has loaded. A view that loaded once stays loaded for
         // later calls.
         if (adLoaded) {
             // Remove ad from parent before returning it
@@ -109,12 +122,13 @@ public class AdxNativeAdAdapter extends BaseNativeAdapter {
     protected final void internalDestroy() {
         if (adView != null) {
             // The view is destroyed and cleared on the main thread, so it stays non-null until the
-            // posted task runs.
+            // posted task runs. The unit id is cleared too, so a later load builds a new view.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public final void run() {
                     adView.destroy();
                     adView = null;
+                    adUnitId = null;
                 }
             });
         }

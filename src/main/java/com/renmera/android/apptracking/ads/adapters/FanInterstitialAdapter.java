@@ -32,9 +32,18 @@ public class FanInterstitialAdapter extends BaseInterstitialAdapter implements I
     protected void internalLoadAd(AdRequest2 args, Map<String, Object> extras) {
         String placementId = args.interstitialId;
 
-        // A changed or null placement drops the old ad without releasing it.
-        if (interstitialAd != null && !interstitialAd.a.equals(placementId))
+        // A changed or null placement drops the old ad; it is released on the main thread, as in
+        // internalDestroy.
+        if (interstitialAd != null && !interstitialAd.a.equals(placementId)) {
+            final InterstitialAd oldAd = interstitialAd;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public final void run() {
+                    oldAd.b();
+                }
+            });
             interstitialAd = null;
+        }
 
         if (interstitialAd == null && !TextUtils.isEmpty(placementId)) {
             interstitialAd = new InterstitialAd(context, placementId);

@@ -32,9 +32,19 @@ public class FanNativeAdAdapter extends BaseNativeAdapter implements AdListener 
         final String placementId = args.nativeId;
 
         // The check runs now, but creation and loading are posted, so the ad object is built on
-        // the main thread.
-        if (nativeAd != null && !nativeAd.a.c_3.equals(placementId))
+        // the main thread. A dropped ad is destroyed there too, as in internalDestroy, and the
+        // adapter counts as not loaded until the new ad loads.
+        if (nativeAd != null && !nativeAd.a.c_3.equals(placementId)) {
+            final NativeAd oldAd = nativeAd;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public final void run() {
+                    oldAd.b();
+                }
+            });
             nativeAd = null;
+            adLoaded = false;
+        }
 
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -63,7 +73,7 @@ public class FanNativeAdAdapter extends BaseNativeAdapter implements AdListener 
 
     @Override
     public boolean isAdLoaded() {
-        // Stays true after the first successful load even when the placement changes later.
+        // Cleared when the ad is dropped for another placement or destroyed.
         return adLoaded;
     }
 
@@ -109,9 +119,13 @@ public class FanNativeAdAdapter extends BaseNativeAdapter implements AdListener 
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public final void run() {
-                // Runs on the main thread. The field is not cleared, so a later load for the same
-                // placement reuses this object.
-                if (nativeAd != null) nativeAd.b();
+                // Runs on the main thread. The field is cleared, so a later load for the same
+                // placement builds a new ad.
+                if (nativeAd != null) {
+                    nativeAd.b();
+                    nativeAd = null;
+                    adLoaded = false;
+                }
             }
         });
     }

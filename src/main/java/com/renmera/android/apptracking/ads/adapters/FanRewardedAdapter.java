@@ -28,9 +28,11 @@ public class FanRewardedAdapter extends BaseRewardedAdapter implements RewardedV
     protected final void internalLoadAd(AdRequest2 args) {
         String placementId = args.rewardedId;
         // Calls equals on the stored id, so a null requested id also drops the old ad. The old ad
-        // is not released.
-        if (rewardedAd != null && !rewardedAd.a.equals(placementId))
+        // is released first, as in destroy.
+        if (rewardedAd != null && !rewardedAd.a.equals(placementId)) {
+            rewardedAd.b(true);
             rewardedAd = null;
+        }
 
         if (rewardedAd == null && !TextUtils.isEmpty(placementId)) {
             rewardedAd = new RewardedVideoAd(context, placementId);
@@ -80,8 +82,14 @@ public class FanRewardedAdapter extends BaseRewardedAdapter implements RewardedV
 
     @Override
     public void destroy(Context context) {
-        // Cleanup happens here. internalDestroy does nothing for this adapter.
-        if (rewardedAd != null) rewardedAd.b(true);
+        // Cleanup happens here. internalDestroy does nothing for this adapter. The field is
+        // cleared so a later load builds a new ad, and the static flag is cleared because a
+        // destroyed ad sends no close callback.
+        if (rewardedAd != null) {
+            rewardedAd.b(true);
+            rewardedAd = null;
+            rewardShown = false;
+        }
     }
 
     @Override
@@ -100,6 +108,9 @@ public class FanRewardedAdapter extends BaseRewardedAdapter implements RewardedV
 
     @Override
     public void onError(Ad ad, AdError adError) {
+        // An error while showing ends the show with no close callback, so the flag is cleared here
+        // too.
+        rewardShown = false;
         notifyRewardedFailed(FanErrorMapper.mapError(adError));
     }
 

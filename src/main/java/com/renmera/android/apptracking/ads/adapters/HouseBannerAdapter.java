@@ -169,8 +169,9 @@ public class HouseBannerAdapter extends BaseBannerAdapter
                            impressionCount++;
                            reportImpression(currentAd.id);
                            // Each shown image restarts the one-minute timer, so rotation continues
-                           // only while images keep loading.
-                           scheduleRotation();
+                           // only while images keep loading, and only while the banner is live
+                           // (still in listeners, which internalDestroy leaves).
+                           if (listeners.contains(HouseBannerAdapter.this)) scheduleRotation();
                        }
                        @Override
                        public void c(@Nullable Drawable errorDrawable) {
@@ -298,6 +299,12 @@ public class HouseBannerAdapter extends BaseBannerAdapter
                            @Override
                            public void a() {
                                fetchInProgress = false;
+                               // Told on a failed fetch as well, so waiting banners use the
+                               // inventory they have or report a failure.
+                               for (Iterator<HouseInventoryListener> iter = listeners.iterator();
+                                       iter.hasNext(); ) {
+                                   iter.next().onInventoryLoaded();
+                               }
                            }
                        });
     }

@@ -213,6 +213,12 @@ public class HouseInterstitialAdapter extends BaseInterstitialAdapter
                            @Override
                            public void a() {
                                fetchInProgress = false;
+                               // Told on a failed fetch as well, so waiting interstitials use the
+                               // inventory they have or report a failure.
+                               for (Iterator<HouseInventoryListener> iter = listeners.iterator();
+                                    iter.hasNext(); ) {
+                                   iter.next().onInventoryLoaded();
+                               }
                            }
                        });
     }
@@ -269,7 +275,7 @@ public class HouseInterstitialAdapter extends BaseInterstitialAdapter
     }
 
     public void callOnClosed() {
-        notifyAdClicked();
+        notifyAdClosed();
     }
 
     @Override

@@ -138,8 +138,8 @@ public class HouseNativeAdapter extends BaseNativeAdapter
                             }
                         }
                         // Every registered adapter is notified, including the one that started the
-                        // request. On the error path nobody is notified, so waiting adapters get
-                        // neither a load nor a failure.
+                        // request. The error path notifies them too, so waiting adapters get a
+                        // load or a failure.
                         for(HouseInventoryListener l : inventoryListeners) {
                             l.onInventoryLoaded();
                         }
@@ -148,7 +148,9 @@ public class HouseNativeAdapter extends BaseNativeAdapter
                     @Override
                     public void a() {
                         requestInFlight = false;
-
+                        for(HouseInventoryListener l : inventoryListeners) {
+                            l.onInventoryLoaded();
+                        }
                     }
                 });
     }

@@ -77,16 +77,18 @@ public class IronSourceInterstitialAdapter extends BaseInterstitialAdapter imple
             } else {
                 ironSource.f_3.a(com.ironsource.c.d.c.a_2.API, "loadInterstitial()", 1);
                 try {
-                    // Both checks return without calling notifyAdFailed, so the caller gets no
+                    // Both checks report the load as failed before returning, so the caller gets a
                     // result for this load.
                     if (ironSource.a.contains(k.a_2.INTERSTITIAL)) {
                         ironSource.f_3.a(com.ironsource.c.d.c.a_2.API,
                                 "Interstitial was initialized in demand only mode. Use loadISDemandOnlyInterstitial instead",
                                 3);
+                        notifyAdFailed(3);
                         return;
                     }
                     if (!ironSource.j) {
                         ironSource.f_3.a(com.ironsource.c.d.c.a_2.API, "init() must be called before loadInterstitial()", 3);
+                        notifyAdFailed(3);
                         return;
                     }
                     ironSource.c_3.c();
@@ -102,7 +104,13 @@ public class IronSourceInterstitialAdapter extends BaseInterstitialAdapter imple
 
     @Override
     protected void internalDestroy() {
-
+        // Unregisters this adapter unless a later one has taken its place as the listener, and
+        // forgets the id so a later load sets it up and registers it again.
+        m ironSource = m.a();
+        if (ironSource.g_3.c_3 == this) {
+            ironSource.g_3.c_3 = null;
+        }
+        this.instanceId = null;
     }
 
     @Override

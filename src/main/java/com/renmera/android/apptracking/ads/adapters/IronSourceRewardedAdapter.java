@@ -246,6 +246,12 @@ public class IronSourceRewardedAdapter extends BaseRewardedAdapter implements s 
 
     @Override
     public void destroy(Context context) {
-
+        // Unregisters this adapter unless a later one has taken its place as the listener, and
+        // forgets the id so a later load sets it up and registers it again.
+        m ironSource = m.a();
+        if (ironSource.g_3.a == this) {
+            ironSource.g_3.a = null;
+        }
+        this.instanceId = null;
     }
 }
