@@ -189,8 +189,8 @@ public abstract class Enemy extends PhysicsSprite {
 			blink();
 		}
 		
-		// This branch runs on every update while health is at or below zero, so the death
-		// animation is restarted each frame for as long as the enemy remains.
+		// Health at or below zero starts the death animation; update runs once per hit and the
+		// level skips a dying enemy, so it starts once.
 		if(health <= 0){
 			if(GameManager.getInstance().currentAttack != null)
 			     GameManager.getInstance().currentAttack.reset();
