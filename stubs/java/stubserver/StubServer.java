@@ -170,7 +170,7 @@ public final class StubServer {
             Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
                     "-genkeypair", "-keystore", store.toString(), "-storetype", "PKCS12", "-storepass", new String(password),
                     "-alias", "stub", "-keyalg", "EC", "-dname", "CN=tracker.example", "-ext", "SAN=dns:tracker.example",
-                    "-validity", "2").inheritIO().start();
+                    "-validity", "2").redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
             if (keytool.waitFor() != 0) {
                 throw new IOException("keytool failed");
             }
@@ -178,6 +178,8 @@ public final class StubServer {
             try (InputStream in = Files.newInputStream(store)) {
                 keys.load(in, password);
             }
+            Files.delete(store);
+            Files.delete(store.getParent());
             KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keyManagers.init(keys, password);
             TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());

@@ -119,8 +119,12 @@ public class TopChartActivityTest extends TrackerTest {
             return server.topsPage(c);
         });
         pullDown((View) list.getParent(), 10, 400);
-        // A scroll to the end while the spinner moves asks for the second page before the refresh starts.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> list.scrollBy(0, 100000), 100);
+        // While the spinner moves, before the refresh starts, a scroll to the end asks for the second page, which
+        // reaches the server before the spinner goes on.
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            list.scrollBy(0, 100000);
+            await(() -> server.hits(PAGES).size() == 2, () -> { });
+        }, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         await(() -> server.hits(PAGES).size() >= 3 && rows(list) >= 20);
         assertEquals("1", server.hits(PAGES).get(1).query.get("pageIndex"));

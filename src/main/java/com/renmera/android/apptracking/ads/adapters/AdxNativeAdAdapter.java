@@ -37,8 +37,8 @@ public class AdxNativeAdAdapter extends BaseNativeAdapter {
         }
 
         // A view is only created when no unit id is stored. Repeated calls with the same id make
-        // no new view and send no new request; a failed load clears the stored id, so the next
-        // call builds a new view and requests again.
+        // no new view and send no new request; a failed first load clears the stored id, so the
+        // next call builds a new view and requests again.
         if (this.adUnitId == null && !TextUtils.isEmpty(adUnitId)) {
             // Create ad view. A view it replaces is destroyed on the main thread, as in
             // internalDestroy, and the new one is not loaded until its own onAdLoaded.
@@ -66,7 +66,8 @@ public class AdxNativeAdAdapter extends BaseNativeAdapter {
                 @Override
                 public final void onAdFailedToLoad(int error) {
                     super.onAdFailedToLoad(error);
-                    AdxNativeAdAdapter.this.adUnitId = null;
+                    // Only a view that never loaded is given up, so a failed refresh keeps the shown ad.
+                    if (!adLoaded) AdxNativeAdAdapter.this.adUnitId = null;
                     notifyNativeFailed();
                 }
 

@@ -33,7 +33,7 @@ public class FanInterstitialAdapter extends BaseInterstitialAdapter implements I
         String placementId = args.interstitialId;
 
         // A changed or null placement drops the old ad; it is released on the main thread, as in
-        // internalDestroy.
+        // internalDestroy, and the shown flag is cleared, since a destroyed ad sends no dismiss.
         if (interstitialAd != null && !interstitialAd.a.equals(placementId)) {
             final InterstitialAd oldAd = interstitialAd;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -43,6 +43,7 @@ public class FanInterstitialAdapter extends BaseInterstitialAdapter implements I
                 }
             });
             interstitialAd = null;
+            interstitialShown = false;
         }
 
         if (interstitialAd == null && !TextUtils.isEmpty(placementId)) {

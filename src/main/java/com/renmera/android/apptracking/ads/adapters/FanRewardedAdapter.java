@@ -28,10 +28,11 @@ public class FanRewardedAdapter extends BaseRewardedAdapter implements RewardedV
     protected final void internalLoadAd(AdRequest2 args) {
         String placementId = args.rewardedId;
         // Calls equals on the stored id, so a null requested id also drops the old ad. The old ad
-        // is released first, as in destroy.
+        // is released first, as in destroy, and so is the shown flag: a destroyed ad sends no close.
         if (rewardedAd != null && !rewardedAd.a.equals(placementId)) {
             rewardedAd.b(true);
             rewardedAd = null;
+            rewardShown = false;
         }
 
         if (rewardedAd == null && !TextUtils.isEmpty(placementId)) {
