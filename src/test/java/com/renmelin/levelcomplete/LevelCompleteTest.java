@@ -167,15 +167,16 @@ public class LevelCompleteTest extends BossLevelTest {
         // Its children: the backdrop, OK, cancel.
         float[] ok = dialog.getChildByIndex(1).getSceneCenterCoordinates();
         float[] cancel = dialog.getChildByIndex(2).getSceneCenterCoordinates();
-        touch(menu, MotionEvent.ACTION_DOWN, ok[0], ok[1] + 200);
-        touch(menu, MotionEvent.ACTION_UP, ok[0], ok[1]);
+        touch(MotionEvent.ACTION_DOWN, ok[0], ok[1] + 200);
+        touch(MotionEvent.ACTION_UP, ok[0], ok[1]);
+        advance(20);
         assertEquals("100,1;", save.getString("points0", ""));
-        tap(menu, cancel);
+        tap(cancel[0], cancel[1]);
         assertNull(dialog.getParent());
-        tap(menu, ok);
+        tap(ok[0], ok[1]);
         assertEquals("100,1;", save.getString("points0", ""));
         menu.c(new ConfirmDialogScene(GameManager.getInstance().vertexBufferObjectManager, menu, menu));
-        tap(menu, ok);
+        tap(ok[0], ok[1]);
         assertEquals("", save.getString("points0", ""));
     }
 
@@ -186,16 +187,6 @@ public class LevelCompleteTest extends BossLevelTest {
         SceneManager.getInstance().menuScene.c(layer);
         advance(100);
         assertSame(SceneManager.getInstance().menuScene, layer.getParent());
-    }
-
-    private static void touch(org.andengine.c.c.e scene, int action, float x, float y) {
-        scene.a(new org.andengine.e.b.a_2(action, x, y));
-        advance(20);
-    }
-
-    private static void tap(org.andengine.c.c.e scene, float[] at) {
-        touch(scene, MotionEvent.ACTION_DOWN, at[0], at[1]);
-        touch(scene, MotionEvent.ACTION_UP, at[0], at[1]);
     }
 
     private void answer(int button) {
