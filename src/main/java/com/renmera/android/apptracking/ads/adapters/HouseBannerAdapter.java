@@ -235,8 +235,8 @@ public class HouseBannerAdapter extends BaseBannerAdapter
             String clickUrl = currentAd.clickUrl;
             // The click URL goes straight to ACTION_VIEW, so whatever app handles that URI opens
             // it.
-            Intent resolver = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl));
-            this.context.startActivity(resolver);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl));
+            this.context.startActivity(intent);
 
             AdNetworkClient.getInstance(context).trackClick(currentAd.id, new p.b() {
                 @Override public void a(Object response) {

@@ -156,12 +156,12 @@ public class HouseInterstitialAdapter extends BaseInterstitialAdapter
                 }
             }
 
-            Intent resolver = new Intent(this.context, FullscreenAdActivity.class);
-            resolver.putExtra("orientation", orientation);
-            resolver.putExtra("ads", currentAd);
+            Intent intent = new Intent(this.context, FullscreenAdActivity.class);
+            intent.putExtra("orientation", orientation);
+            intent.putExtra("ads", currentAd);
             // The adapter is handed to the Activity through a static setter before launch.
             FullscreenAdActivity.setAdapter(this);
-            this.context.startActivity(resolver);
+            this.context.startActivity(intent);
         }
     }
 
@@ -256,8 +256,8 @@ public class HouseInterstitialAdapter extends BaseInterstitialAdapter
         if (currentAd != null) {
             String clickUrl = currentAd.clickUrl;
             // The click URL is opened with ACTION_VIEW and the click is reported with the ad's id.
-            Intent resolver = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl));
-            this.context.startActivity(resolver);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl));
+            this.context.startActivity(intent);
 
             AdNetworkClient.getInstance(context)
                            .trackClick(currentAd.id, new p.b() {
