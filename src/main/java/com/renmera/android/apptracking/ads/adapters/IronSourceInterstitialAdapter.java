@@ -191,12 +191,12 @@ public class IronSourceInterstitialAdapter extends BaseInterstitialAdapter imple
     }
 
     @Override
-    public void onInterstitialAdLoadFailed(com.ironsource.c.d.b adiError) {
+    public void onInterstitialAdLoadFailed(com.ironsource.c.d.b ironSourceError) {
         final int errorCode;
 
         // Maps error codes from the ad network to this adapter's codes: 509 to 2, 520 to 1, and
         // everything else to 3.
-        switch (adiError.b){
+        switch (ironSourceError.b){
             case 509:
                 errorCode = 2;
                 break;
@@ -226,7 +226,7 @@ public class IronSourceInterstitialAdapter extends BaseInterstitialAdapter imple
     }
 
     @Override
-    public void onInterstitialAdShowFailed(com.ironsource.c.d.b adiError) {
+    public void onInterstitialAdShowFailed(com.ironsource.c.d.b ironSourceError) {
         // A failed show is reported as a close, so callers get the same end-of-ad signal either
         // way.
         notifyAdClosed();

@@ -218,7 +218,7 @@ public class IronSourceRewardedAdapter extends BaseRewardedAdapter implements s 
      * the caller.
      */
     @Override
-    public void onRewardedVideoAdShowFailed(com.ironsource.c.d.b adiError) {
+    public void onRewardedVideoAdShowFailed(com.ironsource.c.d.b ironSourceError) {
 
     }
 
