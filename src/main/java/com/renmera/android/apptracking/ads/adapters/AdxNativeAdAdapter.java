@@ -97,7 +97,7 @@ public class AdxNativeAdAdapter extends BaseNativeAdapter {
     }
 
     @Override
-    public View render(NativeAdLayout layoutCache) {
+    public View render(NativeAdLayout nativeAdLayout) {
         // Returns null until the current view has loaded. A view that loaded once stays loaded for
         // later calls.
         if (adLoaded) {

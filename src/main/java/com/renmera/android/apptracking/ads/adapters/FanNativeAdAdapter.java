@@ -78,17 +78,17 @@ public class FanNativeAdAdapter extends BaseNativeAdapter implements AdListener 
     }
 
     @Override
-    public View render(NativeAdLayout layoutCache) {
+    public View render(NativeAdLayout nativeAdLayout) {
         if (isAdLoaded()) {
-            // Inflated with no parent so the caller can attach it anywhere. Each layoutCache view
+            // Inflated with no parent so the caller can attach it anywhere. Each layout view
             // id is optional, and a missing view is skipped.
-            View adRender = LayoutInflater.from(context).inflate(layoutCache.layoutId, null);
-            TextView title = (TextView) adRender.findViewById(layoutCache.titleViewId);
-            TextView body = (TextView) adRender.findViewById(layoutCache.bodyViewId);
-            TextView callToAction = (TextView) adRender.findViewById(layoutCache.callToActionViewId);
-            ImageView icon = (ImageView) adRender.findViewById(layoutCache.iconViewId);
-            ImageView cover = (ImageView) adRender.findViewById(layoutCache.coverViewId);
-            ImageView mediaView = (ImageView) adRender.findViewById(layoutCache.mediaViewId);
+            View adView = LayoutInflater.from(context).inflate(nativeAdLayout.layoutId, null);
+            TextView title = (TextView) adView.findViewById(nativeAdLayout.titleViewId);
+            TextView body = (TextView) adView.findViewById(nativeAdLayout.bodyViewId);
+            TextView callToAction = (TextView) adView.findViewById(nativeAdLayout.callToActionViewId);
+            ImageView icon = (ImageView) adView.findViewById(nativeAdLayout.iconViewId);
+            ImageView cover = (ImageView) adView.findViewById(nativeAdLayout.coverViewId);
+            ImageView mediaView = (ImageView) adView.findViewById(nativeAdLayout.mediaViewId);
 
             // Set ad-info
             nativeAd.a.u();
@@ -100,14 +100,14 @@ public class FanNativeAdAdapter extends BaseNativeAdapter implements AdListener 
             if (cover != null && nativeAd.d() != null) NativeAd.a(nativeAd.d(), cover);
 
             // Register views
-            nativeAd.a.a(adRender);
+            nativeAd.a.a(adView);
 
             // Media
             if (mediaView != null && nativeAd.e() != null)
                 NativeAd.a(nativeAd.e(), mediaView);
 
 
-            return adRender;
+            return adView;
         } else {
             return null;
         }
