@@ -106,8 +106,8 @@ public class HouseNativeAdapter extends BaseNativeAdapter
         // no further inventory request could ever start.
         client.requestInventory(10, 64, new p.b() {
                     @Override
-                    public void a(Object o) {
-                        AdInventoryResponse response = (AdInventoryResponse) o;
+                    public void a(Object result) {
+                        AdInventoryResponse response = (AdInventoryResponse) result;
                         requestInFlight = false;
                         // A non-zero status, or a missing ad list, leaves the previous inventory
                         // and timestamp untouched. Listeners are still notified and fall back to
@@ -188,9 +188,9 @@ public class HouseNativeAdapter extends BaseNativeAdapter
                             .a(imageUrl)
                             .a(new com.bumptech.glide.e.a.f(320, 50) {
                                 @Override
-                                public void a(@NonNull Object r) {
-                                    if ( r instanceof Animatable ) {
-                                        ((Animatable) r).start();
+                                public void a(@NonNull Object resource) {
+                                    if ( resource instanceof Animatable ) {
+                                        ((Animatable) resource).start();
                                     }
                                     // currentAd is assigned only after the image succeeds, so
                                     // render() never shows an ad whose icon failed to load.
