@@ -236,9 +236,8 @@ public class HouseInterstitialAdapter extends BaseInterstitialAdapter
      */
     public void callOnDisplayed() {
         if (currentAd != null) {
-            int id = currentAd.id;
             AdNetworkClient.getInstance(context)
-                           .trackImpression(id, new p.b() {
+                           .trackImpression(currentAd.id, new p.b() {
                                @Override
                                public void a(Object response) {
                                    /* empty */

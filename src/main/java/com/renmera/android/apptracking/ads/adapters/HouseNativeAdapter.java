@@ -101,10 +101,9 @@ public class HouseNativeAdapter extends BaseNativeAdapter
         if(requestInFlight)
             return;
         requestInFlight = true;
-        final AdNetworkClient client = AdNetworkClient.getInstance(context);
         // The flag is cleared on both the success and the error path. If either path were missed,
         // no further inventory request could ever start.
-        client.requestInventory(10, 64, new p.b() {
+        AdNetworkClient.getInstance(context).requestInventory(10, 64, new p.b() {
                     @Override
                     public void a(Object result) {
                         AdInventoryResponse response = (AdInventoryResponse) result;
@@ -166,11 +165,9 @@ public class HouseNativeAdapter extends BaseNativeAdapter
         if (inventory != null && inventory.length > 0){
 
             // choose random ad
-            int i;
             // Picks uniformly among the cached ads. Two adapters may show the same ad, because
             // each instance has its own Random and no pick is excluded.
-            i = random.nextInt(inventory.length);
-            final Ad ad = inventory[i];
+            final Ad ad = inventory[random.nextInt(inventory.length)];
             final String imageUrl = ad.iconUrl;
 
             // start downloading image from Main-Thread
@@ -262,9 +259,7 @@ public class HouseNativeAdapter extends BaseNativeAdapter
             }
 
             //Notify the server about showing this ad
-            int id = currentAd.id;
-            AdNetworkClient client = AdNetworkClient.getInstance(context);
-            client.reportImpression(id,
+            AdNetworkClient.getInstance(context).reportImpression(currentAd.id,
                     new p.b() {
                         @Override
                         public void a(Object response) {
@@ -305,9 +300,7 @@ public class HouseNativeAdapter extends BaseNativeAdapter
             context.startActivity(openIntent);
 
             //Notify the server about the click
-            int id = currentAd.id;
-            AdNetworkClient client = AdNetworkClient.getInstance(context);
-            client.reportClick(id,
+            AdNetworkClient.getInstance(context).reportClick(currentAd.id,
                     new p.b() {
                         @Override
                         public void a(Object response) {
