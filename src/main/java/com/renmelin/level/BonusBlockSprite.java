@@ -97,9 +97,9 @@ final class BonusBlockSprite extends Block {
                org.andengine.d.a.a.e physicsBody = this.level.physicsWorld;
                FixtureDef fixtureDef = org.andengine.d.a.a.d.a(0.0F, 1.0F, 0.0F, false, (short)4, (short)129);
                StarSpawnAction starAction = new StarSpawnAction(this, spawnX, spawnY, textureRegion, vbom);
-               // Stars and mushrooms go through spawnQueue rather than being attached at once,
+               // Stars and mushrooms go on itemLayer, behind the blocks, rather than on the level itself,
                // while coins, diamonds and balloons are added to the level directly.
-               this.level.spawnQueue.c(starAction);
+               this.level.itemLayer.c(starAction);
 
             } else if (spawnItems.get(0).a.equals("diamond")) {
                if(this.level.game.diamondSound != null) {
@@ -130,14 +130,14 @@ final class BonusBlockSprite extends Block {
                   org.andengine.d.a.a.e physicsBody = this.level.physicsWorld;
                   FixtureDef fixtureDef = org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short)4, (short)129);
                   SmallMushroomSpawnAction smallMushroomAction = new SmallMushroomSpawnAction(this, spawnX, spawnY, textureRegion, vertexBufferObjectManager, physicsBody, fixtureDef);
-                  this.level.spawnQueue.c(smallMushroomAction);
+                  this.level.itemLayer.c(smallMushroomAction);
                } else {
                   float spawnX = this.z();
                   float spawnY = 11.0F + this.A();
                   org.andengine.opengl.c.c.c textureRegion = this.level.game.powerRegion;
                   org.andengine.opengl.d.e vbom = this.level.vertexBufferManager;
                   BigMushroomSpawnAction bigMushroomAction = new BigMushroomSpawnAction(this, spawnX, spawnY, textureRegion, vbom);
-                  this.level.spawnQueue.c(bigMushroomAction);
+                  this.level.itemLayer.c(bigMushroomAction);
                }
 
             } else if (spawnItems.get(0).a.equals("baloon")) {
@@ -166,7 +166,7 @@ final class BonusBlockSprite extends Block {
          }
       }
 
-      this.level.itemsSpawned = this.level.itemsSpawned + 1;
+      this.level.hiddenBlocksFound = this.level.hiddenBlocksFound + 1;
       this.body.setActive(true);
 
       // Unlocked only once per install because the preference is checked and set, and skipped

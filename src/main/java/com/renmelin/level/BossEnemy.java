@@ -163,7 +163,7 @@ final class BossEnemy extends Boss {
         	// Each remaining life adds 500, on top of the 7000 boss bonus.
         	level.score += level.player.lives*500;
         	GameActivity.doNothing();
-        	comp.showResult(level, level.camera, level.levelNumber, level.score, level.timeLeft, level.coins, level.enemyKills, level.bonusCount, level.itemsSpawned);
+        	comp.showResult(level, level.camera, level.levelNumber, level.score, level.targetScore, level.coins, level.enemyKills, level.blocksDestroyed, level.hiddenBlocksFound);
         	// Saved so the player's power state and bullets carry over to the next level.
         	h.edit().putInt("playerState", level.player.powerLevel).putInt("playerStateInLevel", level.levelNumber).putInt("bullets", level.bullets).apply();
         	markFinished(true);
@@ -177,7 +177,7 @@ final class BossEnemy extends Boss {
         	level.player.levelFinished = true;
         	level.score += level.player.lives*500;
         	GameActivity.doNothing();
-        	level.levelCompleteScene.showResult(level, level.camera, level.levelNumber, level.score, level.timeLeft, level.coins, level.enemyKills, level.bonusCount, level.itemsSpawned);
+        	level.levelCompleteScene.showResult(level, level.camera, level.levelNumber, level.score, level.targetScore, level.coins, level.enemyKills, level.blocksDestroyed, level.hiddenBlocksFound);
         	h.edit().putInt("playerState", level.player.powerLevel).putInt("playerStateInLevel", level.levelNumber).putInt("bullets", level.bullets).apply();
         	markFinished(true);
 		}

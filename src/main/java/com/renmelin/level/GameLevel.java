@@ -44,10 +44,10 @@ public class GameLevel extends BaseScene {
     /** Seconds left; the countdown's label is warningLabel. */
     public int countdown;
     /** The score a level is measured against (the result popup's stars): the map's "target". */
-    public int timeLeft;
+    public int targetScore;
     /** Blocks broken, hidden blocks found, enemies killed, bullets held. */
-    public int bonusCount;
-    public int itemsSpawned;
+    public int blocksDestroyed;
+    public int hiddenBlocksFound;
     public int enemyKills;
     public int bullets;
     /** A block may react to a hit; a hit clears it and the player's next fall sets it again. */
@@ -60,10 +60,10 @@ public class GameLevel extends BaseScene {
     public MotionConfig player;
     public org.andengine.d.a.a.e physicsWorld;
     public Timer timer;
-    /** Items the blocks hand in; the level attaches them to spawnQueue on its next update. */
-    public ArrayList<org.andengine.c.b_2> spawnHandler;
+    /** Items the blocks hand in; the level attaches them to itemLayer on its next update. */
+    public ArrayList<org.andengine.c.b_2> pendingItems;
     /** The layer the items go to, behind the blocks. */
-    public org.andengine.c.a_2 spawnQueue;
+    public org.andengine.c.a_2 itemLayer;
     public ArrayList<org.andengine.c.b_2> enemies;
     /** The map's grid of blocks, [row][column] with row 0 at the top; occupancy is [column][row]. */
     public Block[][] blocks;
@@ -119,7 +119,7 @@ public class GameLevel extends BaseScene {
     public void initScene() {
         this.game.loadLevelResources();
         this.physicsWorld = new org.andengine.d.a.a.e(new Vector2(0f, GRAVITY), false);
-        this.spawnHandler = new ArrayList<org.andengine.c.b_2>();
+        this.pendingItems = new ArrayList<org.andengine.c.b_2>();
         this.enemies = new ArrayList<org.andengine.c.b_2>();
         this.particles = new ArrayList<com.renmelin.entity.enemy.Particle>();
         this.canSpawn = true;
@@ -134,8 +134,8 @@ public class GameLevel extends BaseScene {
             public void h_() {
             }
         });
-        this.spawnQueue = new org.andengine.c.a_2();
-        c(this.spawnQueue);
+        this.itemLayer = new org.andengine.c.a_2();
+        c(this.itemLayer);
         this.hud = new Hud();
         org.andengine.opengl.a.a font = this.game.mediumFont;
         this.coinLabel = new org.andengine.c.f.b_2(160f, 660f, font, "", this.vertexBufferManager);
@@ -196,7 +196,7 @@ public class GameLevel extends BaseScene {
         float height = map.getHeight() * tileHeight;
         this.blocks = new Block[map.getHeight()][map.getWidth()];
         this.occupancy = new Object[map.getWidth()][map.getHeight()];
-        this.timeLeft = Integer.parseInt(map.getProperties().getValue("target"));
+        this.targetScore = Integer.parseInt(map.getProperties().getValue("target"));
         FixtureDef solid = org.andengine.d.a.a.d.a(1f, 0f, 0.5f, false, (short) 1, (short) -1);
         for (org.andengine.d.b.a layer : map.getLayers()) {
             for (int row = 0; row < layer.getHeight(); row++) {
@@ -277,10 +277,10 @@ public class GameLevel extends BaseScene {
         if (this.player.body.getLinearVelocity().y < 0f) {
             this.canSpawn = true;
         }
-        for (org.andengine.c.b_2 item : this.spawnHandler) {
-            this.spawnQueue.c(item);
+        for (org.andengine.c.b_2 item : this.pendingItems) {
+            this.itemLayer.c(item);
         }
-        this.spawnHandler.clear();
+        this.pendingItems.clear();
         this.camera.p = this.locked || this.finished ? null : this.player;
         if (this.flag != null && !this.finished && this.player.a(this.flag)) {
             finishLevel();
@@ -303,8 +303,8 @@ public class GameLevel extends BaseScene {
             this.game.flagDownSound.e();
         }
         this.score += this.player.lives * 500;
-        this.levelCompleteScene.showResult(this, this.camera, this.levelNumber, this.score, this.timeLeft, this.coins,
-                this.enemyKills, this.bonusCount, this.itemsSpawned);
+        this.levelCompleteScene.showResult(this, this.camera, this.levelNumber, this.score, this.targetScore,
+                this.coins, this.enemyKills, this.blocksDestroyed, this.hiddenBlocksFound);
         this.preferences.edit().putInt("playerState", this.player.powerLevel).putInt("playerStateInLevel",
                 this.levelNumber).putInt("bullets", this.bullets).apply();
     }

@@ -128,14 +128,14 @@ final class ItemBlock extends Block {
                         // This fixture is built but not used by the star.
                         FixtureDef pFixtureDef = org.andengine.d.a.a.d.a(0.0f, 1.0f, 0.0f, false, (short) 4, (short) 129);
                         StarPickup starPickup = new StarPickup(this, pX, pY, starRegion, pixelBufferManager);
-                        this.level.spawnHandler.add(starPickup);
+                        this.level.pendingItems.add(starPickup);
                     } else if (hitEntries.get(1).a.equals("diamond")) {
                         if (this.level.game.diamondSound != null) {
                             this.level.game.diamondSound.e();
                         }
                         float pX = this.z() + 1.0f;
                         // The gem appears 20 px above the block's top edge. It is attached
-                        // directly, not queued through spawnHandler.
+                        // directly, not queued through pendingItems.
                         float pY = this.A() + this.D() / 2.0f + 20.0f;
                         org.andengine.opengl.c.c.c diamondRegion = this.level.game.diamondRegion;
                         org.andengine.opengl.d.e pixelBufferManager = this.level.vertexBufferManager;
@@ -157,14 +157,14 @@ final class ItemBlock extends Block {
                             org.andengine.d.a.a.e physicsWorld = this.level.physicsWorld;
                             FixtureDef pFixtureDef = org.andengine.d.a.a.d.a(0.0f, 0.0f, 0.0f, false, (short) 4, (short) 129);
                             MushroomPickup mushroomPickup = new MushroomPickup(this, pX, pY, mushroomRegion, pixelBufferManager, physicsWorld, pFixtureDef);
-                            this.level.spawnHandler.add(mushroomPickup);
+                            this.level.pendingItems.add(mushroomPickup);
                         } else {
                             float pX = this.z();
                             float pY = this.A() + 11.0f;
                             org.andengine.opengl.c.c.c powerRegion = this.level.game.powerRegion;
                             org.andengine.opengl.d.e pixelBufferManager = this.level.vertexBufferManager;
                             PowerPickup powerPickup = new PowerPickup(this, pX, pY, powerRegion, pixelBufferManager);
-                            this.level.spawnHandler.add(powerPickup);
+                            this.level.pendingItems.add(powerPickup);
                         }
                     } else if (hitEntries.get(1).a.equals("baloon")) {
                         float pX = this.z();
@@ -209,7 +209,7 @@ final class ItemBlock extends Block {
                     this.frame = this.tier * 3 + 1;
                 }
             } else if (this.level.player.powerLevel > 0) {
-                this.level.bonusCount += 1;
+                this.level.blocksDestroyed += 1;
                 this.level.addScore(10);
                 this.bump(true);
                 if (this.level.game.blockDestroyedSound != null) {

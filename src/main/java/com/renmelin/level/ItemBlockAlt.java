@@ -66,7 +66,7 @@ final class ItemBlockAlt extends Block {
 						level.game.diamondSound.e();
 					FixtureDef boxDef3 = org.andengine.d.a.a.d.a(0, 1, 0, false, (short) 4, (short) 129);
 					final StarBonus starSpawn = new StarBonus(ItemBlockAlt.this, z() + 1, A() + 11, level.game.starRegion, level.vertexBufferManager);
-					level.spawnQueue.c(starSpawn);
+					level.itemLayer.c(starSpawn);
 				}
 				else if(bonuses.get(0).a.equals("diamond")) {
 					if(level.game.diamondSound != null)
@@ -88,7 +88,7 @@ final class ItemBlockAlt extends Block {
 						level.c(mushroomSpawn);
 					} else {
 						PowerBonus powerSpawn = new PowerBonus(ItemBlockAlt.this, z(), A() + 11, level.game.powerRegion, level.vertexBufferManager);
-						level.spawnQueue.c(powerSpawn);
+						level.itemLayer.c(powerSpawn);
 					}
 				}
 				else if(bonuses.get(0).a.equals("baloon")) {

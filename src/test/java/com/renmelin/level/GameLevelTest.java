@@ -58,7 +58,7 @@ public class GameLevelTest extends LevelTest {
         jump();
         assertNull(plain.getParent());
         assertNull(this.level.blocks[17][10]);
-        assertEquals(1, this.level.bonusCount);
+        assertEquals(1, this.level.blocksDestroyed);
         assertEquals(110, this.level.score);
 
         collectFrom(18);
@@ -84,7 +84,7 @@ public class GameLevelTest extends LevelTest {
         assertTrue(hidden.body.isActive());
         assertEquals(hidden.ac() - 1, hidden.aM);
         assertEquals(coins + 1, this.level.coins);
-        assertEquals(1, this.level.itemsSpawned);
+        assertEquals(1, this.level.hiddenBlocksFound);
         assertSame(hidden, this.level.blocks[17][35]);
         jump();
         assertEquals(coins + 1, this.level.coins);
