@@ -395,14 +395,14 @@ public class GameLevel extends BaseScene {
 
     /** The activity pauses: the music stops and the HUD shows the level as paused. */
     public void pause() {
-        this.hud.visible = true;
+        this.hud.paused = true;
         if (this.game.music != null) {
             this.game.music.pause();
         }
     }
 
     public void resume() {
-        this.hud.visible = false;
+        this.hud.paused = false;
         if (this.game.music != null && !this.finished) {
             this.game.music.g();
         }
@@ -441,9 +441,9 @@ public class GameLevel extends BaseScene {
         return false;
     }
 
-    /** The level's HUD (camera-fixed controls and labels). visible: the level is shown as paused. */
+    /** The level's HUD (camera-fixed controls and labels). paused: the level is shown as paused. */
     public static class Hud extends org.andengine.b.a.a.a_2 {
-        public boolean visible;
+        public boolean paused;
     }
 
     /** The countdown's timer: CountdownHandler every second until stop(). */

@@ -287,7 +287,7 @@ public final class ShopScene extends org.andengine.c.c.e {
 											});
 										} else {
 
-											ShopScene.this.game.activity.showInterstitial();
+											ShopScene.this.game.activity.showRewardedVideo();
 
 
 										}

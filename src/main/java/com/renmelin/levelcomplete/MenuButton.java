@@ -44,7 +44,6 @@ final class MenuButton extends org.andengine.c.e.c {
 			// Selects the world of the finished level, e.g. level 25 gives index 1, before
 			// reloading it.
 			GameManager.getInstance().currentWorld = (this.n - 1) / 20;
-			GameManager.getInstance();
 			GameManager.getInstance().unloadLevelResources();
 			this.l.unloadScene();
 			GameManager.getInstance().paused = false;

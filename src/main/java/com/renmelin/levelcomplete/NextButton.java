@@ -38,7 +38,6 @@ final class NextButton extends org.andengine.c.e.c {
 			this.man.camera.a(0, 1200, 704);
 			this.man.camera.p = null;
 			this.man.camera.a(600, 352);
-			GameManager.getInstance();
 			GameManager.getInstance().unloadLevelResources();
 			this.l.unloadScene();
 			GameManager.getInstance().paused = false;

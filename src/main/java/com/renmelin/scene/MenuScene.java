@@ -47,7 +47,7 @@ public class MenuScene extends BaseScene {
                         }
                     });
                 } else {
-                    game.activity.showInterstitial();
+                    game.activity.showRewardedVideo();
                 }
             }
         });

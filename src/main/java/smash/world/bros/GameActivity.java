@@ -100,7 +100,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     LinearLayout.LayoutParams imageParams;
     LikeView likeView;
     ImageButton imageButton;
-    private org.andengine.b.a.a_2 gameScene;
+    private org.andengine.b.a.a_2 camera;
     private FrameLayout adContainer;
     private AdView bannerView;
     private PlusOneButton plusOneButton;
@@ -155,7 +155,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                     RequestQueueManager.getInstance(this).addToQueue(impressionRequest);
                     int orientation = imoInterstitialAd.singleAd.orientation;
                     if (this instanceof Activity) {
-                        int requestedOrientation = ((Activity) this).getRequestedOrientation();
+                        int requestedOrientation = getRequestedOrientation();
                         if (orientation == 1) {
                             if (requestedOrientation == 9) {
                                 orientation = requestedOrientation;
@@ -165,7 +165,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                         }
                     }
                     imoInterstitialAd.lastShownTime = System.currentTimeMillis();
-                    ((Activity) this).runOnUiThread(new LaunchAdRunnable(imoInterstitialAd, this, orientation));
+                    runOnUiThread(new LaunchAdRunnable(imoInterstitialAd, this, orientation));
                 } else {
                     if (imoInterstitialAd.failureCount == 5) {
                         imoInterstitialAd.lastShownTime = System.currentTimeMillis();
@@ -222,7 +222,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         } catch (Exception e) {
         }
         GameManager gameManager = GameManager.getInstance();
-        if (gameManager != null && gameManager.level != null && gameManager.level.hud != null && !gameManager.level.hud.visible && !gameManager.level.gameOver && !gameManager.inMenu) {
+        if (gameManager != null && gameManager.level != null && gameManager.level.hud != null && !gameManager.level.hud.paused && !gameManager.level.gameOver && !gameManager.inMenu) {
             gameManager.level.pause();
         }
     }
@@ -243,7 +243,6 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
-        GameManager.getInstance();
         SoundSettings soundSettings = SoundSettings.getInstance(this);
         try {
             a_5.d().a(soundSettings.getFloat("sound_music", 0.25f));
@@ -276,7 +275,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
     @Override
     public final void a(org.andengine.f.a_2.a_3 ready) throws IOException {
-        GameManager.prepareManager(a_5, this, this.gameScene, i());
+        GameManager.prepareManager(a_5, this, this.camera, i());
         ready.a();
     }
 
@@ -455,9 +454,9 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
             }
         } catch (Exception e5) {
         }
-        this.gameScene = new org.andengine.b.a.a_2();
-        this.gameScene.a(false);
-        org.andengine.b.c.c options = new org.andengine.b.c.c(org.andengine.b.c.f.LANDSCAPE_SENSOR, new org.andengine.b.c.a.b(), this.gameScene);
+        this.camera = new org.andengine.b.a.a_2();
+        this.camera.a(false);
+        org.andengine.b.c.c options = new org.andengine.b.c.c(org.andengine.b.c.f.LANDSCAPE_SENSOR, new org.andengine.b.c.a.b(), this.camera);
         try {
             options.g.b.a = true;
             options.g.a.a = true;
@@ -912,7 +911,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         Toast.makeText(this, getString(R.string.coins_rewarded, new Object[]{Integer.valueOf(coins)}), 0).show();
     }
 
-    public final void showInterstitial() {
+    public final void showRewardedVideo() {
         RewardedVideoManager rewardedVideoManager = this.adManager;
         if (rewardedVideoManager.activity != null) {
             rewardedVideoManager.activity.runOnUiThread(new ShowRewardedVideoRunnable(rewardedVideoManager));

@@ -132,7 +132,7 @@ public class GameStartTest extends GameTest {
     public void videoAndOfferRewardsPayTheRemoteAmountsAndRefreshTheCoinText() {
         launch();
         await(() -> PrefsManager.getInstance(activity).getAppConfig() != null);
-        activity.showInterstitial();
+        activity.showRewardedVideo();
         advance(100);
         assertEquals(540, coins());
         ImoTrackingSdk.openOfferList(activity);
@@ -147,7 +147,7 @@ public class GameStartTest extends GameTest {
         launch();
         await(() -> !server.hits("GET tracker.example/api/v1/publishers/apps/\\d+/configs").isEmpty());
         advance(100);
-        activity.showInterstitial();
+        activity.showRewardedVideo();
         advance(100);
         activity.onActivityResult(ImoTrackingSdk.OFFER_LIST_REQUEST, -1, null);
         assertEquals(600, coins());
