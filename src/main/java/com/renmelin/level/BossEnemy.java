@@ -10,8 +10,6 @@ import com.renmelin.entity.enemy.Particle;
 import com.renmelin.manager.GameManager;
 import com.renmelin.levelcomplete.LevelCompleteScene;
 
-import org.andengine.c.b_2;
-
 import smash.world.bros.GameActivity;
 import smash.world.bros.R;
 import storage.SaveDataHelper;
@@ -54,7 +52,7 @@ final class BossEnemy extends Boss {
 		// Another enemy touching the boss is killed, and onEnemyContact runs for each such hit
 		// while the boss is not defeated.
 		for(int i = 0; i<level.enemies.size(); i++) {
-			if(defeated == false && ((Enemy) level.enemies.get(i)).body.isActive() && a((b_2) level.enemies.get(i))) {
+			if(defeated == false && ((Enemy) level.enemies.get(i)).body.isActive() && a(level.enemies.get(i))) {
 				onEnemyContact();
 				((Enemy) level.enemies.get(i)).kill();
 			}

@@ -409,7 +409,7 @@ public final class ShopScene extends org.andengine.c.c.e {
 						return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 					}
 				};
-                this.a((org.andengine.c.c.d)buyButton);
+                this.a(buyButton);
                 icon.c(buyButton);
                 // This is recomputed after each shown offer, so the last one sets the left drag
                 // limit. It keeps the final column in view instead of letting it scroll off.
@@ -430,7 +430,7 @@ public final class ShopScene extends org.andengine.c.c.e {
             }
         };
         closeButton.i(0.7F);
-        this.a((org.andengine.c.c.d)closeButton);
+        this.a(closeButton);
         this.c(closeButton);
         currentGame.shopScene = this;
         // C binds a touch to the area it went down on; the rewarded video is loaded for the video offer.

@@ -94,7 +94,7 @@ public final class ConfirmDialogScene extends org.andengine.c.b.b {
 
         // Both buttons must be registered as touch areas on the scene as well as attached here, or
         // they receive no touches.
-        scene.a((org.andengine.c.c.d) okButton);
-        scene.a((org.andengine.c.c.d) cancelButton);
+        scene.a(okButton);
+        scene.a(cancelButton);
     }
 }

@@ -411,9 +411,9 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         this.c(achievementsButton);
         this.c(leaderboardButton);
 
-        level.a((org.andengine.c.c.d) menuButton);
-        level.a((org.andengine.c.c.d) achievementsButton);
-        level.a((org.andengine.c.c.d) leaderboardButton);
+        level.a(menuButton);
+        level.a(achievementsButton);
+        level.a(leaderboardButton);
 
         // Clears whatever the camera was following, so the overlay stays where it is placed.
         camera.a((org.andengine.b.a.a.a_2) null);

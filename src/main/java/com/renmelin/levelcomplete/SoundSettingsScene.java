@@ -176,11 +176,11 @@ public final class SoundSettingsScene extends org.andengine.c.c.e
         background.c(sfxSlider);
         background.c(musicSlider);
         
-        a((org.andengine.c.c.d) sfxSlider);
-        a((org.andengine.c.c.d) musicSlider);
+        a(sfxSlider);
+        a(musicSlider);
         
         background.c(backButton);
-        a((org.andengine.c.c.d) backButton);
+        a(backButton);
         
         org.andengine.b.a.b camera = GameManager.getInstance().camera;
         
