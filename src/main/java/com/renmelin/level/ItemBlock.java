@@ -11,7 +11,7 @@ import org.andengine.c.a.o;
 import org.andengine.c.a.p;
 
 /**
- * Question-style block. Its second texture entry (coin, star, diamond, mush, baloon) decides what
+ * Question-style block. Its second map property (coin, star, diamond, mush, baloon) decides what
  * a hit releases. With no second entry, it breaks under a powered player and only bumps otherwise.
  */
 final class ItemBlock extends Block {
@@ -37,17 +37,17 @@ final class ItemBlock extends Block {
      */
     private float initialY;
 
-    final org.andengine.d.b.d tiledTextureRegion;
+    final org.andengine.d.b.d mapObject;
     final int row;
     final int col;
 
-    ItemBlock(GameLevel level, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pixelBufferManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef pFixtureDef, org.andengine.d.b.d pTiledTextureRegion, int row, int col) {
-        super(pX, pY, pTextureRegion, pixelBufferManager, pPhysicsWorld, pFixtureDef);
+    ItemBlock(GameLevel level, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef pFixtureDef, org.andengine.d.b.d pMapObject, int row, int col) {
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, pFixtureDef);
         // Read from the position the super constructor set, so the block must not be moved before
         // this line.
         this.initialY = A();
         this.level = level;
-        this.tiledTextureRegion = pTiledTextureRegion;
+        this.mapObject = pMapObject;
         this.row = row;
         this.col = col;
     }
@@ -60,7 +60,7 @@ final class ItemBlock extends Block {
         // is within half the block's width horizontally. The two power branches test the same
         // thing.
         if (!this.a(this.level.camera) && this.level.canSpawn && (this.level.player.powerLevel > 0 && !this.spawnDone && this.A() == this.initialY || this.level.player.powerLevel == 0 && !this.spawnDone && this.A() == this.initialY) && this.level.player.a(this) && this.level.player.body.getLinearVelocity().y >= 0.0f && this.level.player.A() < this.A() && Math.abs(this.level.player.z() - this.z()) < this.B() / 2.0f && !this.level.player.dead) {
-            org.andengine.d.b.i<org.andengine.d.b.g> hitEntries = this.tiledTextureRegion.e;
+            org.andengine.d.b.i<org.andengine.d.b.g> hitEntries = this.mapObject.e;
             // One hit per enable. The level has to set canSpawn again before any block reacts.
             this.level.canSpawn = false;
             // A plain block under a powered player is broken below, so it is marked used here.
@@ -223,8 +223,7 @@ final class ItemBlock extends Block {
                 // row - 2 needs row > 1 to stay in range.
                 if (this.row > 1 && this.level.blocks[this.row - 2][this.col] == null) {
                     Body body = org.andengine.d.a.a.d.a(this.level.physicsWorld, this.z(), this.A() + this.B() / 2.0f + 16.0f, 64.0f, 32.0f, BodyDef.BodyType.StaticBody, GameLevel.obstacleFixtureDef);
-                    Object pUserData = "enemy_obstacle";
-                    body.setUserData(pUserData);
+                    body.setUserData("enemy_obstacle");
                 }
             } else {
                 if (this.level.game.coinSound != null) {

@@ -60,8 +60,7 @@ public final class ConfirmDialogScene extends org.andengine.c.b.b {
             }
         };
 
-        final org.andengine.opengl.d.e buttonVBO2 = game.vertexBufferObjectManager;
-        org.andengine.c.e.c cancelButton = new org.andengine.c.e.c(halfWidth - 120f, halfHeight - 400f, game.buttonCancelRegion, buttonVBO2) {
+        org.andengine.c.e.c cancelButton = new org.andengine.c.e.c(halfWidth - 120f, halfHeight - 400f, game.buttonCancelRegion, buttonVBO) {
             @Override
             public final boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);

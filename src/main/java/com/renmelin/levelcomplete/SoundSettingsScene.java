@@ -27,7 +27,7 @@ public final class SoundSettingsScene extends org.andengine.c.c.e
 	int minX = (int) (centerX - 200);
 	int maxX = (int) (centerX + 200);
 	
-	public SoundSettingsScene(org.andengine.opengl.d.e engine,
+	public SoundSettingsScene(org.andengine.opengl.d.e vbo,
             org.andengine.c.c.e parent, org.andengine.c.c.b.a_2 callback)
     {
 		B = false;
@@ -44,24 +44,23 @@ public final class SoundSettingsScene extends org.andengine.c.c.e
 				0,
 				width,
 				height,
-				engine);
+				vbo);
         background.a(org.andengine.g.a.c.a_2.b_3);
         background.j(0.5f);
         
 		// Add background.
         c(background);
         
-		Object bg = org.andengine.c.e.e.aH;
         org.andengine.c.e.e topBg = new org.andengine.c.e.e(
         		centerX, 
         		panelHeight + 280,
         		GameManager.getInstance().sliderBarRegion, 
-        		engine);
+        		vbo);
         org.andengine.c.e.e bottomBg = new org.andengine.c.e.e(
         		centerX, 
         		panelHeight + 115,
         		GameManager.getInstance().sliderBarRegion, 
-        		engine);
+        		vbo);
         
 		background.c(topBg);
 		background.c(bottomBg);
@@ -192,7 +191,6 @@ public final class SoundSettingsScene extends org.andengine.c.c.e
         parent.C = true;
         camera.a((org.andengine.b.a.a.a_2) null);
         camera.p = null;
-        Object sfxDes = b_2.a;
         mfxLabel = new b_2(
         		centerX - 160, 
         		panelHeight + 172, 

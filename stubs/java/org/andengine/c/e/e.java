@@ -2,8 +2,6 @@
 package org.andengine.c.e;
 
 public class e extends org.andengine.c.d.a_2 {
-    /** VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT */
-    public static final Object aH = new Object();
     private final org.andengine.opengl.c.c.b mTextureRegion;
 
     public e(float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,

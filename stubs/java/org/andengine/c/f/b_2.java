@@ -3,8 +3,6 @@
 package org.andengine.c.f;
 
 public class b_2 extends org.andengine.c.d.a_2 {
-    /** VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT */
-    public static final Object a = new Object();
     private final org.andengine.opengl.a.a mFont;
     private CharSequence mText;
 
