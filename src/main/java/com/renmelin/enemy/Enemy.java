@@ -43,7 +43,7 @@ public abstract class Enemy extends PhysicsSprite {
 		        };
 	private boolean inAttack;
 	long[] currentFrames;
-	private GameLevel state;
+	private GameLevel level;
 	private MotionConfig player;
 	protected int enemyType;
 	private boolean stunnable;
@@ -54,14 +54,14 @@ public abstract class Enemy extends PhysicsSprite {
 	
 
 	public Enemy(float pX, float pY, org.andengine.opengl.c.c.c mCurrentTextureRegion,
-			org.andengine.opengl.d.e curTextureRegion,
+			org.andengine.opengl.d.e vertexBufferObjectManager,
 			org.andengine.d.a.a.e physicsWorld,
 			BodyDef.BodyType bodyType, FixtureDef FIXTURE_DEF,
-			org.andengine.b.a.a_2 spriteLayer, int enemyType, MotionConfig player, GameLevel state) {
+			org.andengine.b.a.a_2 camera, int enemyType, MotionConfig player, GameLevel level) {
 		// Body is built here inactive; startBattle activates it, so the enemy stays
 		// frozen until the fight begins.
-		super(pX, pY, mCurrentTextureRegion, curTextureRegion, 5,physicsWorld, bodyType, FIXTURE_DEF, spriteLayer);
-		this.state = state;
+		super(pX, pY, mCurrentTextureRegion, vertexBufferObjectManager, 5,physicsWorld, bodyType, FIXTURE_DEF, camera);
+		this.level = level;
 		this.player = player;
 		this.enemyType = enemyType;
 		stunnable = true;
@@ -77,15 +77,15 @@ public abstract class Enemy extends PhysicsSprite {
 		
 		// Pixels are converted to physics units at 32 px per metre; a 64 px wide sprite gives a
 		// half-width of 1.0.
-		float player_halfWidth = this.getWidth() * .5f / 32; 
-		float player_halfHeight = this.getHeight() * .5f / 32;
+		float sprite_halfWidth = this.getWidth() * .5f / 32; 
+		float sprite_halfHeight = this.getHeight() * .5f / 32;
 		// The body is 3/5 of the sprite half-size; with a half-width of 1.0 this gives 0.6.
-		float body_halfWidth = player_halfWidth* 3f / 5f ; 
-		float body_halfHeight = player_halfHeight* 3f / 5f;
+		float body_halfWidth = sprite_halfWidth* 3f / 5f ; 
+		float body_halfHeight = sprite_halfHeight* 3f / 5f;
 		
 		// The bottom edge sits at 4.4/5 of the sprite half-height, lower than the body
 		// half-height, so the feet reach further down than the top.
-		final float bottom = -player_halfHeight*4.4f/5f;
+		final float bottom = -sprite_halfHeight*4.4f/5f;
 		final float top = body_halfHeight;
 		final float left = -body_halfWidth;
 		final float right = body_halfWidth ;
@@ -175,7 +175,7 @@ public abstract class Enemy extends PhysicsSprite {
 			}}));
 		
 		// Locks the level, then starts the type-specific behaviour after a 0.8 s delay.
-		state.locked = true;
+		level.locked = true;
 		a(new org.andengine.b.b.b.b(.8f, new BehaviorScript(this)));
 	}
 	
@@ -238,8 +238,8 @@ public abstract class Enemy extends PhysicsSprite {
 			
 
 			this.setOpacity(1f);
-			state.locked = true;
-			state.defeatShown = true;
+			level.locked = true;
+			level.defeatShown = true;
 			
 			inAir = false;
 			int last, first;

@@ -25,9 +25,9 @@ final class BossEnemy extends Boss {
 	
 	BossEnemy(GameLevel level1, float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pType,
-			FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera, int scorePts, MotionConfig pLevelBoundsBehaviour, GameLevel level2, int world) {
-		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, pType, pFixtureDef, camera, scorePts,
-				pLevelBoundsBehaviour, level2);
+			FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera, int enemyType, MotionConfig pPlayer, GameLevel level2, int world) {
+		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, pType, pFixtureDef, camera, enemyType,
+				pPlayer, level2);
 		this.level = level1;
 		this.world = world;
 	}

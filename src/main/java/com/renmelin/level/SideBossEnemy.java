@@ -16,8 +16,8 @@ final class SideBossEnemy extends ShootingEnemy {
 	boolean facingLeft = false;
 	
 	SideBossEnemy(GameLevel level1, float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld,
-			BodyDef.BodyType pType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera, MotionConfig pLevelBoundsBehaviour, GameLevel level2) {
-		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, pType, pFixtureDef, camera, pLevelBoundsBehaviour, level2);
+			BodyDef.BodyType pType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera, MotionConfig pPlayer, GameLevel level2) {
+		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, pType, pFixtureDef, camera, pPlayer, level2);
 		this.level = level1;
 	}
 

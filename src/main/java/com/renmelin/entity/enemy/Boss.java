@@ -26,13 +26,12 @@ public abstract class Boss extends Enemy {
     protected final GameLevel arena;
     private final MotionConfig player;
 
-    /** scorePts is the boss's type. */
     public Boss(float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
             org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld,
-            BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 pCamera, int scorePts,
+            BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 pCamera, int pEnemyType,
             MotionConfig pPlayer, GameLevel pLevel) {
         super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, pBodyType, pFixtureDef, pCamera,
-                scorePts, pPlayer, pLevel);
+                pEnemyType, pPlayer, pLevel);
         this.arena = pLevel;
         this.player = pPlayer;
     }
