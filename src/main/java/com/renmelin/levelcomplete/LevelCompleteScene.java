@@ -59,19 +59,19 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             bestScore = "0";
 
             SaveDataHelper saveFile = SaveDataHelper.getInstance(GameManager.getInstance().activity);
-            String pointTemp = "";
-            String pointTemp2 = "";
+            String rebuiltPoints = "";
+            String worldPoints = "";
             // Each key "pointsN" holds one world of 20 levels, for example level 23 goes to key
             // "points1".
-            String sPointTemp2 = "points" + ((levelNumber - 1) / 20);
-            pointTemp2 = saveFile.getString(sPointTemp2, "");
+            String worldPointKey = "points" + ((levelNumber - 1) / 20);
+            worldPoints = saveFile.getString(worldPointKey, "");
             // Entries look like "score,stars;". An empty string splits to {""}, which the check
             // further down treats as having no entries.
-            String[] pointTemp3 = pointTemp2.split(";");
-            int i = 0;
+            String[] worldPointsArr = worldPoints.split(";");
+            int levelsFinished = 0;
 
             PreferencesHelper pref = PreferencesHelper.getInstance(GameManager.getInstance().activity);
-            SharedPreferences.Editor shareTemp = pref.edit();
+            SharedPreferences.Editor editor = pref.edit();
 
             // These totals build up over every completed level, including replays of a level
             // already finished.
@@ -84,18 +84,18 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             int hiddenGoogleplay = pref.getInt("hiddenBlocksGP");
             hiddenGoogleplay += hiddenBlocks;
 
-            // Counts the entries in worlds 0 to 6 (140 levels); the result i is what gets stored and
+            // Counts the entries in worlds 0 to 6 (140 levels); the result is what gets stored and
             // submitted as levels finished.
-            int levelsFinished = 0;
-            for (; levelsFinished < 7; ++levelsFinished) {
-                String sTemp = saveFile.getString("points" + levelsFinished, "");
-                if (!sTemp.equals("")) {
-                    String pointsArrayTemp[] = sTemp.split(";");
-                    i += pointsArrayTemp.length;
+            int world = 0;
+            for (; world < 7; ++world) {
+                String points = saveFile.getString("points" + world, "");
+                if (!points.equals("")) {
+                    String entries[] = points.split(";");
+                    levelsFinished += entries.length;
                 }
             }
 
-            shareTemp.putInt("levelsFinishedGP", i)
+            editor.putInt("levelsFinishedGP", levelsFinished)
                     .putInt("totalScoreGP", totalscoreGoogleplay)
                     .putInt("coinsCollectedGP", coins)
                     .putInt("enemiesKilledGP", enemiesGoogleplay)
@@ -110,7 +110,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_coins_collected), coins);
             Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_blocks_destroyed), blocksGoogleplay);
             Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_enemies_killed), enemiesGoogleplay);
-            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_levels_finished), i);
+            Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_levels_finished), levelsFinished);
             Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_hidden_blocks_found), hiddenGoogleplay);
 
             // The achievements check the running totals (coins is the balance).
@@ -154,69 +154,69 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 
         // An entry is appended when this level has no slot yet. This assumes levels in a world are
         // finished in order; doing level 5 with only two saved entries puts it in slot 3.
-        if (pointTemp3.length < ((levelNumber - 1) % 20) + 1 || (pointTemp3[0].equals(""))) {
+        if (worldPointsArr.length < ((levelNumber - 1) % 20) + 1 || (worldPointsArr[0].equals(""))) {
             //create points array
-            String startScore = "1";
+            String stars = "1";
             // First completion: 2 stars at 60% of targetScore and 3 stars at 80%. With target
             // 1000, a score of 800 gets 3 stars.
             if (score >= targetScore * 6.0F / 10.0F) {
-                startScore = "2";
+                stars = "2";
                 if (score >= targetScore * 8.0F / 10.0F) {
-                    startScore = "3";
+                    stars = "3";
                 }
             }
 
-            pointTemp2 += score + "," + startScore + ";";
+            worldPoints += score + "," + stars + ";";
 
         } else {
             //modify points
-            bestScore = pointTemp3[(levelNumber - 1) % 20].split(",")[0];
+            bestScore = worldPointsArr[(levelNumber - 1) % 20].split(",")[0];
             // Only a higher score replaces the stored one. Integer.valueOf throws if the stored
             // text is not a number.
             if (score > Integer.valueOf(bestScore)) {
-                String startScore = "1";
+                String stars = "1";
                 if (score >= targetScore * 6.0F / 10.0F) {
-                    startScore = "2";
+                    stars = "2";
                     if (score >= targetScore * 8.0F / 10.0F) {
-                        startScore = "3";
+                        stars = "3";
                     }
                 }
 
-                pointTemp3[(levelNumber - 1) % 20] = score + "," + startScore;
+                worldPointsArr[(levelNumber - 1) % 20] = score + "," + stars;
 
                 // Rebuilds the string with a ';' after every entry, keeping the same format as an
                 // append.
-                for (String s : pointTemp3) {
-                    pointTemp += s + ";";
+                for (String s : worldPointsArr) {
+                    rebuiltPoints += s + ";";
                 }
-                pointTemp2 = pointTemp;
+                worldPoints = rebuiltPoints;
             }
 
         }
 
         // Always written, even when nothing changed.
-        saveFile.edit().putString(sPointTemp2, pointTemp2).apply();
+        saveFile.edit().putString(worldPointKey, worldPoints).apply();
 
-        b_2 texttemp = new b_2(centerX, 400f, GameManager.getInstance().defaultFont, GameManager.getInstance().activity.getString(R.string.level_complete), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameManager.getInstance().vertexBufferObjectManager);
-
-
-        texttemp.i(0.75f);
-
-        this.c(texttemp);
+        b_2 title = new b_2(centerX, 400f, GameManager.getInstance().defaultFont, GameManager.getInstance().activity.getString(R.string.level_complete), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameManager.getInstance().vertexBufferObjectManager);
 
 
-        b_2 texttemp2 = new b_2(centerX, 220f, GameManager.getInstance().defaultFont, GameManager.getInstance().activity.getString(R.string.level_complete_subheading), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameManager.getInstance().vertexBufferObjectManager);
+        title.i(0.75f);
 
-        texttemp2.i(0.60f);
+        this.c(title);
 
-        this.c(texttemp2);
+
+        b_2 subtitle = new b_2(centerX, 220f, GameManager.getInstance().defaultFont, GameManager.getInstance().activity.getString(R.string.level_complete_subheading), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameManager.getInstance().vertexBufferObjectManager);
+
+        subtitle.i(0.60f);
+
+        this.c(subtitle);
 
 
         final GameManager game = GameManager.getInstance();
         final org.andengine.opengl.d.e vertexBufferManager = game.vertexBufferObjectManager;
 
         // This button uses the replay image and reloads the same levelNumber.
-        final org.andengine.c.e.c nextLevelButton = new org.andengine.c.e.c(centerX - 200f, -20f, game.replayButtonRegion, vertexBufferManager) {
+        final org.andengine.c.e.c replayButton = new org.andengine.c.e.c(centerX - 200f, -20f, game.replayButtonRegion, vertexBufferManager) {
             boolean pressed = false;
 
             @Override
@@ -294,7 +294,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         };
 
         // Starts levelNumber + 1 with no bound check, so it carries on past a world's last level.
-        final org.andengine.c.e.c nextWorldButton = new org.andengine.c.e.c(centerX + 200f, -20f, game.nextButtonRegion, vertexBufferManager) {
+        final org.andengine.c.e.c nextLevelButton = new org.andengine.c.e.c(centerX + 200f, -20f, game.nextButtonRegion, vertexBufferManager) {
             boolean pressed = false;
 
             @Override
@@ -328,17 +328,17 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             }
         };
         // Both game-services buttons sit 60 units either side of centre.
-        float temp = centerX - 60f;
-        float temp2 = centerX + 60f;
+        float achievementsButtonX = centerX - 60f;
+        float leaderboardButtonX = centerX + 60f;
 
         if (GameManager.getInstance().disablePlayServices) {
             // move the achievements and leaderboard buttons off screen
-            temp = -1000;
-            temp2 = -1000;
+            achievementsButtonX = -1000;
+            leaderboardButtonX = -1000;
         }
 
 
-        final org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(temp, 520f, game.achievementsRegion, vertexBufferManager) {
+        final org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(achievementsButtonX, 520f, game.achievementsRegion, vertexBufferManager) {
             boolean pressed = false;
 
             @Override
@@ -371,7 +371,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             }
         };
 
-        final org.andengine.c.e.c leaderboardButton = new org.andengine.c.e.c(temp2, 520f, game.leaderboardsRegion, vertexBufferManager) {
+        final org.andengine.c.e.c leaderboardButton = new org.andengine.c.e.c(leaderboardButtonX, 520f, game.leaderboardsRegion, vertexBufferManager) {
             boolean pressed = false;
 
             @Override
