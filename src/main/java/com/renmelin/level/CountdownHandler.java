@@ -30,7 +30,7 @@ final class CountdownHandler implements org.andengine.b.b.b.a_2 {
                org.andengine.c.a.i modifier = new org.andengine.c.a.i(new p(
                   new o(0.9F, 1.0F, 1.1F),
                   new o(0.9F, 1.1F, 1.0F)));
-               this.level.warningLabel.a(modifier);
+               this.level.timeLabel.a(modifier);
 
                this.warned = true;
 
@@ -61,7 +61,7 @@ final class CountdownHandler implements org.andengine.b.b.b.a_2 {
 
             // The value is shown before the decrement, so the display reaches 1 and the next tick
             // at 0 ends the level.
-            this.level.warningLabel.a(this.level.game.resources.getString(R.string.time_left) + "\n" + this.level.countdown);
+            this.level.timeLabel.a(this.level.game.resources.getString(R.string.time_left) + "\n" + this.level.countdown);
 
          } else {                                       // time finished
             // Once the countdown reaches zero the level ends; the countdown is still decremented

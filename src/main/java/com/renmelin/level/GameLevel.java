@@ -41,7 +41,7 @@ public class GameLevel extends BaseScene {
 
     public int levelNumber;
     public int score;
-    /** Seconds left; the countdown's label is warningLabel. */
+    /** Seconds left; the countdown's label is timeLabel. */
     public int countdown;
     /** The score a level is measured against (the result popup's stars): the map's "target". */
     public int targetScore;
@@ -71,7 +71,7 @@ public class GameLevel extends BaseScene {
     public SaveDataHelper preferences;
     public org.andengine.c.f.b_2 coinLabel;
     public org.andengine.c.f.b_2 scoreLabel;
-    public org.andengine.c.f.b_2 warningLabel;
+    public org.andengine.c.f.b_2 timeLabel;
     public org.andengine.c.e.c jumpButton;
     public org.andengine.c.e.c leftButton;
     public org.andengine.c.e.c rightButton;
@@ -97,7 +97,7 @@ public class GameLevel extends BaseScene {
             this.bullets = this.preferences.getInt("bullets", 0);
         }
         updateHud();
-        this.warningLabel.a(this.game.resources.getString(R.string.time_left) + "\n" + this.countdown);
+        this.timeLabel.a(this.game.resources.getString(R.string.time_left) + "\n" + this.countdown);
         this.timer = new Timer(this);
         a(this.timer);
         if (this.game.music != null) {
@@ -140,10 +140,10 @@ public class GameLevel extends BaseScene {
         org.andengine.opengl.a.a font = this.game.mediumFont;
         this.coinLabel = new org.andengine.c.f.b_2(160f, 660f, font, "", this.vertexBufferManager);
         this.scoreLabel = new org.andengine.c.f.b_2(600f, 660f, font, "", this.vertexBufferManager);
-        this.warningLabel = new org.andengine.c.f.b_2(1060f, 640f, font, "", this.vertexBufferManager);
+        this.timeLabel = new org.andengine.c.f.b_2(1060f, 640f, font, "", this.vertexBufferManager);
         this.hud.c(this.coinLabel);
         this.hud.c(this.scoreLabel);
-        this.hud.c(this.warningLabel);
+        this.hud.c(this.timeLabel);
         this.leftButton = button(110f, this.game.leftButtonRegion);
         this.rightButton = button(270f, this.game.rightButtonRegion);
         this.jumpButton = button(1090f, this.game.jumpButtonRegion);

@@ -14,7 +14,6 @@ import com.facebook.share.model.AppInviteContent;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
-import java.util.Random;
 
 import org.andengine.c.f.b_2;
 
@@ -124,7 +123,7 @@ public final class ShopScene extends org.andengine.c.c.e {
         };
         this.c(background);
         this.c(this.scroller);
-        // The long placeholder probably sizes the text entity for longer coin strings. Line 109
+        // The long placeholder probably sizes the text entity for longer coin strings. The line below
         // then sets the real text.
         this.coinText = new b_2(600.0F, 650.0F, currentGame.defaultFont, currentGame.activity.getString(R.string.coins) + " XXXXXXXXXXXXXXXXX" + String.valueOf(this.coinCount), currentGame.vertexBufferObjectManager);
         this.coinText.a(currentGame.activity.getString(R.string.coins) + " " + String.valueOf(this.coinCount));
@@ -183,7 +182,6 @@ public final class ShopScene extends org.andengine.c.c.e {
 
                 bannerText.i(0.7F);
                 icon.c(bannerText);
-                new Random();
 
                 org.andengine.c.e.c buyButton = new org.andengine.c.e.c(icon.B() / 2.0F, icon.D() / 8.0F * 1.0F, currentGame.buyButtonRegion, vbo) {
                     boolean pressed = false;
@@ -298,7 +296,7 @@ public final class ShopScene extends org.andengine.c.c.e {
 
 										if(mHelper !=null){
 											// Clears any stuck async flag first, so the busy check
-											// on line 266 can pass after an earlier flow ended
+											// below can pass after an earlier flow ended
 											// without resetting it.
 											mHelper.flagEndAsync();
 										}

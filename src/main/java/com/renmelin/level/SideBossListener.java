@@ -31,7 +31,7 @@ final class SideBossListener implements org.andengine.c.e.a_2.a_3 {
 		if(!parent.a(parent.level.camera) && parent.level.game.bossActive && parent.level.game.shotSound != null)
 			parent.level.game.shotSound.e();
 		// Fired from the boss's left edge and travels left (direction -1) at 0.7 scale.
-		Projectile bullet = new SideBossShot(SideBossListener.this, parent.z() - parent.B()/2.0f - parent.level.game.bossRegion.b()/4.0f, parent.A(), parent.level.game.bossRegion, parent.level.vertexBufferManager,
+		Projectile bullet = new SideBossShot(SideBossListener.this, parent.z() - parent.B()/2.0f - parent.level.game.fireballRegion.b()/4.0f, parent.A(), parent.level.game.fireballRegion, parent.level.vertexBufferManager,
 				parent.level.physicsWorld, BodyDef.BodyType.KinematicBody, GameLevel.projectileFixture, parent.level.camera);
 		bullet.direction = -1;
 		bullet.i(0.7f);

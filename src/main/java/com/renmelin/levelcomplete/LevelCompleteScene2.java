@@ -48,9 +48,9 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		bg.j(0.5f);
 		this.c(bg);
 		this.j(0);
-		this.starLeft = new org.andengine.c.e.f(350, 300, GameManager.getInstance().starTexture, vbo);
-		this.starMiddle = new org.andengine.c.e.f(450, 300, GameManager.getInstance().starTexture, vbo);
-		this.starRight = new org.andengine.c.e.f(550, 300, GameManager.getInstance().starTexture, vbo);
+		this.starLeft = new org.andengine.c.e.f(350, 300, GameManager.getInstance().starsRegion, vbo);
+		this.starMiddle = new org.andengine.c.e.f(450, 300, GameManager.getInstance().starsRegion, vbo);
+		this.starRight = new org.andengine.c.e.f(550, 300, GameManager.getInstance().starsRegion, vbo);
 		this.c(this.starLeft);
 		this.c(this.starMiddle);
 		this.c(this.starRight);

@@ -97,7 +97,7 @@ public class GameManager {
     public org.andengine.opengl.c.c.c powerRegion;
     public org.andengine.opengl.c.c.b mushroomRegion;
     public org.andengine.opengl.c.c.b balloonRegion;
-    public org.andengine.opengl.c.c.c bossRegion;
+    public org.andengine.opengl.c.c.c fireballRegion;
     public org.andengine.opengl.c.c.c blastRegion;
     public org.andengine.opengl.c.c.c shockwaveRegion;
 
@@ -208,7 +208,7 @@ public class GameManager {
     public org.andengine.opengl.c.a.a.c bossTexture;
     public org.andengine.opengl.c.c.c bossSheetRegion;
     public org.andengine.opengl.c.c.c sideBossRegion;
-    public org.andengine.opengl.c.c.c starTexture;
+    public org.andengine.opengl.c.c.c starsRegion;
     public org.andengine.opengl.c.c.c replayButtonRegion;
     public org.andengine.opengl.c.c.c menuButtonRegion;
     public org.andengine.opengl.c.c.c nextButtonRegion;
@@ -244,10 +244,10 @@ public class GameManager {
         texture = new org.andengine.opengl.c.a.a.c(this.activity.j(), 1024, 1024, org.andengine.opengl.c.f.b);
         this.bossSheetRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "boss.png", 6, 3);
         this.sideBossRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "side_boss.png", 5, 3);
-        this.bossRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "fireball.png", 1, 1);
+        this.fireballRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "fireball.png", 1, 1);
         this.blastRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "blast.png", 1, 1);
         this.shockwaveRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "shockwave.png", 1, 1);
-        this.starTexture = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "stars.png", 2, 1);
+        this.starsRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "stars.png", 2, 1);
         this.replayButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "replay.png", 2, 1);
         this.menuButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "menu.png", 2, 1);
         this.nextButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "next.png", 2, 1);

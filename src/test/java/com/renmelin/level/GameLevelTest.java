@@ -142,12 +142,12 @@ public class GameLevelTest extends LevelTest {
 
     @Test
     public void countdownShowsTheTimeWarnsAtFiftyAndEndsTheLevelAtZero() {
-        assertEquals("TIME\n300", this.level.warningLabel.getText().toString());
+        assertEquals("TIME\n300", this.level.timeLabel.getText().toString());
         int warnings = GameManager.getInstance().runningTimeSound.getPlayCount();
         int hudChildren = this.level.hud.getChildCount();
         this.level.countdown = 52;
         advance(1000);
-        assertEquals("TIME\n52", this.level.warningLabel.getText().toString());
+        assertEquals("TIME\n52", this.level.timeLabel.getText().toString());
         advance(2000);
         assertEquals(warnings + 1, GameManager.getInstance().runningTimeSound.getPlayCount());
         org.andengine.c.f.b_2 hurry = (org.andengine.c.f.b_2) this.level.hud.getChildByIndex(hudChildren);
