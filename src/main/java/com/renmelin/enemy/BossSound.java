@@ -4,7 +4,7 @@ import com.renmelin.manager.GameManager;
 
 /**
  * A boss's sound effect or a music track under the names the enemy package calls (GameManager's attackA ... landEffect,
- * currentAttack, idleController and the level's controller). A music track that is activated becomes the music the
+ * currentAttack, bossFightMusic and the level's currentMusic). A music track that is activated becomes the music the
  * game pauses and resumes with the activity.
  */
 public final class BossSound {

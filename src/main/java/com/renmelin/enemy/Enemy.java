@@ -158,19 +158,19 @@ public abstract class Enemy extends PhysicsSprite {
 
 		GameManager.getInstance().bossActive = true;
 		
-		// The previous controller is reset before the swap so it does not keep running alongside
-		// the idle controller.
-		GameManager.getInstance().level.controller.reset(); 
-		GameManager.getInstance().level.controller = GameManager.getInstance().idleController;
-		GameManager.getInstance().idleController.activate();
-		// The idle controller starts after 0.6 s; the null check covers a controller cleared in
+		// The previous music is reset before the swap so it does not keep running alongside
+		// the boss fight music.
+		GameManager.getInstance().level.currentMusic.reset(); 
+		GameManager.getInstance().level.currentMusic = GameManager.getInstance().bossFightMusic;
+		GameManager.getInstance().bossFightMusic.activate();
+		// The boss fight music starts after 0.6 s; the null check covers a music cleared in
 		// the meantime.
 		a(new org.andengine.b.b.b.b(.6f, new org.andengine.b.b.b.a_2(){
 
 			@Override
 			public void a(org.andengine.b.b.b.b pTimerHandler) {
-				if(GameManager.getInstance().level.controller != null){
-					GameManager.getInstance().level.controller.play();
+				if(GameManager.getInstance().level.currentMusic != null){
+					GameManager.getInstance().level.currentMusic.play();
 				}
 			}}));
 		

@@ -474,8 +474,8 @@ public class GameLevel extends BaseScene {
 
     public ArrayList<com.renmelin.entity.enemy.Particle> particles;
     public com.renmelin.levelcomplete.LevelCompleteScene2 levelCompleteScene;
-    /** The level's music under the enemy package's name; a fight swaps it for the boss music. */
-    public com.renmelin.enemy.BossSound controller;
+    /** The music that plays: the level's, as a BossSound; a fight swaps it for the boss music. */
+    public com.renmelin.enemy.BossSound currentMusic;
     /** The boss whose defeat ends the level, or null. */
     public com.renmelin.entity.enemy.Boss boss;
     private boolean playerHurt;
@@ -487,7 +487,7 @@ public class GameLevel extends BaseScene {
      * level is built and its music plays.
      */
     private void placeBosses(org.andengine.d.b.n map) {
-        this.controller = new com.renmelin.enemy.BossSound(this.game.music);
+        this.currentMusic = new com.renmelin.enemy.BossSound(this.game.music);
         this.levelCompleteScene = new com.renmelin.levelcomplete.LevelCompleteScene2(this.vertexBufferManager);
         if (this.levelNumber % BOSS_EVERY != 0) {
             return;

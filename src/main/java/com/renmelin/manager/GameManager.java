@@ -194,8 +194,8 @@ public class GameManager {
 
     // Bosses and the level's end: the enemy package's flag and sounds, the bosses' and the result screens' art
     public boolean bossActive;
-    /** The boss music, which takes over from the level's (GameLevel.controller) when a fight starts. */
-    public com.renmelin.enemy.BossSound idleController;
+    /** The boss music, which takes over from the level's (GameLevel.currentMusic) when a fight starts. */
+    public com.renmelin.enemy.BossSound bossFightMusic;
     /** The attack sound that plays now, and the sounds of the bosses' runs, walks, charges, flights, leaps and falls. */
     public com.renmelin.enemy.BossSound currentAttack;
     public com.renmelin.enemy.BossSound attackA;
@@ -252,7 +252,7 @@ public class GameManager {
         this.menuButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "menu.png", 2, 1);
         this.nextButtonRegion = org.andengine.opengl.c.a.a.b.a(texture, this.activity, "next.png", 2, 1);
         this.bossTexture = load(texture);
-        this.idleController = new com.renmelin.enemy.BossSound(this.bossMusic);
+        this.bossFightMusic = new com.renmelin.enemy.BossSound(this.bossMusic);
         this.attackA = new com.renmelin.enemy.BossSound(this.ghostSound);
         this.attackB = new com.renmelin.enemy.BossSound(this.birdStoneSound);
         this.chargeEffect = new com.renmelin.enemy.BossSound(this.flyingFishSound);
