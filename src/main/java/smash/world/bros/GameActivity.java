@@ -211,9 +211,8 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
     @Override
     protected void onPause() {
-        RewardedVideoManager rewardedVideoManager = this.adManager;
-        if (rewardedVideoManager.rewardedVideoAd != null) {
-            rewardedVideoManager.rewardedVideoAd.pause(this);
+        if (this.adManager.rewardedVideoAd != null) {
+            this.adManager.rewardedVideoAd.pause(this);
         }
         super.onPause();
         try {
@@ -229,9 +228,8 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
     @Override
     protected synchronized void onResume() {
-        RewardedVideoManager rewardedVideoManager = this.adManager;
-        if (rewardedVideoManager.rewardedVideoAd != null) {
-            rewardedVideoManager.rewardedVideoAd.resume(this);
+        if (this.adManager.rewardedVideoAd != null) {
+            this.adManager.rewardedVideoAd.resume(this);
         }
         super.onResume();
         if (!GameManager.getInstance().disablePlayServices) {
@@ -478,9 +476,8 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                 fbAd.d = null;
             }
         }
-        RewardedVideoManager rewardedVideoManager = this.adManager;
-        if (rewardedVideoManager.rewardedVideoAd != null) {
-            rewardedVideoManager.rewardedVideoAd.destroy(this);
+        if (this.adManager.rewardedVideoAd != null) {
+            this.adManager.rewardedVideoAd.destroy(this);
         }
         destroyBannerAd();
         g.b(this);
@@ -912,9 +909,8 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     }
 
     public final void showRewardedVideo() {
-        RewardedVideoManager rewardedVideoManager = this.adManager;
-        if (rewardedVideoManager.activity != null) {
-            rewardedVideoManager.activity.runOnUiThread(new ShowRewardedVideoRunnable(rewardedVideoManager));
+        if (this.adManager.activity != null) {
+            this.adManager.activity.runOnUiThread(new ShowRewardedVideoRunnable(this.adManager));
         }
     }
 
