@@ -53,14 +53,14 @@ public abstract class Enemy extends PhysicsSprite {
 	private long[] frames;
 	
 
-	public Enemy(float pX, float pY, org.andengine.opengl.c.c.c mCurrentTextureRegion,
+	public Enemy(float pX, float pY, org.andengine.opengl.c.c.c textureRegion,
 			org.andengine.opengl.d.e vertexBufferObjectManager,
 			org.andengine.d.a.a.e physicsWorld,
-			BodyDef.BodyType bodyType, FixtureDef FIXTURE_DEF,
+			BodyDef.BodyType bodyType, FixtureDef fixtureDef,
 			org.andengine.b.a.a_2 camera, int enemyType, MotionConfig player, GameLevel level) {
 		// Body is built here inactive; startBattle activates it, so the enemy stays
 		// frozen until the fight begins.
-		super(pX, pY, mCurrentTextureRegion, vertexBufferObjectManager, 5,physicsWorld, bodyType, FIXTURE_DEF, camera);
+		super(pX, pY, textureRegion, vertexBufferObjectManager, 5,physicsWorld, bodyType, fixtureDef, camera);
 		this.level = level;
 		this.player = player;
 		this.enemyType = enemyType;
@@ -125,7 +125,7 @@ public abstract class Enemy extends PhysicsSprite {
 		new Vector2(left*4f/5f, bottom*1.05f)
 		})))));
 
-		body =  org.andengine.d.a.a.d.a(physicsWorld, this,vertices,bodyType, FIXTURE_DEF);
+		body =  org.andengine.d.a.a.d.a(physicsWorld, this,vertices,bodyType, fixtureDef);
 				
 
 		// The connector is registered with the world so the sprite follows the body each step.

@@ -15,12 +15,12 @@ final class ItemBlockAlt extends Block {
 	private boolean hit = false;
 	
 	final GameLevel level;
-	final org.andengine.d.b.d data;
+	final org.andengine.d.b.d mapObject;
 
-	ItemBlockAlt(GameLevel level1, final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager, final org.andengine.d.a.a.e pPhysicsWorld, final FixtureDef pFixtureDef, org.andengine.d.b.d data1) {
+	ItemBlockAlt(GameLevel pLevel, final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager, final org.andengine.d.a.a.e pPhysicsWorld, final FixtureDef pFixtureDef, org.andengine.d.b.d pMapObject) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, pFixtureDef);
-		this.level = level1;
-		this.data = data1;
+		this.level = pLevel;
+		this.mapObject = pMapObject;
 	}
 	
 	@Override
@@ -37,7 +37,7 @@ final class ItemBlockAlt extends Block {
 			// something else has to set it again.
 			level.canSpawn = false;
 			
-			org.andengine.d.b.i<org.andengine.d.b.g> bonuses = data.e;
+			org.andengine.d.b.i<org.andengine.d.b.g> bonuses = mapObject.e;
 			// An empty bonus list still marks the block hit and bumps it, so it can never pay out
 			// later.
 			if(bonuses.size() == 0) {
