@@ -15,7 +15,6 @@ import com.pelvedex.imotracking.ad.RewardedVideoManager;
 import com.pelvedex.imotracking.api.ConfigRequest;
 import com.pelvedex.imotracking.api.RequestQueueManager;
 import com.pelvedex.imotracking.api.TopsRequest;
-import com.pelvedex.imotracking.d.c;
 import com.pelvedex.imotracking.model.ChartResponse;
 import com.pelvedex.imotracking.model.RemoteConfig;
 import com.pelvedex.imotracking.model.RemoteConfigResponse;
@@ -39,13 +38,13 @@ public final class ImoTrackingSdk {
     public static final int OFFER_LIST_REQUEST = 4242;
 
     private static Context appContext;
-    private static c offerListener;
+    private static OfferListener offerListener;
     private static RewardedVideoManager.ReloadCallback rewardListener;
 
     private ImoTrackingSdk() {
     }
 
-    public static void init(Activity activity, c listener) {
+    public static void init(Activity activity, OfferListener listener) {
         appContext = activity.getApplicationContext();
         offerListener = listener;
         final PrefsManager prefsManager = PrefsManager.getInstance(appContext);
@@ -147,7 +146,7 @@ public final class ImoTrackingSdk {
     // The offer list returns RESULT_OK when an offer was done.
     public static void onActivityResult(int requestCode, int resultCode) {
         if (requestCode == OFFER_LIST_REQUEST && resultCode == Activity.RESULT_OK && offerListener != null) {
-            offerListener.b();
+            offerListener.onOfferCompleted();
         }
     }
 }

@@ -54,6 +54,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pelvedex.imotracking.ad.ImoBannerAd;
 import com.pelvedex.imotracking.ad.ImoInterstitialAd;
 import com.pelvedex.imotracking.ImoTrackingSdk;
+import com.pelvedex.imotracking.OfferListener;
 import com.pelvedex.imotracking.ad.AdCloseListener;
 import com.pelvedex.imotracking.ad.IgnoreErrorListener;
 import com.pelvedex.imotracking.ad.IgnoreResponseListener;
@@ -88,7 +89,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
-public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, RewardedVideoManager.RewardListener, com.pelvedex.imotracking.d.c {
+public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, RewardedVideoManager.RewardListener, OfferListener {
     private static FirebaseAnalytics analytics;
     private static String logTag;
     private static final int RC_SIGN_IN = 9001;
@@ -936,7 +937,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
     }
 
     @Override
-    public final void b() {
+    public final void onOfferCompleted() {
         int extraCoins = 50;
         RemoteConfig config = PrefsManager.getInstance(this).getAppConfig();
         if (config != null) {
