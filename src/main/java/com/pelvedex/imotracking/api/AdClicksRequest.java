@@ -8,7 +8,7 @@ public final class AdClicksRequest extends ApiRequest<ApiResponse> {
 
     public AdClicksRequest(int appId, int adId, int impressionId,
                            com.android.volley.Response.Listener<ApiResponse> listener, com.android.volley.Response.ErrorListener errorListener) {
-        super(2, String.format(Locale.ENGLISH, "https://tracker.example/api/v1/"
+        super(Method.PUT, String.format(Locale.ENGLISH, "https://tracker.example/api/v1/"
                 + "publishers/apps/%d/ads/%d/clicks?impressionId=%d", appId, adId, impressionId),
                 ApiResponse.class, listener, errorListener);
     }

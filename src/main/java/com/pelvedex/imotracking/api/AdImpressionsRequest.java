@@ -6,7 +6,7 @@ public final class AdImpressionsRequest extends ApiRequest<ImpressionCountRespon
 
     public AdImpressionsRequest(int appId, int adId, com.android.volley.Response.Listener<ImpressionCountResponse> listener,
                                 com.android.volley.Response.ErrorListener errorListener) {
-        super(2, String.format(Locale.ENGLISH, "https://tracker.example/api/v1/"
+        super(Method.PUT, String.format(Locale.ENGLISH, "https://tracker.example/api/v1/"
                 + "publishers/apps/%d/ads/%d/impressions", appId, adId),
                 ImpressionCountResponse.class, listener, errorListener);
     }

@@ -24,7 +24,7 @@ public class ApiRequest<T> extends com.android.volley.toolbox.JsonRequest<T> {
 
     public ApiRequest(String url, Class<T> responseClass,
                       com.android.volley.Response.Listener<T> listener, com.android.volley.Response.ErrorListener errorListener) {
-        this(0, url, null, responseClass, listener, errorListener);
+        this(Method.GET, url, null, responseClass, listener, errorListener);
     }
 
     public ApiRequest(int method, String url, Class<T> responseClass,
@@ -58,8 +58,8 @@ public class ApiRequest<T> extends com.android.volley.toolbox.JsonRequest<T> {
 
     @Override
     public final String getUrl() {
-        // For method 0 the params are appended to the url once as a query string
-        if(getMethod() == 0 && !paramsAppended) {
+        // For GET the params are appended to the url once as a query string
+        if(getMethod() == Method.GET && !paramsAppended) {
             StringBuilder sb = new StringBuilder(url);
 
             Iterator<Map.Entry<String, String>> iter = null;

@@ -8,7 +8,7 @@ public final class InstallsRequest extends ApiRequest<ApiResponse> {
 
     public InstallsRequest(int appId, com.google.gson.JsonObject body, Class<ApiResponse> responseClass,
                            com.android.volley.Response.Listener<ApiResponse> listener, com.android.volley.Response.ErrorListener errorListener) {
-        super(2, String.format(Locale.ENGLISH, "https://tracker.example/api/v1/"
+        super(Method.PUT, String.format(Locale.ENGLISH, "https://tracker.example/api/v1/"
                         + "advertisers/apps/%d/installs", appId), body, responseClass, listener,
                 errorListener);
     }

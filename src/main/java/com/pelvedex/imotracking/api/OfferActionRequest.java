@@ -8,7 +8,7 @@ public final class OfferActionRequest extends ApiRequest<ApiResponse> {
 
     public OfferActionRequest(int appId, int offerId, String action, com.google.gson.JsonObject params,
                               com.android.volley.Response.Listener<ApiResponse> listener, com.android.volley.Response.ErrorListener errorListener) {
-        super(2, String.format(Locale.ENGLISH, "https://tracker.example/api/v1/"
+        super(Method.PUT, String.format(Locale.ENGLISH, "https://tracker.example/api/v1/"
                 + "publishers/apps/%d/offers/%d/%s", appId, offerId, action), params,
                 ApiResponse.class, listener, errorListener);
     }

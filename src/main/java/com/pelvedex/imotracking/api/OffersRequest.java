@@ -8,7 +8,7 @@ public final class OffersRequest extends ApiRequest<OffersResponse> {
 
     public OffersRequest(int appId, com.google.gson.JsonObject params, com.android.volley.Response.Listener<OffersResponse> listener,
                          com.android.volley.Response.ErrorListener errorListener) {
-        super(1, String.format(Locale.ENGLISH, "https://tracker.example/api/v1/"
+        super(Method.POST, String.format(Locale.ENGLISH, "https://tracker.example/api/v1/"
                 + "publishers/apps/%d/offers", appId), params, OffersResponse.class, listener,
                 errorListener);
     }
