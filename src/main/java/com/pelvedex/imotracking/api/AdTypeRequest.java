@@ -19,10 +19,10 @@ public final class AdTypeRequest extends ApiRequest<SingleAdResponse> {
         }
     }
 
-    public AdTypeRequest(int adId, int adSize, com.android.volley.Response.Listener<SingleAdResponse> listener,
+    public AdTypeRequest(int appId, int adSize, com.android.volley.Response.Listener<SingleAdResponse> listener,
                          com.android.volley.Response.ErrorListener errorListener) {
         super(String.format(Locale.ENGLISH, "https://tracker.example/api/v1/" + "publishers/apps/%d/ads/types/%d",
-                        adId, 2),
+                        appId, 2),
                 SingleAdResponse.class,
                 listener, errorListener);
         try {

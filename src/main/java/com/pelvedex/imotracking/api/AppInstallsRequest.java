@@ -6,10 +6,10 @@ import java.util.Locale;
 
 public final class AppInstallsRequest extends ApiRequest<UserOfferResponse> {
 
-    public AppInstallsRequest(int offerId, int appInstallsId, com.android.volley.Response.Listener<UserOfferResponse> listener,
+    public AppInstallsRequest(int appId, int offerId, com.android.volley.Response.Listener<UserOfferResponse> listener,
                               com.android.volley.Response.ErrorListener errorListener) {
-        super(2, String.format(Locale.ENGLISH, "https://tracker.example/api/v1/"
-                + "publishers/apps/%d/offers/%d/app_installs", offerId, appInstallsId), null,
+        super(Method.PUT, String.format(Locale.ENGLISH, "https://tracker.example/api/v1/"
+                + "publishers/apps/%d/offers/%d/app_installs", appId, offerId), null,
                 UserOfferResponse.class, listener, errorListener);
     }
 }

@@ -10,10 +10,10 @@ public final class TopsPagedRequest extends ApiRequest<ChartAdsResponse> {
 
     private int pageSize;
 
-    public TopsPagedRequest(int adsType, String topsType, int pageIndex,
+    public TopsPagedRequest(int appId, String topsType, int pageIndex,
                             com.android.volley.Response.Listener<ChartAdsResponse> listener, com.android.volley.Response.ErrorListener errorListener)
             throws com.android.volley.AuthFailureError {
-        super(String.format("https://tracker.example/api/v1/publishers/apps/%d/tops/%s", adsType, topsType),
+        super(String.format("https://tracker.example/api/v1/publishers/apps/%d/tops/%s", appId, topsType),
                 ChartAdsResponse.class, listener, errorListener);
         this.pageIndex = pageIndex;
         this.pageSize = 20;
