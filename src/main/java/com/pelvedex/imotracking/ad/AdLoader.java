@@ -12,21 +12,21 @@ import com.pelvedex.imotracking.model.Ad;
 import com.pelvedex.imotracking.model.AdsResponse;
 
 /**
- * Fetches ads for one size and slot, reusing the last list for 40 seconds.
+ * Fetches up to adsPerType ads of one type, reusing the last list for 40 seconds.
  */
 public final class AdLoader {
     protected AdsLoadedListener listener;
     private Context context;
-    private int sizeId;
-    private int slotId;
+    private int adType;
+    private int adsPerType;
     Ad[] ads;
     long lastFetchTime = 0;
 
-    public AdLoader(Context context, int sizeId, int slotId) {
+    public AdLoader(Context context, int adType, int adsPerType) {
         // The application context is kept so the loader does not hold on to an activity.
         this.context = context.getApplicationContext();
-        this.slotId = slotId;
-        this.sizeId = sizeId;
+        this.adsPerType = adsPerType;
+        this.adType = adType;
     }
 
     public final void fetchAds() {
@@ -34,11 +34,10 @@ public final class AdLoader {
         // Refresh ad list in every 40 seconds.
         if ((currentTimeMillis - lastFetchTime) > 40000) {
             int appId = ImoTrackingSdk.getAppId();
-            MultipleAdsRequest request = new MultipleAdsRequest(appId, sizeId, slotId,
-                    new Response.Listener() {
+            MultipleAdsRequest request = new MultipleAdsRequest(appId, adType, adsPerType,
+                    new Response.Listener<AdsResponse>() {
                         @Override
-                        public final void onResponse(Object o) {
-                            AdsResponse response = (AdsResponse) o;
+                        public final void onResponse(AdsResponse response) {
                             // Set on every response, so a null response still holds off refetches
                             // for 40 seconds.
                             lastFetchTime = System.currentTimeMillis();
@@ -63,9 +62,9 @@ public final class AdLoader {
     }
 
     public final void reportImpression(Ad ad) {
-        int App_Id = ImoTrackingSdk.getAppId();
+        int appId = ImoTrackingSdk.getAppId();
         // Reported with an AdClicksRequest; success and errors are both ignored.
-        AdClicksRequest request = new AdClicksRequest(App_Id, ad.id, ad.impressionId, new Response.Listener() {
+        AdClicksRequest request = new AdClicksRequest(appId, ad.id, ad.impressionId, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
 
