@@ -73,10 +73,9 @@ public class ImoInterstitialAd implements g {
         int appId = PrefsManager.getInstance(context).getAppId();
         // The application context is kept by the callback so it does not hold on to an activity.
         final Context appContext = context.getApplicationContext();
-        AdTypeRequest adTypeRequest = new AdTypeRequest(appId, new Response.Listener() {
+        AdTypeRequest adTypeRequest = new AdTypeRequest(appId, new Response.Listener<SingleAdResponse>() {
             @Override
-            public final void onResponse(Object o) {
-                SingleAdResponse response = (SingleAdResponse) o;
+            public final void onResponse(SingleAdResponse response) {
                 // singleAd changes only on a successful response that carries a result; errors
                 // leave the previous ad.
                 if (response != null && response.error == 0) {

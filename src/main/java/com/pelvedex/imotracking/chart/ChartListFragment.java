@@ -191,10 +191,9 @@ public class ChartListFragment extends Fragment implements
                         appId,
                         chart.key,
                         page,
-                        new Response.Listener() {
+                        new Response.Listener<ChartAdsResponse>() {
                             @Override
-                            public void onResponse(Object o) {
-                                ChartAdsResponse response = (ChartAdsResponse) o;
+                            public void onResponse(ChartAdsResponse response) {
 
                                 // The server's page index is trusted here, so the next load
                                 // requests response.pageIndex + 1.

@@ -23,7 +23,6 @@ import com.pelvedex.imotracking.R;
 import com.pelvedex.imotracking.api.AppInstallsRequest;
 import com.pelvedex.imotracking.api.RequestQueueManager;
 import com.pelvedex.imotracking.model.Offer;
-import com.pelvedex.imotracking.model.UserOffer;
 import com.pelvedex.imotracking.model.UserOfferResponse;
 import com.pelvedex.imotracking.util.PrefsManager;
 
@@ -97,10 +96,9 @@ public class AppInstallDialog extends DialogFragment implements DialogInterface.
         int appId = prefs.getAppId();
 
         int offerId = offer.id;
-        AppInstallsRequest request = new AppInstallsRequest(appId, offerId, new Response.Listener() {
+        AppInstallsRequest request = new AppInstallsRequest(appId, offerId, new Response.Listener<UserOfferResponse>() {
             @Override
-            public void onResponse(Object o) {
-                UserOfferResponse response = (UserOfferResponse) o;
+            public void onResponse(UserOfferResponse response) {
                 if (response != null) {
 
                     Toast.makeText(activity, response.displayMessage, Toast.LENGTH_SHORT).show();
@@ -110,7 +108,7 @@ public class AppInstallDialog extends DialogFragment implements DialogInterface.
                     if (response.error == 0) {
 
                         int appIdOffer = offer.appId;
-                        int userOfferId = ((UserOffer) response.result).userOfferId;
+                        int userOfferId = response.result.userOfferId;
 
                         // Key is "app_id_prefix" plus the offer's app id, e.g. app id 42 gives
                         // "app_id_prefix42", so each advertised app keeps only its latest

@@ -103,10 +103,9 @@ public class FacebookLikeDialog extends DialogFragment {
                                 offerId,
                                 "facebook_likes",
                                 data_post,
-                                new Response.Listener() {
+                                new Response.Listener<ApiResponse>() {
                                     @Override
-                                    public void onResponse(Object o) {
-                                        ApiResponse response = (ApiResponse) o;
+                                    public void onResponse(ApiResponse response) {
                                         if (response != null) {
                                             Toast.makeText(activity, response.displayMessage, Toast.LENGTH_SHORT).show();
 
