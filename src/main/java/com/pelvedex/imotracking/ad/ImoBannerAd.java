@@ -99,8 +99,7 @@ public class ImoBannerAd {
             ((BannerAdView) bannerView).setAdSize(1);
             bannerView.requestLayout();
         } else if (bannerType == 2) {
-            AdSize adSize = AdSize.BANNER;
-            ((AdView) bannerView).setAdSize(adSize);
+            ((AdView) bannerView).setAdSize(AdSize.BANNER);
         }
     }
 }

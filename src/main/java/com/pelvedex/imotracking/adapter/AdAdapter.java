@@ -53,8 +53,7 @@ public final class AdAdapter extends RecyclerView.Adapter {
                 .layout.list_item_ad, viewGroup, false);
         // The listener is copied into each holder when it is made, so set itemClickListener before
         // the first holder is created.
-        AdViewHolder adViewHolder = new AdViewHolder(view, itemClickListener);
-        return adViewHolder;
+        return new AdViewHolder(view, itemClickListener);
     }
 
     @Override

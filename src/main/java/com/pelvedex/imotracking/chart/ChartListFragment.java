@@ -126,9 +126,7 @@ public class ChartListFragment extends Fragment implements
         int space = getResources().getDimensionPixelSize(R.dimen.grid_space);
 
         // add the spacing decoration to the list
-        RecyclerView list = recyclerView;
-        SpacingDecoration decoration = new SpacingDecoration(space);
-        list.addItemDecoration(decoration);
+        recyclerView.addItemDecoration(new SpacingDecoration(space));
 
         configureLayout();
 
@@ -325,9 +323,7 @@ public class ChartListFragment extends Fragment implements
         public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             boolean grid = parent.getLayoutManager() instanceof GridLayoutManager;
 
-            View itemView = view;
-
-            int position = parent.getChildLayoutPosition(itemView);
+            int position = parent.getChildLayoutPosition(view);
 
             // in grid mode odd positions are in the right column
             boolean isRightColumn = position % 2 == 1;
@@ -341,7 +337,7 @@ public class ChartListFragment extends Fragment implements
 
             // Only the first row gets top spacing: positions 0 and 1 in a grid, position 0 in a
             // list.
-            if (parent.getChildLayoutPosition(itemView) < span) {
+            if (parent.getChildLayoutPosition(view) < span) {
                 outRect.top = spacing;
             } else {
                 outRect.top = 0;

@@ -32,14 +32,13 @@ public final class BooleanTypeAdapter extends TypeAdapter<Boolean> {
 
     @Override
     public final void write(JsonWriter out, Boolean value) throws IOException {
-        Boolean booleanValue = value;
-        if (booleanValue == null) {
+        if (value == null) {
             out.nullValue();
             return;
         }
 
         // Booleans are written as the numbers 1 or 0, not as JSON true/false, so output differs
         // from what came in.
-        out.value(booleanValue ? 1L : 0L);
+        out.value(value ? 1L : 0L);
     }
 }
