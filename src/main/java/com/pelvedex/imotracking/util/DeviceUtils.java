@@ -73,13 +73,13 @@ public final class DeviceUtils {
                     }
                 }
 
-                boolean returnCode = Build.FINGERPRINT.startsWith("generic")
+                boolean emulatorBuild = Build.FINGERPRINT.startsWith("generic")
                         || Build.FINGERPRINT.startsWith("unknown")
                         || Build.MODEL.contains("google_sdk")
                         || Build.MODEL.contains("AMIDuOS")
                         || Build.MODEL.contains("Emulator")
                         || Build.MODEL.contains("Android SDK built for x86");
-                if (returnCode) {
+                if (emulatorBuild) {
                     return true;
                 }
                 boolean isBlueStacks = new File("/data/Bluestacks.prop").exists();
@@ -107,8 +107,7 @@ public final class DeviceUtils {
 
             Class<?> clazz = Class.forName("android.provider.Settings$Secure");
             Method method = clazz.getMethod("getStringForUser", ContentResolver.class, String.class, int.class);
-            String androidId = (String) method.invoke(null, context.getContentResolver(), Settings.Secure.ANDROID_ID, userId);
-            return androidId;
+            return (String) method.invoke(null, context.getContentResolver(), Settings.Secure.ANDROID_ID, userId);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
@@ -119,18 +118,17 @@ public final class DeviceUtils {
             e.printStackTrace();
         }
 
-        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return androidId;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    public static Calendar getPackageInstallTime(Context context, String iPackageName) {
+    public static Calendar getPackageInstallTime(Context context, String packageName) {
         long installed = 0;
         Calendar calendar = null;
         if (context != null) {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo;
             try {
-                packageInfo = packageManager.getPackageInfo(iPackageName, 0);
+                packageInfo = packageManager.getPackageInfo(packageName, 0);
             } catch (PackageManager.NameNotFoundException exception) {
                 exception.printStackTrace();
                 packageInfo = null;
@@ -163,8 +161,8 @@ public final class DeviceUtils {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager != null) {
                     deviceObj.addProperty("phone", telephonyManager.getLine1Number());
-                    @SuppressWarnings("deprecation") String radioOpt = telephonyManager.getDeviceId();
-                    deviceObj.addProperty("imei", radioOpt);
+                    @SuppressWarnings("deprecation") String imei = telephonyManager.getDeviceId();
+                    deviceObj.addProperty("imei", imei);
                 }
             } catch (SecurityException ignored) {
             }
@@ -197,7 +195,6 @@ public final class DeviceUtils {
             ai = null;
         }
         // Returns "Unknown" when the application info cannot be found.
-        final String applicationName = (String) (ai != null ? pm.getApplicationLabel(ai) : "Unknown");
-        return applicationName;
+        return (String) (ai != null ? pm.getApplicationLabel(ai) : "Unknown");
     }
 }
