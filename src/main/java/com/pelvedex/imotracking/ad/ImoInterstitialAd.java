@@ -120,10 +120,6 @@ public class ImoInterstitialAd implements g {
                 public final void run() {
                     f facebookAd = ImoInterstitialAd.this.facebookAd;
                     if (!facebookAd.e) {
-                        if (facebookAd.g != null) {
-                            com.facebook.ads.a_2 error = com.facebook.ads.a_2.e;
-                        }
-
                         return;
                     }
 
