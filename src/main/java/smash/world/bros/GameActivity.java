@@ -135,21 +135,21 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         ImoInterstitialAd imoInterstitialAd = ImoInterstitialAd.getInstance();
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()
-                && System.currentTimeMillis() - imoInterstitialAd.lastShownTime >= imoInterstitialAd.lastLoadTime) {
+                && System.currentTimeMillis() - imoInterstitialAd.lastShownTime >= imoInterstitialAd.minShowInterval) {
             RemoteConfig config = ImoTrackingSdk.getConfig();
             int consecutiveInterstitialInterval;
             if (config != null) {
                 percent = config.interstitialAdPercents;
-                imoInterstitialAd.failureCount = config.primaryAds;
+                imoInterstitialAd.primaryAds = config.primaryAds;
                 consecutiveInterstitialInterval = config.consecutiveInterstitialInterval;
             } else {
                 consecutiveInterstitialInterval = 0;
             }
-            if (imoInterstitialAd.maxRetries - imoInterstitialAd.retryAttempts < consecutiveInterstitialInterval) {
-                imoInterstitialAd.maxRetries++;
+            if (imoInterstitialAd.showRequests - imoInterstitialAd.requestsAtLastShow < consecutiveInterstitialInterval) {
+                imoInterstitialAd.showRequests++;
             } else {
-                imoInterstitialAd.retryAttempts = imoInterstitialAd.maxRetries;
-                imoInterstitialAd.maxRetries++;
+                imoInterstitialAd.requestsAtLastShow = imoInterstitialAd.showRequests;
+                imoInterstitialAd.showRequests++;
                 if (imoInterstitialAd.random.nextInt(100) + 1 <= percent && imoInterstitialAd.singleAd != null) {
                     int trackingId = PrefsManager.getInstance(this).getAppId();
                     AdImpressionsRequest impressionRequest = new AdImpressionsRequest(trackingId, imoInterstitialAd.singleAd.id, new IgnoreResponseListener(imoInterstitialAd), new IgnoreErrorListener(imoInterstitialAd));
@@ -168,10 +168,10 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
                     imoInterstitialAd.lastShownTime = System.currentTimeMillis();
                     runOnUiThread(new LaunchAdRunnable(imoInterstitialAd, this, orientation));
                 } else {
-                    if (imoInterstitialAd.failureCount == 5) {
+                    if (imoInterstitialAd.primaryAds == 5) {
                         imoInterstitialAd.lastShownTime = System.currentTimeMillis();
                         runOnUiThread(new UnityShowRunnable(imoInterstitialAd, this));
-                    } else if (imoInterstitialAd.failureCount == 2) {
+                    } else if (imoInterstitialAd.primaryAds == 2) {
                         try {
                             imoInterstitialAd.lastShownTime = System.currentTimeMillis();
                             if (imoInterstitialAd.interstitialAd != null) {
@@ -965,7 +965,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
         ImoTrackingSdk.init(this, this);
         logTag = getString(R.string.tag);
         ImoInterstitialAd imoInterstitialAd = ImoInterstitialAd.getInstance();
-        imoInterstitialAd.lastLoadTime = 30000L;
+        imoInterstitialAd.minShowInterval = 30000L;
         String adId = ImoTrackingSdk.getInterstitialAdUnitId(this, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
         imoInterstitialAd.interstitialAd = new InterstitialAd(this);
         imoInterstitialAd.interstitialAd.setAdUnitId(adId);

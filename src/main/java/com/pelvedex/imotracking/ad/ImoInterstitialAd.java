@@ -35,11 +35,11 @@ public class ImoInterstitialAd implements g {
 
     public InterstitialAd interstitialAd;
     public SingleAd singleAd;
-    public int retryAttempts;
-    public int maxRetries;
+    public int requestsAtLastShow;
+    public int showRequests;
     public f facebookAd;
-    public long lastLoadTime;
-    public int failureCount = 2;
+    public long minShowInterval;
+    public int primaryAds = 2;
     public long lastShownTime = -1;
 
     public Random random = new Random();
