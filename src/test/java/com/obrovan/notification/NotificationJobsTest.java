@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.media.AudioAttributes;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -108,6 +109,9 @@ public class NotificationJobsTest extends TrackerTest {
         assertEquals(R.layout.obrovan_notification_ads_standard, shown.contentView.getLayoutId());
         assertEquals(R.drawable.ic_small_notification, shown.getSmallIcon().getResId());
         assertEquals("general", shown.getChannelId());
+        assertEquals(Notification.FLAG_AUTO_CANCEL, shown.flags & Notification.FLAG_AUTO_CANCEL);
+        assertEquals(Notification.PRIORITY_HIGH, shown.priority);
+        assertEquals(AudioAttributes.USAGE_NOTIFICATION, shown.audioAttributes.getUsage());
         assertEquals(3, new JSONArray(prefs().getString("qWhcAL4x", null)).getJSONObject(0).getInt("campaignId"));
         Intent push = null;
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {

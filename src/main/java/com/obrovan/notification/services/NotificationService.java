@@ -8,16 +8,14 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 import android.text.format.DateUtils;
 import android.widget.RemoteViews;
 
 import com.obrovan.compat.work.service.BaseWorkService;
-import com.obrovan.support.compat.app.NotificationBuilderHelper;
-import com.obrovan.support.compat.app.builder.NotificationBuilder;
 import com.obrovan.core.image.ImageLoader;
 import com.obrovan.notification.data.NotificationPrefs;
 import com.obrovan.notification.data.NotificationTimeUtils;
@@ -196,38 +194,26 @@ public class NotificationService extends BaseWorkService {
                     }
                 }
 
-                NotificationBuilder notificationBuilder = new NotificationBuilder(this, "general");
-                // Type 2 is RingtoneManager.TYPE_NOTIFICATION.
-                Uri soundUri = RingtoneManager.getDefaultUri(2);
-                notificationBuilder.notification.icon = this.getResources().getIdentifier("ic_small_notification", "drawable", this.getPackageName());
-                notificationBuilder.contentView = remoteView;
-                notificationBuilder.notification.sound = soundUri;
-                // -1 selects the default stream type. On API 21+ the audio attributes set below
-                // take precedence.
-                notificationBuilder.notification.audioStreamType = -1;
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "general");
+                Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                notificationBuilder.setSmallIcon(this.getResources().getIdentifier("ic_small_notification", "drawable", this.getPackageName()));
+                notificationBuilder.setCustomContentView(remoteView);
+                notificationBuilder.setSound(soundUri);
 
-                if (Build.VERSION.SDK_INT >= 21) {
-                    // Content type 4 is CONTENT_TYPE_SONIFICATION, and usage 5 is
-                    // USAGE_NOTIFICATION.
-                    notificationBuilder.notification.audioAttributes = (new AudioAttributes.Builder()).setContentType(4).setUsage(5).build();
-                }
-
-                // 1 is PRIORITY_HIGH, which matches the channel importance on versions before
-                // channels existed.
-                notificationBuilder.priority = 1;
-                // 16 is FLAG_AUTO_CANCEL, so tapping dismisses the notification.
-                notificationBuilder.notification.flags |= 16;
+                // PRIORITY_HIGH matches the channel importance on versions before channels existed.
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                notificationBuilder.setAutoCancel(true);
                 Intent notifyIntent = new Intent(this, NotificationHandlerService.class);
                 int layoutId = intent.getIntExtra("qWZ5wjw2", -1);
                 notifyIntent.putExtra("8M1Cpklp", campaignId);
                 notifyIntent.putExtra("qWZ5wjw2", layoutId);
                 notifyIntent.putExtra("DJfEs9H1", Uri.parse(appPackage));
-                notificationBuilder.contentIntent = PendingIntent.getService(this, notificationId, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notificationBuilder.setContentIntent(PendingIntent.getService(this, notificationId, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT));
                 NotificationManager notificationManager = (NotificationManager) this.getSystemService("notification");
                 // The log entry and the broadcast happen only after the notification has actually
                 // been posted.
                 if (notificationManager != null) {
-                    notificationManager.notify(notificationId, new NotificationBuilderHelper(notificationBuilder).build());
+                    notificationManager.notify(notificationId, notificationBuilder.build());
                     NotificationPrefs prefs = NotificationPrefs.getInstance();
                     String status = prefs.preferences.getString("qWhcAL4x", null);
                     try {
