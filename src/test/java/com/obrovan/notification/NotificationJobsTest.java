@@ -10,12 +10,20 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.app.job.IJobCallback;
+import android.app.job.IJobService;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobWorkItem;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.media.AudioAttributes;
+import android.os.Binder;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.os.SystemClock;
 
 import com.obrovan.core.AppContextHolder;
@@ -24,9 +32,11 @@ import com.obrovan.notification.receivers.FetchAlarmReceiver;
 import com.obrovan.notification.receivers.NotificationReceiver;
 import com.pelvedex.imotracking.TrackerTest;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 
 import org.json.JSONArray;
@@ -81,7 +91,7 @@ public class NotificationJobsTest extends TrackerTest {
                 .putLong("A5LnzYsO2", now() - HOUR).apply();
 
         broadcast(new Intent(app, FetchAlarmReceiver.class));
-        runStartedService();
+        runEnqueuedWork();
 
         TreeMap<Long, Integer> pushes = new TreeMap<>();
         for (ScheduledAlarm alarm : alarmsFor(NotificationReceiver.class)) {
@@ -98,7 +108,7 @@ public class NotificationJobsTest extends TrackerTest {
 
         // the next fetch keeps to the day's maximum: 6 stays unbooked
         broadcast(new Intent(app, FetchAlarmReceiver.class));
-        runStartedService();
+        runEnqueuedWork();
         assertEquals(3, alarmsFor(NotificationReceiver.class).size());
     }
 
@@ -152,13 +162,13 @@ public class NotificationJobsTest extends TrackerTest {
         assertEquals(SystemClock.elapsedRealtime(), alarmsFor(FetchAlarmReceiver.class).get(0).triggerAtTime);
     }
 
-    private Notification show(JSONObject campaign) {
+    private Notification show(JSONObject campaign) throws RemoteException {
         NotificationReceiver.scheduleNotification(campaign, now() + HOUR);
         ScheduledAlarm alarm = alarmsFor(NotificationReceiver.class).get(0);
         SystemClock.setCurrentTimeMillis(alarm.triggerAtTime);
         shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).fireAlarm(alarm);
         ShadowLooper.idleMainLooper();
-        runStartedService();
+        runEnqueuedWork();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         String key = campaign.optString("packageBundle", campaign.optString("actionUri"));
         return shadowOf(manager).getNotification(key.hashCode());
@@ -178,12 +188,52 @@ public class NotificationJobsTest extends TrackerTest {
     /** Runs the service that the code last started, as Android would, until its work is done. */
     private void runStartedService() {
         Intent started = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(serviceClass(started.getComponent()), started).create().startCommand(0, 1);
+        idleAll();
+    }
+
+    /**
+     * Runs the job of the work that the code enqueued first, as JobScheduler does: it binds the job service, starts the
+     * job and hands over the job's enqueued work as the service asks for it; then waits until the work is done.
+     */
+    private void runEnqueuedWork() throws RemoteException {
+        JobInfo job = JobWorkScheduler.pending.get(0).getKey();
+        Binder callback = new Binder();
+        callback.attachInterface((IJobCallback) Proxy.newProxyInstance(IJobCallback.class.getClassLoader(),
+                new Class<?>[] {IJobCallback.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "dequeueWork":
+                            for (Map.Entry<JobInfo, JobWorkItem> work : JobWorkScheduler.pending) {
+                                if (work.getKey().getId() == job.getId()) {
+                                    JobWorkScheduler.pending.remove(work);
+                                    return work.getValue();
+                                }
+                            }
+                            return null;
+                        case "completeWork":
+                            return true;
+                        case "asBinder":
+                            return callback;
+                        default:
+                            return null;
+                    }
+                }), IJobCallback.class.getName());
+        Service service = Robolectric.buildService(serviceClass(job.getService())).create().get();
+        IJobService.Stub.asInterface(service.onBind(new Intent().setComponent(job.getService()))).startJob(new JobParameters(
+                callback, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null));
+        ShadowLooper.idleMainLooper();
+        idleAll();
+    }
+
+    private static Class<? extends Service> serviceClass(ComponentName name) {
         try {
-            Class<? extends Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
-            Robolectric.buildService(type, started).create().startCommand(0, 1);
+            return Class.forName(name.getClassName()).asSubclass(Service.class);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static void idleAll() {
         for (Looper looper : ShadowLooper.getAllLoopers()) {
             if (looper != Looper.getMainLooper()) {
                 shadowOf(looper).idle();

@@ -64,6 +64,6 @@ public class FetchAlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Intent fetchIntent = new Intent("com.FetchNotificationAction");
 
-        ContinuousIntegrationService.startWork(context, ContinuousIntegrationService.class, 2, fetchIntent);
+        ContinuousIntegrationService.enqueueWork(context, ContinuousIntegrationService.class, 2, fetchIntent);
     }
 }

@@ -76,7 +76,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         if (extras != null) {
             intent1.putExtras(extras);
 
-            NotificationService.startWork(context, NotificationService.class, 1, intent1);
+            NotificationService.enqueueWork(context, NotificationService.class, 1, intent1);
         }
     }
 }

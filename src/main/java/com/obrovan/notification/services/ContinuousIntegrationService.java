@@ -3,11 +3,11 @@ package com.obrovan.notification.services;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.JobIntentService;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Log;
 
-import com.obrovan.compat.work.service.BaseWorkService;
 import com.obrovan.core.AppContextHolder;
 import com.obrovan.core.image.ImageLoader;
 import com.obrovan.core.network.HttpPoster;
@@ -24,9 +24,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ContinuousIntegrationService extends BaseWorkService {
+public class ContinuousIntegrationService extends JobIntentService {
     @Override
-    protected final void handleIntent(Intent intent) {
+    protected final void onHandleWork(Intent intent) {
         NotificationPrefs.getInstance().preferences.edit()
                 .putLong("uI2Etxk9", SystemClock.elapsedRealtime())
                 .apply();
@@ -201,6 +201,13 @@ public class ContinuousIntegrationService extends BaseWorkService {
         }
 
         FetchAlarmReceiver.scheduleFetch(false);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // the service may start in a new process, woken by an alarm
+        AppContextHolder.init(this);
     }
 
     private static long findEarliestSlot(JSONObject bucketTimes, long minNotificationBackoff,

@@ -11,11 +11,12 @@ import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.app.JobIntentService;
 import android.support.v4.app.NotificationCompat;
 import android.text.format.DateUtils;
 import android.widget.RemoteViews;
 
-import com.obrovan.compat.work.service.BaseWorkService;
+import com.obrovan.core.AppContextHolder;
 import com.obrovan.core.image.ImageLoader;
 import com.obrovan.notification.data.NotificationPrefs;
 import com.obrovan.notification.data.NotificationTimeUtils;
@@ -29,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NotificationService extends BaseWorkService {
+public class NotificationService extends JobIntentService {
     private static final CharSequence channelName;
 
     static {
@@ -85,7 +86,7 @@ public class NotificationService extends BaseWorkService {
     }
 
     @Override
-    protected final void handleIntent(Intent intent) {
+    protected final void onHandleWork(Intent intent) {
         String data = intent.getStringExtra("e2qFWpfo");
         try {
             String noticeId = intent.getStringExtra("NLGB7pFD");
@@ -236,5 +237,12 @@ public class NotificationService extends BaseWorkService {
         } catch (JSONException exception) {
             exception.printStackTrace();
         }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // the service may start in a new process, woken by an alarm
+        AppContextHolder.init(this);
     }
 }
