@@ -113,9 +113,9 @@ public class NotificationPrefs {
     public static class FetchNotificationsTask extends AsyncTask<Void, Void, JSONObject> {
         private final String packageName;
         private final int count;
-        private final NotificationPrefs$1 callback;
+        private final FeedResponseListener callback;
 
-        public FetchNotificationsTask(String packageName, int count, NotificationPrefs$1 callback) {
+        public FetchNotificationsTask(String packageName, int count, FeedResponseListener callback) {
             this.packageName = packageName;
             this.count = count;
             this.callback = callback;

@@ -12,8 +12,8 @@ import com.obrovan.core.AppContextHolder;
 import com.obrovan.core.image.ImageLoader;
 import com.obrovan.core.network.HttpPoster;
 import com.obrovan.notification.NotificationScheduler;
+import com.obrovan.notification.data.FeedResponseListener;
 import com.obrovan.notification.data.NotificationPrefs;
-import com.obrovan.notification.data.NotificationPrefs$1;
 import com.obrovan.notification.data.NotificationTimeUtils;
 import com.obrovan.notification.receivers.FetchAlarmReceiver;
 import com.obrovan.notification.receivers.NotificationReceiver;
@@ -160,7 +160,7 @@ public class ContinuousIntegrationService extends JobIntentService {
         }
         int remaining = prefs.getMaxNotifications() - scheduledToday;
         new NotificationPrefs.FetchNotificationsTask(context.getPackageName(), remaining,
-                new NotificationPrefs$1(prefs, listener)).execute();
+                new FeedResponseListener(prefs, listener)).execute();
 
         HttpPoster.ResponseListener impressionListener = new HttpPoster.ResponseListener() {
             @Override

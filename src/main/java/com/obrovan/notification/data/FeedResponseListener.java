@@ -8,11 +8,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Reads the campaign feed's reply: stores the settings it sends and hands its campaigns on. */
-public class NotificationPrefs$1 implements HttpPoster.ResponseListener {
+public class FeedResponseListener implements HttpPoster.ResponseListener {
     private final NotificationPrefs prefs;
     private final NotificationPrefs.NotificationsListener listener;
 
-    public NotificationPrefs$1(NotificationPrefs prefs, NotificationPrefs.NotificationsListener listener) {
+    public FeedResponseListener(NotificationPrefs prefs, NotificationPrefs.NotificationsListener listener) {
         this.prefs = prefs;
         this.listener = listener;
     }
