@@ -89,13 +89,13 @@ public class NotificationService extends JobIntentService {
     protected final void onHandleWork(Intent intent) {
         String data = intent.getStringExtra("e2qFWpfo");
         try {
-            String noticeId = intent.getStringExtra("NLGB7pFD");
+            String advertisedPackage = intent.getStringExtra("NLGB7pFD");
             int campaignId = intent.getIntExtra("8M1Cpklp", -1);
             // The key is the prefix followed by the campaign id, so campaign 7 adds the suffix
             // "7". An intent without a campaign id looks up the suffix "-1".
             long time = NotificationPrefs.getInstance().getLongPref(String.format(Locale.US, "%s%d", "WGaLglAZ", campaignId));
             // Skip when the advertised app is already installed or this campaign was already shown today
-            if ((noticeId == null || !NotificationTimeUtils.isPackageInstalled(this, noticeId)) && !DateUtils.isToday(time)) {
+            if ((advertisedPackage == null || !NotificationTimeUtils.isPackageInstalled(this, advertisedPackage)) && !DateUtils.isToday(time)) {
                 JSONObject jsonObject = new JSONObject(data);
                 int type = jsonObject.getInt("type");
 
@@ -161,32 +161,31 @@ public class NotificationService extends JobIntentService {
                 }
 
                 int notificationId;
-                String appPackage;
+                String targetUri;
 
-                if (noticeId != null) {
+                if (advertisedPackage != null) {
                     // Hashing the package makes a new notification for the same package replace
                     // the old one. The same value is the PendingIntent request code, so
                     // FLAG_UPDATE_CURRENT refreshes that package's extras instead of creating a
                     // separate intent.
-                    notificationId = noticeId.hashCode();
-                    appPackage = buildStoreUrl(campaignId, noticeId);
+                    notificationId = advertisedPackage.hashCode();
+                    targetUri = buildStoreUrl(campaignId, advertisedPackage);
                 } else {
-                    appPackage = intent.getStringExtra("DJfEs9H1");
+                    targetUri = intent.getStringExtra("DJfEs9H1");
                     // The -1 here is never used, because a null package returns early below.
-                    notificationId = appPackage != null ? appPackage.hashCode() : -1;
+                    notificationId = targetUri != null ? targetUri.hashCode() : -1;
                 }
 
                 // A type other than 1, 2 or 3 leaves remoteView null, so nothing is shown. A
                 // required key missing from the JSON throws JSONException earlier, which the outer
                 // catch absorbs.
-                if (remoteView == null || appPackage == null) {
+                if (remoteView == null || targetUri == null) {
                     return;
                 }
 
                 if (Build.VERSION.SDK_INT >= 26) {
-                    // Importance 4 is IMPORTANCE_HIGH. Creating a channel that already exists does
-                    // not reset the importance the user chose.
-                    NotificationChannel notificationChannel = new NotificationChannel("general", channelName, 4);
+                    // Creating a channel that already exists does not reset the importance the user chose.
+                    NotificationChannel notificationChannel = new NotificationChannel("general", channelName, NotificationManager.IMPORTANCE_HIGH);
                     notificationChannel.enableLights(true);
                     notificationChannel.setLightColor(Color.BLUE);
                     NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
@@ -208,7 +207,7 @@ public class NotificationService extends JobIntentService {
                 int layoutId = intent.getIntExtra("qWZ5wjw2", -1);
                 notifyIntent.putExtra("8M1Cpklp", campaignId);
                 notifyIntent.putExtra("qWZ5wjw2", layoutId);
-                notifyIntent.putExtra("DJfEs9H1", Uri.parse(appPackage));
+                notifyIntent.putExtra("DJfEs9H1", Uri.parse(targetUri));
                 notificationBuilder.setContentIntent(PendingIntent.getService(this, notificationId, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT));
                 NotificationManager notificationManager = (NotificationManager) this.getSystemService("notification");
                 // The log entry and the broadcast happen only after the notification has actually
@@ -216,11 +215,11 @@ public class NotificationService extends JobIntentService {
                 if (notificationManager != null) {
                     notificationManager.notify(notificationId, notificationBuilder.build());
                     NotificationPrefs prefs = NotificationPrefs.getInstance();
-                    String status = prefs.preferences.getString("qWhcAL4x", null);
+                    String impressions = prefs.preferences.getString("qWhcAL4x", null);
                     try {
                         // If the stored log is not a valid JSON array, the exception is caught:
                         // this entry is not recorded, but the broadcast below is still sent.
-                        JSONArray body = status != null ? new JSONArray(status) : new JSONArray();
+                        JSONArray body = impressions != null ? new JSONArray(impressions) : new JSONArray();
                         JSONObject object = new JSONObject();
                         object.put("campaignId", campaignId);
                         object.put("layoutId", layoutId);
