@@ -46,8 +46,8 @@ public class KeepGoingReceiver extends BroadcastReceiver {
                         .apply();
             }
         } else {
-            final boolean rescheduleAppBased = Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction());
-            NotificationScheduler.reschedule(rescheduleAppBased);
+            final boolean afterBoot = Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction());
+            NotificationScheduler.reschedule(afterBoot);
         }
     }
 }

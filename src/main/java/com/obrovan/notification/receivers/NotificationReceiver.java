@@ -71,12 +71,12 @@ public class NotificationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intent intent1 = new Intent("com.notificationaction");
+        Intent workIntent = new Intent("com.notificationaction");
         Bundle extras = intent.getExtras();
         if (extras != null) {
-            intent1.putExtras(extras);
+            workIntent.putExtras(extras);
 
-            NotificationService.enqueueWork(context, NotificationService.class, 1, intent1);
+            NotificationService.enqueueWork(context, NotificationService.class, 1, workIntent);
         }
     }
 }

@@ -223,10 +223,10 @@ public class ContinuousIntegrationService extends JobIntentService {
         int startSlot = NotificationTimeUtils.toSlot(slotStart);
         int endSlot = NotificationTimeUtils.toSlot(slotEnd);
         for (int slot = startSlot; slot <= endSlot; ++slot) {
-            long startTimeFromYesterday = NotificationTimeUtils.slotToTime(
+            long slotTime = NotificationTimeUtils.slotToTime(
                     NotificationTimeUtils.slotBoundary(slot * 30,
                             (slot + 1) * 30 - 1));
-            long time = tryScheduleAt(bucketTimes, startTimeFromYesterday,
+            long time = tryScheduleAt(bucketTimes, slotTime,
                     minNotificationBackoff, earliestDeliveryTime, latestDeliveryTime);
             if (time != -1) {
                 return time;

@@ -39,10 +39,10 @@ public class NotificationHandlerService extends IntentService {
             e.printStackTrace();
         }
 
-        Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
+        viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        startActivity(intent1);
+        startActivity(viewIntent);
     }
 
     public NotificationHandlerService() {
