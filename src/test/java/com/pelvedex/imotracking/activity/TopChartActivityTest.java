@@ -72,8 +72,10 @@ public class TopChartActivityTest extends TrackerTest {
 
     private static void pullDown(View view, float fromY, float toY) {
         long time = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 50, action == MotionEvent.ACTION_DOWN ? fromY : toY, 0));
+        float[] ys = {fromY, (fromY + toY) / 2, toY, toY};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, actions[i], 50, ys[i], 0));
         }
     }
 
