@@ -20,7 +20,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
-import android.media.AudioAttributes;
 import android.os.Binder;
 import android.os.Looper;
 import android.os.RemoteException;
@@ -121,7 +120,6 @@ public class NotificationJobsTest extends TrackerTest {
         assertEquals("general", shown.getChannelId());
         assertEquals(Notification.FLAG_AUTO_CANCEL, shown.flags & Notification.FLAG_AUTO_CANCEL);
         assertEquals(Notification.PRIORITY_HIGH, shown.priority);
-        assertEquals(AudioAttributes.USAGE_NOTIFICATION, shown.audioAttributes.getUsage());
         assertEquals(3, new JSONArray(prefs().getString("qWhcAL4x", null)).getJSONObject(0).getInt("campaignId"));
         Intent push = null;
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {

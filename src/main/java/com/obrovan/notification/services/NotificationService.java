@@ -172,7 +172,7 @@ public class NotificationService extends JobIntentService {
                     targetUri = buildStoreUrl(campaignId, advertisedPackage);
                 } else {
                     targetUri = intent.getStringExtra("DJfEs9H1");
-                    // The -1 here is never used, because a null package returns early below.
+                    // The -1 here is never used, because a null targetUri returns early below.
                     notificationId = targetUri != null ? targetUri.hashCode() : -1;
                 }
 
@@ -198,6 +198,7 @@ public class NotificationService extends JobIntentService {
                 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 notificationBuilder.setSmallIcon(this.getResources().getIdentifier("ic_small_notification", "drawable", this.getPackageName()));
                 notificationBuilder.setCustomContentView(remoteView);
+                // From API 26 the channel's sound plays: NotificationCompat clears the notification's own.
                 notificationBuilder.setSound(soundUri);
 
                 // PRIORITY_HIGH matches the channel importance on versions before channels existed.
