@@ -26,7 +26,7 @@ public class NotificationScheduler {
     /** Starts a new day's schedule: the slots and campaign times of an earlier day are cleared. */
     public static void ensureInitialized() {
         NotificationPrefs prefs = NotificationPrefs.getInstance();
-        long today = NotificationTimeUtils.slotToTime(0);
+        long today = NotificationTimeUtils.minuteToTime(0);
         if (prefs.getLongPref("scheduleDay") != today) {
             prefs.saveBucketTimes(new JSONObject());
             prefs.saveCampaignTimes(new JSONObject());

@@ -18,17 +18,17 @@ public class NotificationTimeUtils {
     }
 
     /** Today's local time at the given minute of the day, in ms since the epoch. */
-    public static long slotToTime(int minuteOfDay) {
+    public static long minuteToTime(int minuteOfDay) {
         return toDayStart(System.currentTimeMillis()) + minuteOfDay * 60000L;
     }
 
     /** The same local time of day as the given time, today. */
     public static long toTodayTime(long time) {
-        return slotToTime(0) + (time - toDayStart(time));
+        return minuteToTime(0) + (time - toDayStart(time));
     }
 
     /** A random minute in [fromMinute, toMinute]. */
-    public static int slotBoundary(int fromMinute, int toMinute) {
+    public static int randomMinute(int fromMinute, int toMinute) {
         return fromMinute + random.nextInt(toMinute - fromMinute + 1);
     }
 

@@ -58,9 +58,9 @@ public class ContinuousIntegrationService extends JobIntentService {
                     long minNotificationBackoff =
                             prefs.getIntPref("JfN9", 120) * 60 * 1000;
                     long earliestDeliveryTime =
-                            NotificationTimeUtils.slotToTime(prefs.getIntPref("SKo5", 360));
+                            NotificationTimeUtils.minuteToTime(prefs.getIntPref("SKo5", 360));
                     long latestDeliveryTime =
-                            NotificationTimeUtils.slotToTime(prefs.getIntPref("6GBp", 1439));
+                            NotificationTimeUtils.minuteToTime(prefs.getIntPref("6GBp", 1439));
                     for (int i = 0; i < notifications.length() &&
                             campaignTimes.length() < maxNotifications; ++i) {
                         JSONObject campaign = notifications.getJSONObject(i);
@@ -84,18 +84,18 @@ public class ContinuousIntegrationService extends JobIntentService {
                             continue;
                         }
 
-                        int firstDeliverySlot = campaign.getInt("firstDelivery");
+                        int firstDeliveryMinute = campaign.getInt("firstDelivery");
                         long firstDeliveryTimeInDay =
-                                NotificationTimeUtils.slotToTime(firstDeliverySlot);
+                                NotificationTimeUtils.minuteToTime(firstDeliveryMinute);
                         long firstDeliveryTimeFromEpoch =
                                 NotificationTimeUtils.toTodayTime(firstDeliveryTimeInDay);
                         long pushTime = tryScheduleAt(bucketTimes, firstDeliveryTimeFromEpoch,
                                 minNotificationBackoff, earliestDeliveryTime, latestDeliveryTime);
                         if (pushTime == -1L) {
                             // try to schedule at second_delivery
-                            int secondDeliverySlot = campaign.getInt("secondDelivery");
+                            int secondDeliveryMinute = campaign.getInt("secondDelivery");
                             long secondDeliveryTimeInDay =
-                                    NotificationTimeUtils.slotToTime(secondDeliverySlot);
+                                    NotificationTimeUtils.minuteToTime(secondDeliveryMinute);
                             long secondDeliveryTimeFromEpoch =
                                     NotificationTimeUtils.toTodayTime(secondDeliveryTimeInDay);
                             pushTime = tryScheduleAt(bucketTimes, secondDeliveryTimeFromEpoch,
@@ -223,8 +223,8 @@ public class ContinuousIntegrationService extends JobIntentService {
         int startSlot = NotificationTimeUtils.toSlot(slotStart);
         int endSlot = NotificationTimeUtils.toSlot(slotEnd);
         for (int slot = startSlot; slot <= endSlot; ++slot) {
-            long slotTime = NotificationTimeUtils.slotToTime(
-                    NotificationTimeUtils.slotBoundary(slot * 30,
+            long slotTime = NotificationTimeUtils.minuteToTime(
+                    NotificationTimeUtils.randomMinute(slot * 30,
                             (slot + 1) * 30 - 1));
             long time = tryScheduleAt(bucketTimes, slotTime,
                     minNotificationBackoff, earliestDeliveryTime, latestDeliveryTime);
@@ -257,13 +257,13 @@ public class ContinuousIntegrationService extends JobIntentService {
         }
 
         // check backward
-        long leftTime = NotificationTimeUtils.slotToTime(slot * 30);
+        long leftTime = NotificationTimeUtils.minuteToTime(slot * 30);
         for (int previous = slot - 1; previous >= 0; --previous) {
             if (bucketTimes.has(String.valueOf(previous))) {
                 leftTime = bucketTimes.getLong(String.valueOf(previous));
                 break;
             } else {
-                leftTime = NotificationTimeUtils.slotToTime(previous * 30);
+                leftTime = NotificationTimeUtils.minuteToTime(previous * 30);
             }
 
             if (startTime - leftTime > minNotificationBackoff) {
@@ -272,13 +272,13 @@ public class ContinuousIntegrationService extends JobIntentService {
         }
 
         // check forward
-        long rightTime = NotificationTimeUtils.slotToTime((slot + 1) * 30);
+        long rightTime = NotificationTimeUtils.minuteToTime((slot + 1) * 30);
         for (int next = slot + 1; next < 24 * 2; ++next) {
             if (bucketTimes.has(String.valueOf(next))) {
                 rightTime = bucketTimes.getLong(String.valueOf(next));
                 break;
             } else {
-                rightTime = NotificationTimeUtils.slotToTime((next + 1) * 30);
+                rightTime = NotificationTimeUtils.minuteToTime((next + 1) * 30);
             }
 
             if (rightTime - startTime > minNotificationBackoff) {
