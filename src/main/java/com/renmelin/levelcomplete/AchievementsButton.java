@@ -7,13 +7,13 @@ import com.renmelin.manager.GameManager;
  * Opens the Play Games achievements screen, or starts connecting if signed out.
  */
 final class AchievementsButton extends org.andengine.c.e.c {
-	final LevelCompleteScene2 s;
+	final LevelCompleteScene2 scene;
 	boolean wasTouched = false;
 
 	AchievementsButton(final LevelCompleteScene2 scene, final float x, final org.andengine.opengl.c.c.c texRegion,
 			final org.andengine.opengl.d.e vbo) {
 		super(x, 520, texRegion, vbo);
-		this.s = scene;
+		this.scene = scene;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ final class AchievementsButton extends org.andengine.c.e.c {
 
 			if (GameManager.getInstance().apiClient.isConnected()) {
 				GameManager.getInstance().activity.startActivityForResult(
-						Games.Achievements.getAchievementsIntent(this.s.apiClient), 1234567);
+						Games.Achievements.getAchievementsIntent(this.scene.apiClient), 1234567);
 			} else {
 				// When disconnected, the tap only starts connecting; the user must tap again once
 				// connected.

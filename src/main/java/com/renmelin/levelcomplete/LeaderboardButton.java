@@ -7,13 +7,13 @@ import com.renmelin.manager.GameManager;
  * Opens the Play Games all-leaderboards screen, or starts connecting if signed out.
  */
 final class LeaderboardButton extends org.andengine.c.e.c {
-	final LevelCompleteScene2 s;
+	final LevelCompleteScene2 scene;
 	boolean wasTouched = false;
 
 	LeaderboardButton(final LevelCompleteScene2 scene, final float x, final org.andengine.opengl.c.c.c texRegion,
 			final org.andengine.opengl.d.e vbo) {
 		super(x, 520, texRegion, vbo);
-		this.s = scene;
+		this.scene = scene;
 	}
 
 	@Override

@@ -9,20 +9,20 @@ import com.renmelin.level.GameLevel;
  * Returns to the level select of the world containing this level.
  */
 final class MenuButton extends org.andengine.c.e.c {
-	final LevelCompleteScene2 s;
+	final LevelCompleteScene2 scene;
 	final GameManager man;
-	final int n;
-	final GameLevel l;
+	final int levelNumber;
+	final GameLevel level;
 	boolean wasTouched = false;
 
 	MenuButton(final LevelCompleteScene2 scene, final float x, final org.andengine.opengl.c.c.c texRegion,
 			final org.andengine.opengl.d.e vbo, final GameManager man,
-			final int n, final GameLevel l) {
+			final int levelNumber, final GameLevel level) {
 		super(x, 50, texRegion, vbo);
-		this.s = scene;
+		this.scene = scene;
 		this.man = man;
-		this.n = n;
-		this.l = l;
+		this.levelNumber = levelNumber;
+		this.level = level;
 	}
 
 	@Override
@@ -34,7 +34,7 @@ final class MenuButton extends org.andengine.c.e.c {
 				GameManager.getInstance().clickSound.e();
 			}
 			this.wasTouched = true;
-		} else if (pSceneTouchEvent.f() && this.wasTouched && this.s.canContinue) {
+		} else if (pSceneTouchEvent.f() && this.wasTouched && this.scene.canContinue) {
 			// Unlike retry and next, the follow target is also cleared here before the bounds
 			// reset.
 			this.man.camera.a((org.andengine.b.a.a.a_2) null);
@@ -43,9 +43,9 @@ final class MenuButton extends org.andengine.c.e.c {
 			this.man.camera.a(600, 240);
 			// Selects the world of the finished level, e.g. level 25 gives index 1, before
 			// reloading it.
-			GameManager.getInstance().currentWorld = (this.n - 1) / 20;
+			GameManager.getInstance().currentWorld = (this.levelNumber - 1) / 20;
 			GameManager.getInstance().unloadLevelResources();
-			this.l.unloadScene();
+			this.level.unloadScene();
 			GameManager.getInstance().paused = false;
 			SceneManager.getInstance().loadMenuScene(this.man.engine);
 			ImoBannerAd.getInstance().hideBanner();

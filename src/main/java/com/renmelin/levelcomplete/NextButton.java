@@ -6,23 +6,23 @@ import com.renmelin.manager.SceneManager;
 import com.renmelin.level.GameLevel;
 
 /**
- * Loads level n + 1 after the popup's input delay.
+ * Loads the next level after the popup's input delay.
  */
 final class NextButton extends org.andengine.c.e.c {
-	final LevelCompleteScene2 s;
+	final LevelCompleteScene2 scene;
 	final GameManager man;
-	final GameLevel l;
-	final int n;
+	final GameLevel level;
+	final int levelNumber;
 	boolean wasTouched = false;
 
 	NextButton(final LevelCompleteScene2 scene, final float x, final org.andengine.opengl.c.c.c p,
 			final org.andengine.opengl.d.e vbo, final GameManager man,
-			final GameLevel l, final int n) {
+			final GameLevel level, final int levelNumber) {
 		super(x, 50, p, vbo);
-		this.s = scene;
+		this.scene = scene;
 		this.man = man;
-		this.l = l;
-		this.n = n;
+		this.level = level;
+		this.levelNumber = levelNumber;
 	}
 
 	@Override
@@ -34,17 +34,17 @@ final class NextButton extends org.andengine.c.e.c {
 				GameManager.getInstance().clickSound.e();
 			}
 			this.wasTouched = true;
-		} else if (pSceneTouchEvent.f() && this.wasTouched && this.s.canContinue) {
+		} else if (pSceneTouchEvent.f() && this.wasTouched && this.scene.canContinue) {
 			this.man.camera.a(0, 1200, 704);
 			this.man.camera.p = null;
 			this.man.camera.a(600, 352);
 			GameManager.getInstance().unloadLevelResources();
-			this.l.unloadScene();
+			this.level.unloadScene();
 			GameManager.getInstance().paused = false;
-			// No bound is checked on n + 1 here, so the last level relies on loadLevel to handle
+			// No bound is checked on levelNumber + 1 here, so the last level relies on loadLevel to handle
 			// it.
 			SceneManager.getInstance().loadLevel(this.man.engine,
-					this.n + 1);
+					this.levelNumber + 1);
 			ImoBannerAd.getInstance().hideBanner();
 		}
 		if (pSceneTouchEvent.f()) {

@@ -9,20 +9,20 @@ import com.renmelin.level.GameLevel;
  * Replays the same level after the popup's input delay.
  */
 final class RetryButton extends org.andengine.c.e.c {
-	final LevelCompleteScene2 s;
+	final LevelCompleteScene2 scene;
 	final GameManager man;
-	final GameLevel l;
-	final int n;
+	final GameLevel level;
+	final int levelNumber;
 	boolean wasTouched = false;
 
 	RetryButton(final LevelCompleteScene2 scene, final float x, final org.andengine.opengl.c.c.c texRegion,
 			final org.andengine.opengl.d.e vbo, final GameManager man,
-			final GameLevel l, final int n) {
+			final GameLevel level, final int levelNumber) {
 		super(x, 50, texRegion, vbo);
-		this.s = scene;
+		this.scene = scene;
 		this.man = man;
-		this.l = l;
-		this.n = n;
+		this.level = level;
+		this.levelNumber = levelNumber;
 	}
 
 	@Override
@@ -37,17 +37,17 @@ final class RetryButton extends org.andengine.c.e.c {
 				GameManager.getInstance().clickSound.e();
 			}
 			this.wasTouched = true;
-		} else if (pSceneTouchEvent.f() && this.wasTouched && this.s.canContinue) {
+		} else if (pSceneTouchEvent.f() && this.wasTouched && this.scene.canContinue) {
 			// Camera bounds and centre are reset before restarting so the new level starts from
 			// its left edge.
 			this.man.camera.a(0, 1200, 704);
 			this.man.camera.p = null;
 
 			this.man.camera.a(600, 352);
-			this.l.unloadScene();
+			this.level.unloadScene();
 			GameManager.getInstance().paused = false;
 			SceneManager.getInstance().loadLevel(this.man.engine,
-					this.n);
+					this.levelNumber);
 			ImoBannerAd.getInstance().hideBanner();
 		}
 		if (pSceneTouchEvent.f()) {
