@@ -21,7 +21,7 @@ final class BossEnemy extends Boss {
 	
 	final int world;
 	
-	boolean facing = false;
+	boolean touchingPlayer = false;
 	
 	BossEnemy(GameLevel level1, float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pType,
@@ -34,17 +34,17 @@ final class BossEnemy extends Boss {
 
 	@Override
 	public final void checkCollisions() {
-		// Contact results 2 and 3 both set facing; 1 clears it. Any other result leaves it as it
+		// Contact results 2 and 3 both set touchingPlayer; 1 clears it. Any other result leaves it as it
 		// was.
-		switch (level.handlePlayerContact(level.player, this, facing, true)) {
+		switch (level.handlePlayerContact(level.player, this, touchingPlayer, true)) {
 		case 1:
-			facing = false;
+			touchingPlayer = false;
 			break;
 		case 2:
-			facing = true;
+			touchingPlayer = true;
 			break;
 		case 3:
-			facing = true;
+			touchingPlayer = true;
 			break;
 		default:
 			break;

@@ -23,16 +23,16 @@ final class BossJumpShot extends Projectile {
 	
 	@Override
 	public final void checkCollisions() {
-		// Player contact updates the facing flag on the boss that fired the shot.
-		switch (parent.parent.level.handlePlayerContact(parent.parent.level.player, this, parent.parent.facing, true)) {
+		// Player contact updates the touchingPlayer flag on the boss that fired the shot.
+		switch (parent.parent.level.handlePlayerContact(parent.parent.level.player, this, parent.parent.touchingPlayer, true)) {
 		case 1:
-			parent.parent.facing = false;
+			parent.parent.touchingPlayer = false;
 			break;
 		case 2:
-			parent.parent.facing = true;
+			parent.parent.touchingPlayer = true;
 			break;
 		case 3:
-			parent.parent.facing = true;
+			parent.parent.touchingPlayer = true;
 			break;
 		default:
 			break;

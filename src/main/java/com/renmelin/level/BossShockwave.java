@@ -23,17 +23,17 @@ final class BossShockwave extends Projectile {
 	
 	@Override
 	public final void checkCollisions() {
-		// Player contact updates the owning boss's facing flag, which reaches it through the
+		// Player contact updates the owning boss's touchingPlayer flag, which reaches it through the
 		// listener chain.
-		switch (parent.parent.level.handlePlayerContact(parent.parent.level.player, this, parent.parent.facing, true)) {
+		switch (parent.parent.level.handlePlayerContact(parent.parent.level.player, this, parent.parent.touchingPlayer, true)) {
 		case 1:
-			parent.parent.facing = false;
+			parent.parent.touchingPlayer = false;
 			break;
 		case 2:
-			parent.parent.facing = true;
+			parent.parent.touchingPlayer = true;
 			break;
 		case 3:
-			parent.parent.facing = true;
+			parent.parent.touchingPlayer = true;
 			break;
 		default:
 			break;

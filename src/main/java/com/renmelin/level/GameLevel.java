@@ -529,10 +529,11 @@ public class GameLevel extends BaseScene {
      * The player meets a boss or a boss's shot (pOther), checked by them each frame. Returns 0 when nothing is checked
      * (the level is over, the player dead or just hurt), 1 when they don't touch, 2 when the player lands on a boss from
      * above (a hit: it loses health and blinks, unless it blinks already; the player bounces) or touches something
-     * harmless, 3 when it hurts the player: a powered player shrinks, a small one dies and the level ends. facing is the
-     * caller's flag, which it sets from the result; deadly: a touch other than a landing on a boss hurts.
+     * harmless, 3 when it hurts the player: a powered player shrinks, a small one dies and the level ends.
+     * touchingPlayer is the caller's flag, which it sets from the result;
+     * deadly: a touch other than a landing on a boss hurts.
      */
-    public int handlePlayerContact(MotionConfig pPlayer, org.andengine.c.a_2 pOther, boolean facing, boolean deadly) {
+    public int handlePlayerContact(MotionConfig pPlayer, org.andengine.c.a_2 pOther, boolean touchingPlayer, boolean deadly) {
         if (this.finished || pPlayer.dead || this.playerHurt) {
             return 0;
         }

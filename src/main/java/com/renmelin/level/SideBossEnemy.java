@@ -13,7 +13,7 @@ final class SideBossEnemy extends ShootingEnemy {
 
 	final GameLevel level;
 	
-	boolean facingLeft = false;
+	boolean touchingPlayer = false;
 	
 	SideBossEnemy(GameLevel level1, float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld,
 			BodyDef.BodyType pType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera, MotionConfig pPlayer, GameLevel level2) {

@@ -22,15 +22,15 @@ final class SideBossShot extends Projectile {
 	
 	@Override
 	public final void checkCollisions() {
-		switch (parent.parent.level.handlePlayerContact(parent.parent.level.player, this, parent.parent.facingLeft, true)) {
+		switch (parent.parent.level.handlePlayerContact(parent.parent.level.player, this, parent.parent.touchingPlayer, true)) {
 		case 1:
-			parent.parent.facingLeft = false;
+			parent.parent.touchingPlayer = false;
 			break;
 		case 2:
-			parent.parent.facingLeft = true;
+			parent.parent.touchingPlayer = true;
 			break;
 		case 3:
-			parent.parent.facingLeft = true;
+			parent.parent.touchingPlayer = true;
 			break;
 		default:
 			break;
