@@ -337,7 +337,7 @@ public class ChartListFragment extends Fragment implements
 
             // Only the first row gets top spacing: positions 0 and 1 in a grid, position 0 in a
             // list.
-            if (parent.getChildLayoutPosition(view) < span) {
+            if (position < span) {
                 outRect.top = spacing;
             } else {
                 outRect.top = 0;
